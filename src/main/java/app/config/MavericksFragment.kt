@@ -1,0 +1,15 @@
+package app.config
+
+import com.airbnb.mvrx.MavericksView
+
+open class MavericksFragment @JvmOverloads constructor(containerLayoutId: Int = 0) :
+    BaseActivity(containerLayoutId),MavericksView {
+
+    /**
+     * Empty, so state changes never redraw this class; subclasses override to render.
+     */
+    override fun invalidate() {
+
+    }
+
+}

@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.mlh.slplp.R;
+
+public class OkButtonBindingImpl extends OkButtonBinding {
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * Two slots: 0 is the root LinearLayout and 1 is btnOk.
+     */
+    @Nullable
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    @NonNull
+    private final LinearLayout rootLayout;
+
+    static {
+        sViewsWithIds.put(R.id.btnOk, 1);
+    }
+
+    public OkButtonBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2,
+                sIncludes, sViewsWithIds));
+    }
+
+    private OkButtonBindingImpl(DataBindingComponent bindingComponent, View root,
+            Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (TextView) bindings[1]
+                );
+        this.rootLayout = (LinearLayout) bindings[0];
+        // Clears the tag that mapBindings used to find the root.
+        this.rootLayout.setTag(null);
+        // Stores this binding on root, so a later bind on the same view returns this instance.
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+                this.mDirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // With no local fields, 1L marks everything dirty.
+            this.mDirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    // dirty flag
+    private long mDirtyFlags = -1L;
+}

@@ -1,0 +1,106 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.mlh.slplp.R;
+
+/**
+ * Concrete binding for activity_profile_1, with an included title layout.
+ */
+@SuppressWarnings("unchecked")
+public class ProfileGenderBindingImpl extends ProfileBinding  {
+
+	
+	
+    
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        // Five slots: the root is 0, the included title is 1, and the three buttons are 2 to 4.
+        // The include hangs under slot 0 and is stored in slot 1 as a binding for layout_title.
+        sIncludes = new ViewDataBinding.IncludedLayouts(5);
+        sIncludes.setIncludes(0, new String[] {"layout_title"}, new int[] {1}, new int[] {R.layout.layout_title});
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.btnMan, 2);
+        sViewsWithIds.put(R.id.btnWoman, 3);
+        sViewsWithIds.put(R.id.btnNext, 4);
+    }
+    
+
+    /**
+     * All bits set means pending until invalidateAll sets it to 1.
+     */
+    private long dirtyFlags = -1;
+    private final TitleBinding layoutTitle;
+    private final LinearLayout rootLayout;
+    
+    public ProfileGenderBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // The slot count must equal the IncludedLayouts size above.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+	
+    
+    
+	private ProfileGenderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[2]
+            , (TextView) bindings[4]
+            , (TextView) bindings[3]
+            );
+        // Slot 1 holds the included title's binding, not a view.
+        this.layoutTitle = (TitleBinding) bindings[1];
+        // Registers the title binding as a child of this one.
+        setContainedBinding(layoutTitle);
+        this.rootLayout = (LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+        // Runs the title's pending bindings right after clearing ours, so one rebind pass covers
+        // both.
+        ViewDataBinding.executeBindingsOn(layoutTitle);
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        // Pending work in the included title also counts as pending here.
+        if (layoutTitle.hasPendingBindings()) {
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            dirtyFlags = 1;
+        }
+        // The title is invalidated first, so the rebind requested next also covers it.
+        layoutTitle.invalidateAll();
+        requestRebind();
+    }
+    
+	
+
+	
+}

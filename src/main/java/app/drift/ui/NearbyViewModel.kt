@@ -1,0 +1,25 @@
+package app.drift.ui
+
+import api.UserRepo
+import app.config.BaseMavericksViewModel
+import app.config.PagedState
+import app.drift.notify.LocationHelper
+import com.quadabex.drift.model.DataList
+import com.quadabex.drift.model.User
+
+class NearbyViewModel(initialState: PagedState<User>) : BaseMavericksViewModel<User>(initialState) {
+    private fun getLocation() = LocationHelper.getLocation()
+
+    var cityName: String? = null
+
+    override suspend fun request(next: String): DataList<User> {
+        // Location is refreshed only for the first page and only when stale, so later pages query
+        // with the same coordinates as the first.
+        if (next.isEmpty() && !LocationHelper.isLocationFresh()) {
+            LocationHelper.suFetchLocation()
+        }
+
+        return UserRepo.instance.nearbyUsers(getLocation()!!.latitude, getLocation()!!.longitude, cityName, next)
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.rensavex.ui.vdi;
+
+public interface DownloadListener {
+}
