@@ -1,0 +1,98 @@
+package com.quadabex.drift
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import android.os.Looper
+
+/**
+ * Drives the app as a user does: starts the manifest's launcher activity through the real application,
+ * follows the activities that it starts, reads the visible texts of every window, clicks and types.
+ */
+class AppDriver {
+    private val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+    private val controllers = mutableListOf<ActivityController<out Activity>>()
+    val activity: Activity get() = controllers.last { !it.get().isFinishing }.get()
+
+    init {
+        TestServer.baseUrl
+    }
+
+    fun start(): AppDriver {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        open(launch)
+        return settle()
+    }
+
+    private fun open(intent: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        controllers += Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Lets the main looper and background work run, opening each activity started meanwhile. */
+    fun settle(millis: Long = 3000): AppDriver {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            val next = shadowOf(app).nextStartedActivity
+            if (next != null) open(next) else Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+        return this
+    }
+
+    fun rootViews(): List<View> {
+        val wm = WindowManagerGlobal.getInstance()
+        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }
+    }
+
+    private fun views(root: View): Sequence<View> = sequence {
+        if (!root.isShown) return@sequence
+        yield(root)
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+    }
+
+    fun allViews(): List<View> = rootViews().flatMap { views(it).toList() }
+
+    fun texts(): List<String> = allViews().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
+
+    fun screen(): String = "${activity.javaClass.simpleName}: " + texts().joinToString(" | ")
+
+    fun find(text: String): View = allViews().filterIsInstance<TextView>().lastOrNull { it.text.toString().contains(text) }
+        ?: error("no view shows \"$text\" on ${screen()}")
+
+    fun click(text: String): AppDriver {
+        var v: View? = find(text)
+        while (v != null && !v.isClickable) v = v.parent as? View
+        (v ?: find(text)).performClick()
+        return settle()
+    }
+
+    fun clickId(id: Int): AppDriver {
+        allViews().last { it.id == id }.performClick()
+        return settle()
+    }
+
+    /** Types into the edit field that shows [hint] (or whose id is [hint] as an entry name). */
+    fun type(hint: String, text: String): AppDriver {
+        val field = allViews().filterIsInstance<EditText>().firstOrNull {
+            it.hint?.toString()?.contains(hint) == true || runCatching { app.resources.getResourceEntryName(it.id) == hint }.getOrDefault(false)
+        } ?: error("no field \"$hint\" on ${screen()}")
+        field.setText(text)
+        return settle(500)
+    }
+
+    fun back(): AppDriver {
+        activity.onBackPressed()
+        return settle()
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the NIM IM SDK's SDKOptions: plain option fields (the in-memory stand-in IM reads none of them).
+package com.netease.nimlib.sdk;
+
+public class SDKOptions {
+    public boolean asyncInitSDK;
+    public boolean useXLog;
+    public String sdkStorageRootPath;
+    public boolean disableAwake;
+    public StatusBarNotificationConfig statusBarNotificationConfig;
+}

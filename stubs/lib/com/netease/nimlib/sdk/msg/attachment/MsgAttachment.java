@@ -1,0 +1,6 @@
+// Stand-in for the NIM IM SDK's MsgAttachment: what a non-text message carries.
+package com.netease.nimlib.sdk.msg.attachment;
+
+import java.io.Serializable;
+
+public interface MsgAttachment extends Serializable {}
