@@ -12,8 +12,6 @@ endpoint: PUT/POST /<bucket>/<key>, or Host "<bucket>.<host>"; GET serves the by
 
 Test-only endpoints (plain JSON, no envelope):
     GET  /_test/sms?phone=P      -> {"code": "<last code sent to P>"}
-    POST /_test/grant            {"user_id", "coins"?, "vip_days"?} -> {"ok": true}
-         (payments never complete here, so this is the only way to give coins or VIP)
 
 Shapes assumed for model classes missing from the app source (inferred from their callers):
     DataList<T>       {"next": str ("" on the last page), "list": [T], "count": int (total)}
@@ -1249,19 +1247,6 @@ class Handler(BaseHTTPRequestHandler):
             if path == "/_test/sms" and method == "GET":
                 code = LAST_SMS.get(q.get("phone", ""))
                 return self.reply(200 if code else 404, {"code": code or ""})
-            if path == "/_test/grant" and method == "POST":
-                try:
-                    b = self.parse_body(raw)
-                    u = USERS[str(b["user_id"])]
-                    coins, days = int(b.get("coins") or 0), float(b.get("vip_days") or 0)
-                except (ValueError, KeyError, TypeError):
-                    return self.reply(400, {"ok": False})
-                u["coins"] += coins
-                if coins:
-                    log_wallet(u["id"], 1, "充值", "测试", coins)
-                if days:
-                    u["vip_until"] = max(u["vip_until"], now()) + days * 86400
-                return self.reply(200, {"ok": True})
         self.reply(404, {"ok": False})
 
 def envelope(code, message, data=None):

@@ -15,7 +15,7 @@ object ApiClient {
     private fun baseUrl(): String {
         // SmApi paths are relative with no leading slash, so they resolve under this root only
         // while it keeps its trailing slash.
-        return "https://backend.example/"
+        return System.getProperty("api.baseUrl", "https://backend.example/")
     }
 
     val client = OkHttpClient.Builder()

@@ -18,13 +18,16 @@ import com.quadabex.drift.model.WXPayResult
 
 object OtherRepo : BaseRepository() {
 
+    /** Callers written against a Java-style singleton reach the object through this. */
+    val instance get() = this
+
     suspend fun drop(content: String): DataDrop {
         return safeApiResult {
             api.throwBottle(mapOf("content" to content))
         }.apply {
             // Runs only after safeApiResult returns normally; if it throws, no Throw event is
             // reported. apply returns the same result unchanged.
-            AnalyticsReporter.instance.report(AnalyticsEvent.Throw)
+            AnalyticsReporter.reportEvent(AnalyticsEvent.Throw)
         }
     }
 
@@ -38,7 +41,7 @@ object OtherRepo : BaseRepository() {
         }.apply {
             // As in drop, the Catch event is reported only when safeApiResult returns without
             // throwing.
-            AnalyticsReporter.instance.report(AnalyticsEvent.Catch)
+            AnalyticsReporter.reportEvent(AnalyticsEvent.Catch)
         }
     }
 

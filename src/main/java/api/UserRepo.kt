@@ -18,6 +18,9 @@ import com.quadabex.drift.model.Visitor
 
 object UserRepo: BaseRepository() {
 
+    /** Callers written against a Java-style singleton reach the object through this. */
+    val instance get() = this
+
     /**
      * Stores the server's returned profile, not the request, so the local copy matches what the
      * server accepted.
@@ -25,7 +28,7 @@ object UserRepo: BaseRepository() {
     suspend fun updateUser(request: ProfileRequest): User {
         return safeApiResult {
             api.editProfile(request)
-        }.also { UserManager.instance.saveUser(it) }
+        }.also { UserManager.saveCacheUser(it) }
     }
 
     suspend fun userInfo(userId: String): User {
@@ -33,7 +36,7 @@ object UserRepo: BaseRepository() {
     }
 
     suspend fun vipActivity(): DataVIPAct {
-        return safeApiResult { api.vipActivity() }
+        return safeApiResult { api.getVipActivity() }
     }
 
     /**
@@ -47,7 +50,7 @@ object UserRepo: BaseRepository() {
      * The SMS code goes under the key "auth_code", and the result is discarded.
      */
     suspend fun writeOff(smsCode: String) {
-        safeApiResult { api.disableAccount(mapOf("auth_code" to smsCode)) }
+        safeApiResult { api.disableAccount(mutableMapOf("auth_code" to smsCode)) }
     }
 
     suspend fun authToken(params: Map<String, String>): DataAuthToken? {
@@ -106,7 +109,7 @@ object UserRepo: BaseRepository() {
         val u = safeApiResult {
             api.login(params)
         }.apply {
-            UserManager.instance.saveUser(this)
+            UserManager.saveCacheUser(this)
         }
         SmApplication.instance.afterLogin()
         return u
@@ -176,7 +179,7 @@ object UserRepo: BaseRepository() {
         safeApiResult {
             api.getCurrentUser(lat, lng)
         }.apply {
-            UserManager.instance.saveUser(this)
+            UserManager.saveCacheUser(this)
         }
     }
 

@@ -3,7 +3,7 @@ package chat
 import api.UserRepo
 import app.drift.notify.NimManager
 import app.drift.notify.sendMessage2
-import app.ext.launchSafely
+import app.ext.CoroutineLauncher
 import app.feed.events.UserAction
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.MavericksViewModelFactory
@@ -21,7 +21,7 @@ class ChatViewModel(val initialState: ChatState) :
     init {
         // The profile refresh runs alongside the first history load; loadMore does not wait for
         // it.
-        viewModelScope.launchSafely({
+        CoroutineLauncher.launchSafely(viewModelScope, {
             val user = UserRepo.userInfo(initialState.user.id)
             NimManager.syncUserExtension(user)
             setState {
@@ -63,8 +63,8 @@ class ChatViewModel(val initialState: ChatState) :
         setState {
             val copiedUser = user.copy()
             when (event) {
-                is UserAction.OnUserFollow -> copiedUser.followed = event.isFollowed
-                is UserAction.OnUserBlock -> copiedUser.blocked = event.isBlocked
+                is UserAction.OnUserFollow -> copiedUser.setFollowed(event.followed)
+                is UserAction.OnUserBlock -> copiedUser.setBlocked(event.blocked)
             }
             copy(user = copiedUser)
         }

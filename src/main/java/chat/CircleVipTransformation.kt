@@ -35,7 +35,7 @@ class CircleVipTransformation(private val isVip: Boolean) : Transformation {
     init {
         if (vipBadge == null) {
             vipBadge = BitmapFactory.decodeResource(
-                SmApplication.getInstance().resources,
+                SmApplication.instance.resources,
                 R.mipmap.ic_vip,
                 BitmapFactory.Options().apply {
                     outWidth = UiUtils.dpToPx(20)

@@ -26,23 +26,21 @@ import com.quadabex.drift.model.toGift
 import com.quadabex.drift.ui.chat.ChatActivity
 import com.quadabex.drift.ui.setting.FeedbackActivity
 import com.quadabex.drift.ui.user.UserInfoActivity
-import ext.copyToClipboard
-import ext.downloadMedia
-import ext.dpToPx
-import ext.dpToPxFloat
-import ext.findAppCompatActivity
-import ext.getScreenWidth
-import ext.gone
-import ext.goneIf
-import ext.loadAvatar
-import ext.loadRoundedImage
-import ext.show
+import app.ext.UiUtils
+import app.ext.copyToClipboard
+import app.ext.downloadMedia
+import app.ext.findAppCompatActivity
+import app.ext.getScreenWidth
+import app.ext.gone
+import app.ext.loadAvatar
+import app.ext.loadRoundedImage
+import app.ext.visible
 import app.drift.notify.EventListener
 import app.drift.notify.NimManager
 import app.drift.notify.UserManager
 import app.util2.TimeFormatter
 import app.widget.ActionItem
-import widget.ActionSheet
+import app.widget.ActionSheet
 import app.widget.ImageViewerLauncher
 
 class MessageAdapter(
@@ -56,7 +54,7 @@ class MessageAdapter(
         // The time label shows when there is no earlier time, or the gap is over 300000 ms (five
         // minutes).
         if (preTime == null || time - preTime > 300000L) {
-            tvTime?.show()
+            tvTime?.visible()
             tvTime?.text = TimeFormatter.formatTimestamp(time)
         } else {
             tvTime?.gone()
@@ -74,12 +72,12 @@ class MessageAdapter(
 
         when (status) {
             MsgStatusEnum.sending.value -> {
-                loading?.show()
+                loading?.visible()
                 failed?.gone()
             }
             MsgStatusEnum.fail.value -> {
                 loading?.gone()
-                failed?.show()
+                failed?.visible()
             }
             else -> {
                 loading?.gone()
@@ -89,7 +87,7 @@ class MessageAdapter(
     }
 
     private fun resendMessage(loading: ProgressBar?, failed: ImageView, message: IMMessage) {
-        loading?.show()
+        loading?.visible()
         failed.gone()
         // The status is set to sending on the message itself, so a later rebind shows the spinner
         // rather than the failed icon.
@@ -102,12 +100,12 @@ class MessageAdapter(
         val MAX_COUNT = 60000
         // One unit is the width for one second. 60 seconds fills the screen minus 120dp and minus
         // the 66dp base. At 1080px and 3x density: (1080 - 360 - 198) / 60 = 8.7px.
-        val unit = (getScreenWidth(context) - dpToPx(120) - dpToPx(66)) / 60f
+        val unit = (context.getScreenWidth() - UiUtils.dpToPx(120) - UiUtils.dpToPx(66)) / 60f
         // Clamped to 1–60 s, so a 0 ms clip still gets one unit and long clips never exceed the
         // row. With the numbers above, 10 s gives 198 + 87 = 285px.
         val duration = durationMs.coerceIn(MIN_COUNT.toLong(), MAX_COUNT.toLong())
         val params = view.layoutParams
-        params.width = (dpToPx(66) + unit * (duration / 1000f)).toInt()
+        params.width = (UiUtils.dpToPx(66) + unit * (duration / 1000f)).toInt()
         view.layoutParams = params
     }
 
@@ -135,7 +133,7 @@ class MessageAdapter(
 
         val dotPlayed = holder.getViewOrNull<View>(R.id.dotPlayed)
         audioLayout.setOnClickListener {
-            if (!message.isOutgoing) {
+            if (!message.isOutgoing()) {
                 // Replaces the whole local extension with the played flag. Only incoming messages
                 // carry the unplayed dot.
                 message.localExtension = mapOf("isPlayed" to true)
@@ -149,7 +147,7 @@ class MessageAdapter(
         // The dot hides only when isPlayed is exactly true. A missing extension or key counts as
         // unplayed.
         val isPlayed = if (ext == null) false else ext["isPlayed"] == true
-        dotPlayed?.goneIf(isPlayed)
+        dotPlayed?.gone(isPlayed)
 
         audioLayout.setOnLongClickListener {
             showMessageMenu(message, it)
@@ -190,7 +188,7 @@ class MessageAdapter(
             MsgTypeEnum.image -> {
                 val image = message.attachment as ImageAttachment
                 // Display prefers the local path, while the viewer data prefers the remote url.
-                imgView.loadRoundedImage(image.path ?: image.url, radius = dpToPxFloat(8F))
+                imgView.loadRoundedImage(image.path ?: image.url, radius = UiUtils.dpToPxFloat(8F))
                 videoTag.gone()
                 DataAttachment().also {
                     it.width = image.width
@@ -203,8 +201,8 @@ class MessageAdapter(
             }
             else -> {
                 val video = message.attachment as VideoAttachment
-                imgView.loadRoundedImage(video.path ?: video.url, radius = dpToPxFloat(8F))
-                videoTag.show()
+                imgView.loadRoundedImage(video.path ?: video.url, radius = UiUtils.dpToPxFloat(8F))
+                videoTag.visible()
                 DataAttachment().also {
                     it.width = video.width
                     it.height = video.height
@@ -232,23 +230,23 @@ class MessageAdapter(
         holder.getView<TextView>(R.id.tvDesc).text = link["description"] as String
         val btn = link["button"] as? String
         holder.getView<TextView>(R.id.tvJump).apply {
-            goneIf(btn.isNullOrEmpty())
+            gone(btn.isNullOrEmpty())
             text = btn
         }
         val imgLink = link["img_link"] as String
         val linkImg = holder.getView<ImageView>(R.id.imgLink)
         if (imgLink.isNotEmpty()) {
-            linkImg.show()
+            linkImg.visible()
             // img_ratio may arrive as Int or Double and is width over height.
             val ratio: Double = link["img_ratio"].let {
                 if (it is Int) it.toDouble() else it as Double
             }
             val params = linkImg.layoutParams as LinearLayout.LayoutParams
-            val width = getScreenWidth(context) - dpToPx(60 * 2)
+            val width = context.getScreenWidth() - UiUtils.dpToPx(60 * 2)
             // Height follows the ratio, e.g. 720px wide at ratio 2 gives 360px.
             params.height = (width / ratio).toInt()
             linkImg.layoutParams = params
-            linkImg.loadRoundedImage(imgLink, "hd", dpToPxFloat(8F))
+            linkImg.loadRoundedImage(imgLink, "hd", UiUtils.dpToPxFloat(8F))
         } else {
             linkImg.gone()
         }
@@ -270,10 +268,10 @@ class MessageAdapter(
 
     private fun showMessageMenu(message: IMMessage, sender: View) {
         val menuItems = ArrayList<ActionItem>()
-        when (msgCategory(message)) {
+        when (message.msgCategory()) {
             MSG_IMAGE -> {
                 menuItems.add(
-                    ActionItem("保存", action = {
+                    ActionItem("保存", click = {
                         val attachment = message.attachment as FileAttachment
                         context.findAppCompatActivity()?.downloadMedia(
                             attachment.url,
@@ -284,14 +282,14 @@ class MessageAdapter(
                 )
             }
             MSG_TEXT -> {
-                menuItems.add(ActionItem("复制", action = { context.copyToClipboard(message.content) }))
+                menuItems.add(ActionItem("复制", click = { context.copyToClipboard(message.content) }))
             }
         }
 
         // Delete is always offered. It goes through NimManager first, then drops the row from this
         // adapter.
         menuItems.add(ActionItem("删除",
-            action = {
+            click = {
                 NimManager.deleteHistoryMessage(message)
                 remove(message)
             }))
@@ -323,7 +321,7 @@ class MessageAdapter(
         // View type packs the category into the tens and direction into the ones digit, 1 for
         // received and 0 for sent. A received audio message is 3 * 10 + 1 = 31; a sent image is
         // 20.
-        return msgCategory(msg) * 10 + (if (msg.isOutgoing) 0 else 1)
+        return msg.msgCategory() * 10 + (if (msg.isOutgoing()) 0 else 1)
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
@@ -366,7 +364,10 @@ class MessageAdapter(
     }
 
     override fun convert(holder: BaseViewHolder, message: IMMessage) {
-        var preTime = message.time
+        // The list is newest first in a reversed layout, so the row shown above is the next item.
+        // The oldest row always shows its time.
+        val index = holder.layoutPosition - headerLayoutCount
+        val preTime = if (index + 1 < data.size) getItem(index + 1).time else null
 
         showTime(holder, message.time, preTime)
         updateSendStatus(holder, message.status.value, message)
@@ -374,7 +375,7 @@ class MessageAdapter(
         // Sent messages show the signed-in user; received ones show the chat partner held in this
         // adapter.
         fun getAvatarUser(): User? {
-            return if (message.isOutgoing) {
+            return if (message.isOutgoing()) {
                 UserManager.user
             } else {
                 this.user
@@ -390,12 +391,12 @@ class MessageAdapter(
                 transformation = CircleVipTransformation(user.isVip)
             )
             // The click opens the user resolved for this row at bind time.
-            imgAvatar?.setOnClickListener { UserInfoActivity.start(context, user) }
+            imgAvatar?.setOnClickListener { UserInfoActivity.launch(context, user) }
 
             user.decorateAN(null, null, holder.getViewOrNull<TextView>(R.id.tvName))
         }
 
-        when (msgCategory(message)) {
+        when (message.msgCategory()) {
             MSG_AUDIO -> convertAudio(holder, message)
             MSG_GIFT -> {
                 convertGift(holder, message)

@@ -1,11 +1,12 @@
 package app.config
 
-import app.ext.launchInScope
+import androidx.lifecycle.lifecycleScope
 import app.ext.launchWithErrorHandling
-import app.util2.showError
+import app.util2.ToastUtil.showError
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 /**
  * Load that can be initiated with a delayed progress dialog, to show only on really long
@@ -15,18 +16,18 @@ fun BaseActivity.initiallyLoadWithProgress(block: suspend CoroutineScope.() -> U
 
     // Shown only after 500 ms. A load that finishes sooner cancels this job in onFinally, so the
     // dialog never appears.
-    val progressJob = launchInScope(this) {
+    val progressJob = lifecycleScope.launch {
         // Delay the progress bar
         delay(500)
-        progressDialog.show()
+        loadingDialog.show()
     }
 
     launchWithErrorHandling(block = block, onError = {
        showError(it.message)
        onError(it)
-    }, onFinally = {
+    }, onComplete = {
         progressJob.cancel()
-        progressDialog.dismiss()
+        loadingDialog.dismiss()
     })
 }
 
@@ -34,12 +35,14 @@ fun BaseActivity.withProgress(block: suspend CoroutineScope.() -> Unit, onError:
     // Unlike the initial load, the dialog shows at once. The error text is skipped when
     // showErrorToast is false.
     return launchWithErrorHandling(block = {
-        progressDialog.show()
+        loadingDialog.show()
         block()
     }, onError = {
         if(showErrorToast) showError(it.message)
         onError?.invoke(it)
-    }, onFinally = {
-        progressDialog.dismiss()
+    }, onComplete = {
+        loadingDialog.dismiss()
     })
 }
+
+fun BaseActivity.withProgress(block: suspend CoroutineScope.() -> Unit): Job = withProgress(block, null)

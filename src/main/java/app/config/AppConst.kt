@@ -6,8 +6,8 @@ import com.meituan.android.walle.WalleChannelReader
 import com.mlh.slplp.R
 import com.tencent.mmkv.MMKV
 import com.quadabex.drift.SmApplication
-import ext.getColorCompat
-import ext.launchSafely
+import app.ext.CoroutineLauncher
+import app.ext.getColorCompat
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -24,7 +24,7 @@ object AppConst {
     fun clearTmpCache() {
         // The IO dispatcher keeps the recursive deletes off the main thread; missing directories
         // are skipped.
-        scope.launchSafely({
+        CoroutineLauncher.launchSafely(scope, {
             withContext(Dispatchers.IO) {
                 val context = SmApplication.instance
                 val convertDir = File(context.cacheDir, "convert")

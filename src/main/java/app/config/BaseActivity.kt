@@ -5,18 +5,20 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.c_2
+import androidx.core.view.ViewCompat
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mlh.slplp.R
-import ext.createLoadingDialog
+import app.ext.createLoadingDialog
 import app.util2.InsetsChangedListener
+import app.util2.WindowInsetsHandler
 
 abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(contentLayoutId) {
     private var paused = false
         private set
-    val loadingDialog: c_2 by lazy { createLoadingDialog(this, false) }
+    val loadingDialog: AlertDialog by lazy { createLoadingDialog(false) }
 
     private var needsStart = true
     private val listeners = ArrayList<InsetsChangedListener>()
@@ -34,6 +36,17 @@ abstract class BaseActivity(contentLayoutId: Int = 0) : AppCompatActivity(conten
     }
 
     fun addListener(listener: InsetsChangedListener) {
+        if (listeners.isEmpty()) {
+            // The first listener installs the handler that reports the window insets to all of
+            // them.
+            val content = findViewById<View>(android.R.id.content)
+            ViewCompat.setOnApplyWindowInsetsListener(content, WindowInsetsHandler(window, object : InsetsChangedListener {
+                override fun onInsetsChanged(statusBarHeight: Int, navigationBarHeight: Int, imeHeight: Int) {
+                    listeners.forEach { it.onInsetsChanged(statusBarHeight, navigationBarHeight, imeHeight) }
+                }
+            }))
+            ViewCompat.requestApplyInsets(content)
+        }
         listeners.add(listener)
     }
 

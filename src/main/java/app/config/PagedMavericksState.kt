@@ -12,3 +12,5 @@ data class PagedMavericksState<D : Any>(
     val list: List<D>? = null,
     val next: String = ""
 ) : MavericksState
+
+typealias PagedState<D> = PagedMavericksState<D>

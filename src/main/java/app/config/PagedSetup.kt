@@ -5,8 +5,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ext.removeFromParent
 import app.util2.ToastUtil
 import com.airbnb.mvrx.MavericksView
-import com.airbnb.mvrx.onAsync
-import com.airbnb.mvrx.uniqueOnly
 import com.airbnb.mvrx.withState
 import com.chad.library.adapter.base.BaseQuickAdapter
 
@@ -59,8 +57,7 @@ fun <D : Any, VM : BaseMavericksViewModel<D>, AD : BaseQuickAdapter<D, *>> Maver
     }
 
     // uniqueOnly stops one result being applied again when the view re-subscribes.
-    onAsync(
-        viewModel,
+    viewModel.onAsync(
         PagedMavericksState<D>::requestData,
         uniqueOnly()
     ) { rs ->

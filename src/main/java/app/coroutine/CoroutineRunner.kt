@@ -85,7 +85,7 @@ object CoroutineRunner {
     }
 
     /** 在作用域协程中直接执行 block，返回结果或 COROUTINE_SUSPENDED */
-    fun <T, R> runUndispatchedResult(
+    internal fun <T, R> runUndispatchedResult(
         self: ScopeCoroutine<T>,
         receiver: R,
         block: suspend R.() -> T
@@ -116,7 +116,7 @@ object CoroutineRunner {
     }
 
     /** 同上，但忽略由自身超时引发的取消 */
-    fun <T, R> runUndispatchedResultCancellable(
+    internal fun <T, R> runUndispatchedResultCancellable(
         self: ScopeCoroutine<T>,
         receiver: R,
         block: suspend R.() -> T

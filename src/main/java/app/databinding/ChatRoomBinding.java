@@ -117,4 +117,14 @@ public class ChatRoomBinding extends ChatBinding {
 
 	
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No layout variables: every id counts as set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

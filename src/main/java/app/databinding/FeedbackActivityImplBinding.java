@@ -99,4 +99,15 @@ public class FeedbackActivityImplBinding extends FeedbackActivityBinding{
         flag 0 (0x1L): layoutTitle
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No layout variables: every id counts as set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -19,7 +19,7 @@ import com.quadabex.drift.widget.CountDownView;
 /**
  * Binds the home layout: a ConstraintLayout root plus thirteen views with IDs and no expressions.
  */
-public class HomeImplBinding extends HomeBinding{
+public class HomeImplBinding extends HomeFragmentBinding{
 
     @Nullable
     private static final IncludedLayouts INCLUDES = null;
@@ -99,4 +99,15 @@ public class HomeImplBinding extends HomeBinding{
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No layout variables: every id counts as set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

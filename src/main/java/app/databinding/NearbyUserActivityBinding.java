@@ -40,4 +40,12 @@ public abstract class NearbyUserActivityBinding extends ViewDataBinding {
     public static NearbyUserActivityBinding inflate(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
+
+    /**
+     * Binds an existing view tree with the default component, the form that view-binding
+     * delegates call.
+     */
+    public static NearbyUserActivityBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
 }

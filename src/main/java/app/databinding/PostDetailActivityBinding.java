@@ -68,4 +68,12 @@ public abstract class PostDetailActivityBinding extends ViewDataBinding {
     public static PostDetailActivityBinding inflate(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
+
+    /**
+     * Binds an existing view tree with the default component, the form that view-binding
+     * delegates call.
+     */
+    public static PostDetailActivityBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
 }

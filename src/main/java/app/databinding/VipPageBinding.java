@@ -45,7 +45,7 @@ public class VipPageBinding extends VisitorListBinding {
         // title.
         super(bindingComponent, root, 2
                 , (TextView) boundsAll[3]
-                , (PageListBinding) boundsAll[2]
+                , (LayoutPageListBinding) boundsAll[2]
                 , (TitleBinding) boundsAll[1]
         );
         this.rootLayout = (FrameLayout) boundsAll[0];
@@ -93,5 +93,16 @@ public class VipPageBinding extends VisitorListBinding {
         // Children are invalidated too, so hasPendingBindings stays true until all three have run.
         pageListLayout.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // No layout variables: every id counts as set.
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -23,14 +23,14 @@ public abstract class VisitorListBinding extends ViewDataBinding {
      * invalidates them along with its own pass.
      */
     @NonNull
-    public final PageListBinding pageListLayout;
+    public final LayoutPageListBinding pageListLayout;
 
     @NonNull
     public final TitleBinding titleLayout;
 
     protected VisitorListBinding(Object bindingComponent, View root, int localFieldCount
             , TextView openVipButton
-            , PageListBinding pageListLayout
+            , LayoutPageListBinding pageListLayout
             , TitleBinding titleLayout) {
         super(bindingComponent, root, localFieldCount);
         this.openVipButton = openVipButton;

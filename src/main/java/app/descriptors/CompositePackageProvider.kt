@@ -1,16 +1,16 @@
 package app.descriptors
 
-import descriptors.OptimizedPackageFragmentProvider
-import descriptors.PackageFragmentDescriptor
-import descriptors.PackageFragmentProvider
-import descriptors.PackageFragmentProviders
-import name.FqName
-import name.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProvider
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderKt
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentProviderOptimized
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 public class CompositePackageProvider(
     private val providers: List<PackageFragmentProvider>,
     private val debugName: String
-) : OptimizedPackageFragmentProvider {
+) : PackageFragmentProviderOptimized {
 
     init {
         // both sizes are evaluated but never compared
@@ -22,19 +22,19 @@ public class CompositePackageProvider(
         val fragments = mutableListOf<PackageFragmentDescriptor>()
 
         providers.forEach { provider ->
-            PackageFragmentProviders.collectFragments(provider, fqName, fragments)
+            PackageFragmentProviderKt.collectPackageFragmentsOptimizedIfPossible(provider, fqName, fragments)
         }
 
         // Drops fragments returned by more than one provider and keeps first-seen order.
         return fragments.distinct()
     }
 
-    override fun isPackageEmpty(fqName: FqName): Boolean {
+    override fun isEmpty(fqName: FqName): Boolean {
         val providersIterator = providers.iterator()
         while (providersIterator.hasNext()) {
             // Stops at the first non-empty provider; with no providers the package counts as
             // empty.
-            if (!PackageFragmentProviders.isEmpty(providersIterator.next(), fqName)) return false
+            if (!PackageFragmentProviderKt.isEmpty(providersIterator.next(), fqName)) return false
         }
         return true
     }
@@ -45,7 +45,7 @@ public class CompositePackageProvider(
      */
     override fun collectPackageFragments(fqName: FqName, packageFragments: MutableCollection<PackageFragmentDescriptor>) {
         providers.forEach { provider ->
-            PackageFragmentProviders.collectFragments(provider, fqName, packageFragments)
+            PackageFragmentProviderKt.collectPackageFragmentsOptimizedIfPossible(provider, fqName, packageFragments)
         }
     }
 

@@ -1,9 +1,11 @@
 package app.descriptors
 
-import descriptors.ModuleCapability
-import descriptors.PackageViewDescriptor
-import name.FqName
-import storage.StorageManager
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleCapability
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageViewDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.LazyPackageViewDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.descriptors.impl.ModuleDescriptorImpl
+import kotlin.reflect.jvm.internal.impl.name.FqName
+import kotlin.reflect.jvm.internal.impl.storage.StorageManager
 
 /**
  * Creates the [PackageViewDescriptor] of a package in a module.
@@ -19,12 +21,12 @@ public interface PackageViewDescriptorFactory {
     }
 
     /**
-     * Used when no other factory is supplied; builds a new PackageViewDescriptorImpl on every
+     * Used when no other factory is supplied; builds a new LazyPackageViewDescriptorImpl on every
      * call, with no caching.
      */
     public object DefaultPackageViewDescriptorFactory : PackageViewDescriptorFactory {
         override fun createPackageView(module: ModuleDescriptorImpl, fqName: FqName, storageManager: StorageManager): PackageViewDescriptor {
-            return PackageViewDescriptorImpl(module, fqName, storageManager)
+            return LazyPackageViewDescriptorImpl(module, fqName, storageManager)
         }
     }
 }

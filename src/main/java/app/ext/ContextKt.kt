@@ -73,7 +73,7 @@ fun AppCompatActivity.downloadMedia(url: String?, isVideo: Boolean, extension: S
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         onShowRationale = { request ->
-            DialogHelper.showDialog(
+            DialogHelper.showConfirmDialog(
                 this,
                 message = "保存图片或视频，请您允许APP向您获取读写手机存储的权限",
                 onCancel = request::cancel,
@@ -130,6 +130,9 @@ fun Context.findAppCompatActivity(): AppCompatActivity? {
 fun Context.getColorCompat(id: Int): Int {
     return ContextCompat.getColor(this, id)
 }
+
+@JvmName("getColorCompatOf")
+fun getColorCompat(context: Context, id: Int): Int = context.getColorCompat(id)
 
 fun Context.getDrawableCompat(id: Int): Drawable {
     // Throws NullPointerException when the resource cannot be loaded as a drawable.

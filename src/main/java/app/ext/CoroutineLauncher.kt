@@ -46,3 +46,13 @@ object CoroutineLauncher {
     }
   }
 }
+
+// Receiver forms of CoroutineLauncher.launchSafely: `scope.launchSafely { }` and
+// `scope.launchSafely({ }, { error -> })`.
+fun CoroutineScope.launchSafely(block: suspend CoroutineScope.() -> Unit): Job =
+  CoroutineLauncher.launchSafely(this, block)
+
+fun CoroutineScope.launchSafely(
+  block: suspend CoroutineScope.() -> Unit,
+  onError: (Throwable) -> Unit, onComplete: () -> Unit = {}
+): Job = CoroutineLauncher.launchSafely(this, block, onError, onComplete)

@@ -36,7 +36,7 @@ import app.util2.DialogHelper
 import app.util2.ImageLoaderEngine
 import app.util2.JsonUtil
 import app.util2.MediaUtil
-import app.util2.toastError
+import app.util2.ToastUtil
 import java.io.File
 import java.io.FileOutputStream
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -146,11 +146,11 @@ fun FragmentActivity.openGalleryWithPermissionCheck(
     if (!hasStoragePermission) {
         // 没有权限，显示权限说明对话框
         DialogHelper.showConfirmDialog(
-            activity = this,
+            context = this,
             title = "权限使用说明",
             message = "瓶洞树洞漂流瓶需要您开启存储权限，以便为您提供发布或保存您选择的照片、视频等内容",
-            negativeButtonText = "取消",
-            positiveButtonText = "立即开启"
+            cancelText = "取消",
+            confirmText = "立即开启"
         ) {
             // 用户确认后，申请存储权限
             requestPermissionThenOpen(
@@ -227,10 +227,10 @@ private fun requestPermissionThenOpen(
         Manifest.permission.WRITE_EXTERNAL_STORAGE,
         onShowRationale = { it.proceed() },
         onPermissionDenied = {
-            toastError("无法获得存储权限，请到设置里面授予权限")
+            ToastUtil.showError("无法获得存储权限，请到设置里面授予权限")
         },
         onNeverAskAgain = {
-            toastError("无法获得存储权限，请到设置里面授予权限")
+            ToastUtil.showError("无法获得存储权限，请到设置里面授予权限")
         },
         requiresPermission = {
             launchGallery(activity, mediaType, maxSelectNum, withVideoImage, enableCrop, onSelected)
@@ -292,7 +292,7 @@ fun LocalMedia.toRealPath(): String {
         if (!exists()) mkdirs()
     }
 
-    val suffix = PictureMimeType.getLastImgSuffix(mimeType)
+    val suffix = PictureMimeType.getLastSourceSuffix(mimeType)
     val prefix = when {
         PictureMimeType.isHasVideo(mimeType) -> "VID_"
         PictureMimeType.isHasAudio(mimeType) -> "AUD_"

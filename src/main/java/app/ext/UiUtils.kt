@@ -18,7 +18,7 @@ object UiUtils {
 
   fun createMainColorDrawable(cornerRadius: Int): GradientDrawable {
     val drawable = GradientDrawable()
-    drawable.setColor(ContextCompat.getColor(SmApplication.context, R.color.mainColor))
+    drawable.setColor(ContextCompat.getColor(SmApplication.instance, R.color.mainColor))
     drawable.cornerRadius = cornerRadius.toFloat()
     return drawable
   }

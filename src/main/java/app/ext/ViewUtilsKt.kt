@@ -19,7 +19,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import b7.l_2
 import coil.imageLoader
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
@@ -153,7 +152,7 @@ fun buildImageUrl(
 ): String {
     // The size suffix is appended only when the check on "!" passes, e.g. "a.jpg!" with "thumb"
     // gives "a.jpg!thumb"; otherwise the url is returned as is, and null becomes "".
-    return if (url != null && l_2.q(url, "!", false, 2, null)) {
+    return if (url != null && url.endsWith("!")) {
         "$url$size"
     } else {
         url ?: ""
@@ -404,3 +403,14 @@ fun View.visible(){
 fun View.invisible(){
     visibility = View.INVISIBLE
 }
+
+fun View.show() = visible()
+
+fun View.setGone() = gone()
+
+fun View.setInvisible() = invisible()
+
+/**
+ * Same inverted flag as gone(Boolean): true hides the view (GONE).
+ */
+fun View.setGoneIf(gone: Boolean) = gone(gone)

@@ -264,7 +264,7 @@ class GiftEntranceView(
         // On any failure the view resets and still calls onNext, so the queue keeps moving.
         fireJob = CoroutineLauncher.launchSafely(
             coroutineScope,
-            tryBlock = {
+            block = {
 
                 val item = bullet
                 this@GiftEntranceView.bullet = item
@@ -285,13 +285,13 @@ class GiftEntranceView(
                 startInAnim()
 
                 if (item.hasEffect()) {
-                    (parent as GiftEffectsView).playVap(item.giftEffect!!)
+                    (parent as GiftEffectsView).playVap(item.getGiftEffect()!!)
                     startOutAnim()
                     // Keeps the coroutine running until the slide-out ends.
                     outAnim.awaitAnimationEnd()
                 }
             },
-            catchBlock = { throwable ->
+            onError = { throwable ->
                 throwable.printStackTrace()
                 reset()
                 onNext()

@@ -32,10 +32,10 @@ class SuperScreenEntranceView(
 
     fun fire(coroutineScope: CoroutineScope, floatMsg: FloatMsg): Job {
         // Color.parseColor throws on a colour string it can't read, and that throw goes to
-        // catchBlock.
+        // onError.
         return CoroutineLauncher.launchSafely(
             coroutineScope,
-            tryBlock = {
+            block = {
                 show()
 
                 binding.root.background = UiUtils.createGradientDrawable(
@@ -43,7 +43,7 @@ class SuperScreenEntranceView(
                     floatMsg.bg_colors.map { Color.parseColor(it) }.toIntArray(),
                 )
 
-                binding.imgAvatar.loadRoundedImage(floatMsg.thumb)
+                binding.avatarImage.loadRoundedImage(floatMsg.thumb)
                 binding.descText.text = floatMsg.msg
 
                 Glider.glide(
@@ -116,10 +116,10 @@ class SuperScreenEntranceView(
                     awaitAnimationEnd()
                 }
             },
-            catchBlock = { throwable ->
+            onError = { throwable ->
                 throwable.printStackTrace()
             },
-            finallyBlock = {
+            onComplete = {
                 onNext()
                 setGone()
             }

@@ -17,7 +17,7 @@ fun PostItemBinding.bindComment(comment: Comment) {
     )
     tvLike.text = comment.like_count.toString()
     // Scales seconds to milliseconds as a Long, e.g. 90 becomes 90000.
-    tvTime.text = TimeFormatter.formatDetailTime(comment.created_at * 1000L)
+    tvTime.text = TimeFormatter.formatDetailTime((comment.created_at * 1000L).toLong())
     // Must follow the text assignment, which would otherwise overwrite this suffix.
     tvTime.append("·回复")
 }
@@ -29,7 +29,7 @@ fun PostItemBinding.bindReply(reply: Reply) {
         top = if (reply.is_like) R.mipmap.post_like_s else R.mipmap.post_like_n
     )
     tvLike.text = reply.like_count.toString()
-    tvTime.text = TimeFormatter.formatDetailTime(reply.created_at * 1000L)
+    tvTime.text = TimeFormatter.formatDetailTime((reply.created_at * 1000L).toLong())
     tvTime.append("·回复")
     // Set so the link spans from buildBriefSpan respond to taps.
     tvContent.movementMethod = ClickableLinkMovementMethod.getInstance()

@@ -11,14 +11,14 @@ class PostDetailViewModel(private val initialState: PostDetailState) :
     MavericksViewModel<PostDetailState>(initialState) {
 
     init {
-        // Fetches on creation. it() is null while loading or on failure, so post is null until
-        // success.
+        // Fetches on creation. it() is null while loading or on failure, so the post already held
+        // (e.g. the parcelled one) is kept until success.
         withState {
             val id = it.postId
             if (id != null) {
                 suspend {
-                    PostRepo.getPost(id)
-                }.execute { copy(post = it()) }
+                    PostRepo.post(id)
+                }.execute { copy(post = it() ?: post) }
             }
         }
     }

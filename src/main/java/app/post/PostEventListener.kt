@@ -7,16 +7,16 @@ import app.feed.events.CommentTarget
  */
 interface PostEventListener {
 
-    fun onUserClick(target: CommentTarget.WithLike)
+    fun onCommentLiked(event: CommentTarget.WithLike)
 
-    fun onCommentLikeClick(target: CommentTarget.WithReplyId)
+    fun onReplyRemoved(event: CommentTarget.WithReplyId)
 
-    fun onReplyClick(target: CommentTarget.WithReplyLike)
+    fun onReplyLiked(event: CommentTarget.WithReplyLike)
 
-    fun onPostLikeClick(target: CommentTarget.BareTarget)
+    fun onCommentRemoved(event: CommentTarget.BareTarget)
 
-    fun onImageClick(target: CommentTarget.WithReply)
+    fun onReplyAdded(event: CommentTarget.WithReply)
 
-    fun onLinkClick(target: CommentTarget.WithComment)
+    fun onCommentAdded(event: CommentTarget.WithComment)
 
 }

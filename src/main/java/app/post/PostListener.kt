@@ -3,17 +3,18 @@ package app.post
 import com.quadabex.drift.model.Post
 
 /**
- * The At variants also receive the item's position in the list.
+ * Post changes made anywhere (privacy, likes, deletion, comment count, a new post), forwarded by
+ * PostHelper. onFollowChanged carries the post's privacy flag.
  */
 interface PostListener {
 
-    fun onFlagChanged(id: String, value: Boolean)
+    fun onFollowChanged(id: String, followed: Boolean)
 
-    fun onFlagChangedAt(id: String, value: Boolean, position: Int)
+    fun onLikeChanged(id: String, like: Boolean, likeCount: Int)
 
-    fun onSelected(id: String)
+    fun onPostDeleted(id: String)
 
-    fun onSelectedAt(id: String, position: Int)
+    fun onCommentCountChanged(id: String, commentCount: Int)
 
     fun onPostUpdated(post: Post)
 

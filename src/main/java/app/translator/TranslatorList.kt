@@ -1,10 +1,10 @@
 package app.translator
 
-import types.core.Translator
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributeTranslator
 
 /**
  * Holds the available translators as one typed value.
  */
 class TranslatorList(
-    val translators: List<Translator>
+    val translators: List<TypeAttributeTranslator>
 )

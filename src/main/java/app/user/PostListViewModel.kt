@@ -12,6 +12,6 @@ class PostListViewModel(initialState: PagedState<Post>) : BaseMavericksViewModel
      * Pages through liked posts; next goes to the repository unchanged to pick the page.
      */
     override suspend fun loadNextPage(next: String): DataList<Post> {
-        return UserRepo.likedPosts(next)
+        return UserRepo.likedPosts(next)!!
     }
 }

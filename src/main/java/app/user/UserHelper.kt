@@ -29,7 +29,7 @@ class UserHelper(private val activity: BaseActivity, private val userOp: UserOpe
 
     fun block(user: User) {
         // Block and unFollow ask for confirmation first; follow and unBlock run at once.
-        DialogHelper.showConfirm(activity, message = "确定拉黑 ${user.nickname} 吗？") {
+        DialogHelper.showConfirmDialog(activity, message = "确定拉黑 ${user.nickname} 吗？") {
             activity.withProgress {
                 UserRepo.blockUser(user.id)
                 // Posted only after blockUser returns; if it throws, neither the event nor the
@@ -57,7 +57,7 @@ class UserHelper(private val activity: BaseActivity, private val userOp: UserOpe
     }
 
     fun unFollow(user: User) {
-        DialogHelper.showConfirm(activity, message = "确定取消关注吗？") {
+        DialogHelper.showConfirmDialog(activity, message = "确定取消关注吗？") {
             activity.withProgress {
                 UserRepo.unFollow(user.id)
                 EventBus.getDefault().post(UserAction.OnUserFollow(user, false))

@@ -5,13 +5,13 @@ import com.quadabex.drift.SmApplication
 
 object AnalyticsReporter {
     fun reportEvent(event: AnalyticsEvent) {
-        MobclickAgent.onEvent(SmApplication.getInstance(), event.getId())
+        MobclickAgent.onEvent(SmApplication.instance, event.getId())
     }
 
     /**
      * data is sent as event attributes. Both overloads report through the SmApplication instance.
      */
     fun reportEvent(event: AnalyticsEvent, data: Map<String, String>) {
-        MobclickAgent.onEventObject(SmApplication.getInstance(), event.getId(), data)
+        MobclickAgent.onEventObject(SmApplication.instance, event.getId(), data)
     }
 }

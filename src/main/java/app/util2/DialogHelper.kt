@@ -84,4 +84,35 @@ object DialogHelper {
         }
         dialog.show()
     }
+
+    /**
+     * showCommonDialog under the names the screens use: message is the content, cancelText and
+     * confirmText the left and right labels ("" hides the left button), onCancel and onConfirm
+     * the left and right clicks.
+     */
+    fun showConfirmDialog(
+        context: Context,
+        title: String? = null,
+        message: String? = null,
+        cancelText: String = "取消",
+        confirmText: String = "确定",
+        rightColor: Int = -0x0000001,
+        rightBackground: Drawable = createMainColorDrawable(dpToPx(20)),
+        cancelable: Boolean = true,
+        onCancel: (() -> Unit)? = null,
+        onConfirm: () -> Unit
+    ) {
+        showCommonDialog(
+            context,
+            title = title,
+            content = message,
+            txtLeft = cancelText,
+            txtRight = confirmText,
+            txtColorRight = rightColor,
+            bgRight = rightBackground,
+            canceledOnTouchOutside = cancelable,
+            leftClick = onCancel,
+            rightClick = onConfirm
+        )
+    }
 }

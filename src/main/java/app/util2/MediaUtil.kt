@@ -6,7 +6,6 @@ import android.media.MediaMetadataRetriever
 import android.util.Base64
 import api.ApiClient
 import api.ApiException
-import b7.l_2
 import java.io.BufferedInputStream
 import java.io.BufferedOutputStream
 import java.io.ByteArrayOutputStream
@@ -47,23 +46,23 @@ object MediaUtil {
 
     fun downloadToFile(url: String, file: File) {
         val request: Request = Request.Builder().url(url).build()
-        val response = ApiClient.getClient().newCall(request).execute()
+        val response = ApiClient.client.newCall(request).execute()
         if (response.isSuccessful) {
             // A successful response with no body returns without creating the target file.
-            val source = response.body()?.source() ?: return
+            val source = response.body?.source() ?: return
             val sink: BufferedSink = file.sink().buffer()
             sink.writeAll(source)
             sink.close()
         } else {
             // Any non-2xx status is thrown with its HTTP code.
-            throw ApiException(response.code(), "网络异常，请稍后再试")
+            throw ApiException(response.code, "网络异常，请稍后再试")
         }
     }
 
     fun getFileExtension(fileName: String): String {
         // Takes everything after the first dot, so "a.tar.gz" gives "tar.gz". With no dot, indexOf
         // is -1 and the whole name is used.
-        return l_2.l0(fileName.substring(fileName.indexOf(".") + 1, fileName.length), "!")
+        return fileName.substring(fileName.indexOf(".") + 1, fileName.length).removeSuffix("!")
     }
 
     fun extractVideoFrame(path: String, quality: Int = 85): ByteArray {

@@ -36,7 +36,7 @@ object NotificationHelper {
         val id = System.currentTimeMillis().toInt()
         val intent = Intent(context, NotificationClickReceiver::class.java)
         intent.putExtra("float_message", floatMsg)
-        val pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         // The channel id must match the "high_system" channel created above.
         val notification = NotificationCompat.Builder(context, "high_system")
             .setContentTitle(context.getString(R.string.app_name))
@@ -64,7 +64,7 @@ object NotificationHelper {
         val id = System.currentTimeMillis().toInt()
         val intent = Intent(context, NotificationClickReceiver::class.java)
         intent.putExtra("message", model)
-        val pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val builder = NotificationCompat.Builder(context, "drift")
         builder.setWhen(System.currentTimeMillis())
             .setContentTitle(model.title)

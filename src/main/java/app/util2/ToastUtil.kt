@@ -13,12 +13,12 @@ object ToastUtil {
     @JvmStatic
     fun showError(message: String?, duration: Int = Toast.LENGTH_SHORT) {
         // A null message shows the fixed fallback text, while showInfo shows an empty toast.
-        Toasty.error(SmApplication.getInstance(), message ?: "未知异常", duration, false).show()
+        Toasty.error(SmApplication.instance, message ?: "未知异常", duration, false).show()
     }
 
     @JvmStatic
     fun showInfo(message: String?) {
-        Toasty.info(SmApplication.getInstance(), message ?: "", Toast.LENGTH_SHORT, false).show()
+        Toasty.info(SmApplication.instance, message ?: "", Toast.LENGTH_SHORT, false).show()
     }
 
 }

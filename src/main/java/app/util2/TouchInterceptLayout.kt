@@ -15,7 +15,7 @@ import app.ext.hideKeyboard
 /**
  * 拦截最外层布局的触摸事件，点击输入框以外的区域时收起键盘
  */
-class TouchInterceptLayout : FrameLayout {
+open class TouchInterceptLayout : FrameLayout {
     /**
      * Views whose area may be touched without the keyboard being hidden or the touch being
      * swallowed.

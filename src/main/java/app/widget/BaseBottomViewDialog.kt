@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.view.Gravity
 import android.view.View
 import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
 import app.config.BaseActivity
 import app.ext.animateBackgroundColor
 import app.ext.awaitAnimationEnd
@@ -43,7 +44,7 @@ abstract class BaseBottomViewDialog(val activity: BaseActivity) : TouchIntercept
         // entry animation is therefore dropped.
         if (!shown && job == null) {
             shown = true
-            job = launchSafely(activity) {
+            job = activity.lifecycleScope.launchSafely {
                 val decorView = activity.getContentView()
                 // The overlay is attached once and then reused. Later shows only make it visible
                 // again.
@@ -73,7 +74,7 @@ abstract class BaseBottomViewDialog(val activity: BaseActivity) : TouchIntercept
                 // than 0.
                 contentView.setInvisible()
 
-                awaitLayout(this@BaseBottomViewDialog)
+                this@BaseBottomViewDialog.awaitLayout()
                 contentView.show()
 
                 val list = ArrayList<Animator>()
@@ -86,8 +87,7 @@ abstract class BaseBottomViewDialog(val activity: BaseActivity) : TouchIntercept
                 list += ObjectAnimator.ofFloat(contentView, View.ALPHA, 0f, 1f)
 
                 if (withDim) {
-                    list += animateBackgroundColor(
-                        this@BaseBottomViewDialog,
+                    list += this@BaseBottomViewDialog.animateBackgroundColor(
                         0x00000000,
                         0x70000000,
                         400L,
@@ -98,7 +98,7 @@ abstract class BaseBottomViewDialog(val activity: BaseActivity) : TouchIntercept
                 val animatorSet = AnimatorSet()
                 animatorSet.playTogether(list)
                 animatorSet.start()
-                awaitAnimationEnd(animatorSet)
+                animatorSet.awaitAnimationEnd()
 
 
                 // Cleared only after the animation ends. This unblocks dismiss() and the next
@@ -111,7 +111,7 @@ abstract class BaseBottomViewDialog(val activity: BaseActivity) : TouchIntercept
     fun dismiss() {
         if (shown && job == null) {
             shown = false
-            job = launchSafely(activity) {
+            job = activity.lifecycleScope.launchSafely {
                 onBeforeHide()
                 val list = ArrayList<Animator>()
                 list += ObjectAnimator.ofFloat(
@@ -122,8 +122,7 @@ abstract class BaseBottomViewDialog(val activity: BaseActivity) : TouchIntercept
                 )
                 list += ObjectAnimator.ofFloat(contentView, View.ALPHA, 1f, 0f)
                 if (withDim) {
-                    list += animateBackgroundColor(
-                        this@BaseBottomViewDialog,
+                    list += this@BaseBottomViewDialog.animateBackgroundColor(
                         0x70000000,
                         0x00000000,
                         400L,
@@ -134,7 +133,7 @@ abstract class BaseBottomViewDialog(val activity: BaseActivity) : TouchIntercept
 
                 animatorSet.playTogether(list)
                 animatorSet.start()
-                awaitAnimationEnd(animatorSet)
+                animatorSet.awaitAnimationEnd()
                 // The overlay stays attached but gone, so show() can bring it back without
                 // re-adding it.
                 setGone()

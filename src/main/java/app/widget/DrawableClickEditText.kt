@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatEditText
  */
 open class DrawableClickEditText(
     context: Context,
-    attrs: AttributeSet
+    attrs: AttributeSet?
 ) : AppCompatEditText(context, attrs) {
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

@@ -46,7 +46,7 @@ object ImageViewerLauncher {
             ThumbnailTransformer(attachments, container)
         ).also {
             // Runs inside also, so customization is applied to the builder before show().
-            SubViewerCustomizer(attachments.size).customize(container.getAppCompatActivity(), it)
+            SubViewerCustomizer(attachments.size).attach(container.getAppCompatActivity(), it)
         }.show()
     }
 

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.config.BaseActivity
+import app.config.withProgress
 import app.ext.buildImageUrl
 import app.ext.getAppCompatActivity
 import app.ext.launchSafely
@@ -84,7 +85,7 @@ class SubViewerLoader(initialData: Photo) : ImageLoader {
         if (firstLoad && data == photo) {
             view.setImageDrawable(placeholderDrawable)
         } else {
-            val resolvedUri = att.url.buildImageUrl("hd")
+            val resolvedUri = buildImageUrl(att.url, "hd")
             Coil.imageLoader(view.context).enqueue(
                 ImageRequest.Builder(view.context).data(resolvedUri)
                     .target(view)
@@ -194,7 +195,7 @@ class SubViewerLoader(initialData: Photo) : ImageLoader {
                     message = "需要文件读写权限，才能保存图片",
                     cancelable = false,
                     onCancel = { it.cancel() },
-                    onOK = { it.proceed() })
+                    onConfirm = { it.proceed() })
             },
             onPermissionDenied = {
                 ToastUtil.showError("缺少文件读写权限")
@@ -223,7 +224,7 @@ class SubViewerLoader(initialData: Photo) : ImageLoader {
         ): Boolean {
             val items = mutableListOf<ActionItem>()
             items.add(ActionItem("保存图片") {
-                loader.requestStoragePermission(view.getAppCompatActivity(), att.url.buildImageUrl("hd"))
+                loader.requestStoragePermission(view.getAppCompatActivity(), buildImageUrl(att.url, "hd"))
             })
             ActionSheet.show(view.context, items)
             // Returning true consumes the long press, so no ordinary click follows it.
@@ -235,8 +236,8 @@ class SubViewerLoader(initialData: Photo) : ImageLoader {
             loader: SubViewerLoader,
             imageUrl: String
         ) {
-            (activity as BaseActivity).execute(
-                execution = {
+            (activity as BaseActivity).withProgress(
+                block = {
                     // 下载内容
                     val bitmap = withContext(Dispatchers.IO) {
                         loader.fetchBitmap(imageUrl)
@@ -256,8 +257,7 @@ class SubViewerLoader(initialData: Photo) : ImageLoader {
                         null
                     )
                     ToastUtil.showInfo("图片保存成功")
-                },
-                succeed = {}
+                }
             )
         }
 

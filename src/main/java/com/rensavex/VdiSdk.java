@@ -100,12 +100,12 @@ public class VdiSdk {
         Uri redirectUri = Uri.parse(param.getRedirectUrl());
         String appId = redirectUri.getQueryParameter("appId");
         WbaService wbaService = tracker.reporter.wbaService;
-        wbaService.config.setSubAppId(appId);
+        wbaService.params.setSubAppId(appId);
         Context appContext = WbaService.appContext;
         if (appContext != null) {
             // subAppId is stored in preferences named after the main app id. commit() writes
             // synchronously on the calling thread.
-            SharedPreferences.Editor editor = appContext.getSharedPreferences(wbaService.config.getAppId(), 0).edit();
+            SharedPreferences.Editor editor = appContext.getSharedPreferences(wbaService.params.getAppId(), 0).edit();
             editor.putString("subAppId", appId);
             editor.commit();
         }
@@ -121,7 +121,7 @@ public class VdiSdk {
         map.put("accessWay", accessWay == null ? "" : accessWay);
         // daId, not param's openId, becomes the analytics openId, while the tracker keeps param's
         // openId.
-        tracker.reporter.wbaService.config.setOpenId(daId);
+        tracker.reporter.wbaService.params.setOpenId(daId);
         tracker.report(context, "showVdi", daId, map);
     }
 

@@ -1,8 +1,8 @@
 package types.core
 
-import typesystem.FlexibleTypeMarker
-import typesystem.KotlinTypeMarker
-import typesystem.TypeConstructorMarker
+import kotlin.reflect.jvm.internal.impl.types.model.FlexibleTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.KotlinTypeMarker
+import kotlin.reflect.jvm.internal.impl.types.model.TypeConstructorMarker
 
 fun TypeSystemContext.unwrapInlineType(inlineClassType: KotlinTypeMarker): KotlinTypeMarker? {
     return unwrapInlineTypeRecursive(inlineClassType, hashSetOf())

@@ -1,6 +1,8 @@
 package types.core
 
-import descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.TypeParameterDescriptor
+import kotlin.reflect.jvm.internal.impl.types.TypeAttributes
+import kotlin.reflect.jvm.internal.impl.types.TypeUsage
 
 open class TypeUsageContext(
     private val howThisTypeIsUsed: TypeUsage,

@@ -9,7 +9,7 @@ import androidx.core.location.LocationManagerCompat
 import androidx.core.location.LocationRequestCompat
 import api.OtherRepo
 import app.config.AppConst
-import app.ext.launchSafely
+import app.ext.CoroutineLauncher
 import app.util2.LocationUtil
 import app.util2.PermissionUtil
 import com.quadabex.drift.SmApplication
@@ -31,7 +31,7 @@ object LocationHelper {
     fun hasLocationPermission(): Boolean {
         return PermissionUtils.hasSelfPermissions(
             SmApplication.instance,
-            *PermissionUtil.getLocationPermissions()
+            *PermissionUtil.locationPermissions
         )
     }
 
@@ -46,7 +46,7 @@ object LocationHelper {
 
     fun prefetch() {
         if (!hasLocationPermission()) return
-        AppConst.scope.launchSafely({
+        CoroutineLauncher.launchSafely(AppConst.scope, {
             suFetchCity()
         })
     }

@@ -111,7 +111,7 @@ class MediaUploader(
         /**[token]*/
         if (!this::token.isInitialized) {
             // The client below needs this token, so it must be fetched first.
-            token = PostRepo.instance.getUploadToken(folder)
+            token = PostRepo.getUploadToken(folder)
             total++
             setProgress()
         }
@@ -120,7 +120,7 @@ class MediaUploader(
             ossClient = withContext(Dispatchers.IO) {
                 OSSClient(
                     context, token.end_point, OSSStsTokenCredentialProvider(
-                        token.accessKeyId, token.accessKeySecret, token.securityToken
+                        token.AccessKeyId, token.AccessKeySecret, token.SecurityToken
                     )
                 )
             }

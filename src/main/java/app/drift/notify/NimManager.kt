@@ -1,8 +1,8 @@
 package app.drift.notify
 
 import android.graphics.Color
-import app.core.AppScope
-import app.ext.launchCatch
+import app.config.AppConst
+import app.ext.CoroutineLauncher
 import app.ext.toRealPath
 import app.util2.JsonUtil
 import app.util2.LogUtil
@@ -86,21 +86,21 @@ object NimManager : SyncTaskBase() {
         if (messages.isNullOrEmpty()) return
         // Emitting can suspend, and the observer callback cannot, so the emit runs in a coroutine.
         // Null or empty batches are never emitted.
-        AppScope.scope.launchCatch({
+        CoroutineLauncher.launchSafely(AppConst.scope, {
             messageFlow.emit(messages)
-        }) {
+        }, {
             it.printStackTrace()
-        }
+        })
     }
 
     private fun refreshConversation() {
-        AppScope.scope.launchCatch {
+        CoroutineLauncher.launchSafely(AppConst.scope, {
             // The *Block queries block the calling thread, so they run on IO.
             conversations.value = withContext(Dispatchers.IO) {
                 queryConversations()
             }
             NotificationManager2.markRefreshed()
-        }
+        })
     }
 
     /** 设置会话 */
@@ -112,7 +112,7 @@ object NimManager : SyncTaskBase() {
     }
 
     private fun onStatusChanged(nimStatus: StatusCode?) {
-        LogUtil.loge("NimManager", "nimStatus: $nimStatus")
+        LogUtil.logError("NimManager", "nimStatus: $nimStatus")
         loginStatus.value = nimStatus!!
         // Only the first login with an empty list triggers a query here. Later refreshes come from
         // the timestamp flow.
@@ -144,7 +144,7 @@ object NimManager : SyncTaskBase() {
         // it. Anchors with unknown UUIDs are ignored.
         anchorList.forEach { anchor ->
             recentMsgMap[anchor.uuid]?.let { recentContact ->
-                val nimUser = extractUser(anchor)
+                val nimUser = anchor.extractUser()
                 if (nimUser != null) {
                     tmpConversations.add(
                         Conversation(
@@ -171,7 +171,7 @@ object NimManager : SyncTaskBase() {
 
     private fun onSystemNotification(notification: CustomNotification) {
 
-        AppScope.scope.launchCatch {
+        CoroutineLauncher.launchSafely(AppConst.scope, {
             val json = JSONObject(notification.content)
             val float_msg = json.optJSONObject("universal")?.optJSONObject("float_msg")
             // A "notice" takes priority over float_msg. Its display text comes from apnsText, not
@@ -190,7 +190,7 @@ object NimManager : SyncTaskBase() {
                     object : TypeToken<FloatMsg>() {}.type
                 )
 
-                val nowAc = ActivityManager.instance.getActivityRef().get()
+                val nowAc = ActivityManager.activityRef.get()
                 // If the current activity is MainActivity or ChatActivity, the float message is
                 // posted on EventBus. Otherwise, including when no activity is referenced, a
                 // system notification is shown.
@@ -202,7 +202,7 @@ object NimManager : SyncTaskBase() {
                 }
 
             }
-        }
+        })
     }
 
     /** 触摸一下 */
@@ -216,7 +216,7 @@ object NimManager : SyncTaskBase() {
         // No recent contact with this user means no conversation to update.
         msgService.queryRecentContact(user.im_id, SessionTypeEnum.P2P) ?: return
         val lastMsg = msgService.queryLastMessage(user.im_id, SessionTypeEnum.P2P) ?: return
-        val nimUser1 = extractUser(lastMsg)
+        val nimUser1 = lastMsg.extractUser()
         val nimUser2 = user.toNimUser()
         // The embedded user already matches, so nothing is written or refreshed.
         if (nimUser1 == nimUser2) return
@@ -251,7 +251,7 @@ object NimManager : SyncTaskBase() {
         NIMClient.getService(AuthServiceObserver::class.java)
             .observeOnlineStatus(statusObserver, true) // 登录状态
 
-        AppScope.scope.launchCatch {
+        CoroutineLauncher.launchSafely(AppConst.scope, {
             // StateFlow starts at 0, so filtering out 0 stops any refresh before the first touch.
             // sample(500) gives at most one refresh per 500 ms window, however often touchTime
             // runs.
@@ -261,7 +261,7 @@ object NimManager : SyncTaskBase() {
                 .collect {
                     refreshConversation()
                 }
-        }
+        })
 
 
     }

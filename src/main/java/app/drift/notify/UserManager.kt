@@ -3,7 +3,7 @@ package app.drift.notify
 import api.UserRepo
 import app.config.AppConst
 import app.ext.putSerializable
-import app.ext.safeLaunch
+import app.ext.CoroutineLauncher
 import app.util2.JsonUtil
 import com.google.gson.reflect.TypeToken
 import com.quadabex.drift.model.User
@@ -16,6 +16,9 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.MutableStateFlow
 
 object UserManager : SyncTaskBase() {
+
+	/** Callers written against a Java-style singleton reach the object through this. */
+	val instance get() = this
 
 	var isSplashRead: Boolean
 		get() = AppConst.mmkv.decodeBool("key_splash_read", false)
@@ -92,11 +95,11 @@ object UserManager : SyncTaskBase() {
 			user.im_token = this.user?.im_token
 		}
 		userState.value = user
-		if (!user.isVip()){
+		if (!user.isVip){
 			// Only the in-memory filter is cleared; cache_filter keeps its last saved gender.
 			filter.gender = ""
 		}
-		AppConst.scope.safeLaunch({
+		CoroutineLauncher.launchSafely(AppConst.scope, {
 			withContext(Dispatchers.IO) {
 				AppConst.mmkv.putSerializable("cache_user", user)
 			}
@@ -104,26 +107,26 @@ object UserManager : SyncTaskBase() {
 	}
 
 	suspend fun suSyncMyInfo(){
-		val location = LocationHelper.location
+		val location = LocationHelper.location2
 		// Without a known location, 0.0/0.0 is sent.
-		UserRepo.instance.syncMyInfo(location?.latitude ?: 0.0, location?.longitude ?: 0.0)
+		UserRepo.syncMyInfo(location?.latitude ?: 0.0, location?.longitude ?: 0.0)
 		NimManager.autoLogin()
 		Sentry.setUser(io.sentry.protocol.User().also { it.id = user?.id;it.username = user?.nickname })
 	}
 
 	fun syncMyInfo(timeDelay: Long = 0L) {
-		AppConst.scope.safeLaunch({
+		CoroutineLauncher.launchSafely(AppConst.scope, {
 			if (timeDelay > 0L) delay(timeDelay)
 			suSyncMyInfo()
 		})
 	}
 
-	fun updateUser(block: User.() -> Unit) {
+	fun updateUser(block: (User) -> Unit) {
 		user?.apply {
 			// Works on a copy so the instance held by userState is never changed in place.
 			// StateFlow skips a value equal to its current one, so an in-place edit could go
 			// unnoticed by collectors.
-			val user = copy().apply(block)
+			val user = copy().also(block)
 			saveCacheUser(user)
 		}
 	}

@@ -9,6 +9,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 
 object WalletManager : SyncTaskBase() {
+
+    /** Callers written against a Java-style singleton reach the object through this. */
+    val instance get() = this
     val walletFlow = MutableStateFlow<DataWallet?>(null)
     private val vipProducts = mutableListOf<DataProduct>()
 
@@ -22,7 +25,7 @@ object WalletManager : SyncTaskBase() {
                 suRefreshWallet()
             },
             onError = ThrowableIgnorer,
-            onFinally = NoOpAction,
+            onComplete = NoOpAction,
         )
     }
 
@@ -41,7 +44,7 @@ object WalletManager : SyncTaskBase() {
 
     suspend fun suRefreshWallet() {
         // Without a logged-in user, walletFlow keeps its previous value.
-        UserManager.instance.user ?: return
+        UserManager.user ?: return
         walletFlow.value = OtherRepo.getWallet()
     }
 

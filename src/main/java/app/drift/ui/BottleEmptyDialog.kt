@@ -42,6 +42,6 @@ class BottleEmptyDialog : DialogFragment() {
         super.onStart()
         // Set in onStart because the dialog window exists by then; the width leaves 100dp of
         // screen width unused.
-        setDialogWidth(this, getScreenWidth(requireContext()) - UiUtils.dpToPx(100))
+        setDialogWidth(requireContext().getScreenWidth() - UiUtils.dpToPx(100))
     }
 }

@@ -46,7 +46,7 @@ import java.util.Calendar
  * each call is ignored while another is still running.
  */
 class DropDialog(context: Context, private val onDrop: (DataDrop) -> Unit) : FrameLayout(context) {
-    private val activityLazy = lazy { getAppCompatActivity(this) as MainActivity }
+    private val activityLazy = lazy { getAppCompatActivity() as MainActivity }
     private val hostActivity: MainActivity get() = activityLazy.value
 
 
@@ -100,7 +100,7 @@ class DropDialog(context: Context, private val onDrop: (DataDrop) -> Unit) : Fra
 
         val calendar = Calendar.getInstance()
         // Calendar.MONTH is zero-based, hence +1.
-        binding.tvDate.text = "${calendar[Calendar.YEAR]}.${calendar[Calendar.MONTH]+1}.${calendar[Calendar.DATE]} ${TimeFormatter.instance.getWeekdayName(calendar)}"
+        binding.tvDate.text = "${calendar[Calendar.YEAR]}.${calendar[Calendar.MONTH]+1}.${calendar[Calendar.DATE]} ${TimeFormatter.getWeekdayName(calendar)}"
 
         var firstKeyboardHeight = 0
         var originalBottomPaddingPx = 0
@@ -141,7 +141,7 @@ class DropDialog(context: Context, private val onDrop: (DataDrop) -> Unit) : Fra
     private fun updateConfirmButton() {
         val text = binding.editText.text
         if (text.trim().length >= 6) {
-            binding.btnSend.background = getDrawableCompat(context, R.drawable.bg_common_btn)
+            binding.btnSend.background = context.getDrawableCompat(R.drawable.bg_common_btn)
         } else {
             binding.btnSend.background = UiUtils.createGradientDrawable(
                 UiUtils.dpToPx(24),
@@ -157,14 +157,14 @@ class DropDialog(context: Context, private val onDrop: (DataDrop) -> Unit) : Fra
         if (job != null) {
             return
         }
-        // completion always dismisses the loader and clears job, even when the drop fails, so the
+        // onComplete always dismisses the loader and clears job, even when the drop fails, so the
         // user can retry.
         job = hostActivity.launchWithErrorHandling(block = {
-            hostActivity.loadingDialog().show()
+            hostActivity.loadingDialog.show()
             val dropResponse = OtherRepo.drop(text)
-            hostActivity.loadingDialog().dismiss()
+            hostActivity.loadingDialog.dismiss()
 
-            animateBackgroundColor(this@DropDialog, 0x60000000, Color.TRANSPARENT, duration = 150)
+            this@DropDialog.animateBackgroundColor(0x60000000, Color.TRANSPARENT, duration = 150)
             overlay.add(binding.root)
             listOf(async {
                 binding.root.animateScale(1f, 0.1f, duration = 500).awaitAnimationEnd()
@@ -175,10 +175,10 @@ class DropDialog(context: Context, private val onDrop: (DataDrop) -> Unit) : Fra
                 onDrop.invoke(dropResponse)
             }).awaitAll()
             overlay.remove(binding.root)
-            setGone(this@DropDialog)
+            this@DropDialog.setGone()
             binding.editText.setText("")
-        }, completion = {
-            hostActivity.loadingDialog().dismiss()
+        }, onComplete = {
+            hostActivity.loadingDialog.dismiss()
             job = null
         })
     }
@@ -187,12 +187,12 @@ class DropDialog(context: Context, private val onDrop: (DataDrop) -> Unit) : Fra
         if (job != null) {
             return
         }
-        // This block clears job itself, since no completion is passed.
+        // This block clears job itself, since no onComplete is passed.
         job = hostActivity.launchWithErrorHandling(block = {
-            hideKeyboard(binding.editText)
-            animateBackgroundColor(this@DropDialog, 0x60000000, Color.TRANSPARENT, duration = 150)
+            binding.editText.hideKeyboard()
+            this@DropDialog.animateBackgroundColor(0x60000000, Color.TRANSPARENT, duration = 150)
             binding.root.fadeOut(300).awaitAnimationEnd()
-            setGone(this@DropDialog)
+            this@DropDialog.setGone()
             this@DropDialog.job = null
         })
     }
@@ -203,17 +203,17 @@ class DropDialog(context: Context, private val onDrop: (DataDrop) -> Unit) : Fra
         }
         job = hostActivity.launchWithErrorHandling(block = {
             if (parent == null) {
-                getContentView(hostActivity).addView(this@DropDialog)
+                hostActivity.getContentView().addView(this@DropDialog)
             }
             binding.root.setScale(1f)
-            setInvisible(this@DropDialog)
+            this@DropDialog.setInvisible()
             if (binding.root.parent == null) {
                 this@DropDialog.addView(binding.root)
             }
             binding.root.translationY = 0f
             this@DropDialog.show()
-            animateBackgroundColor(this@DropDialog, Color.TRANSPARENT, 0x60000000, duration = 150)
-            showKeyboard(binding.editText)
+            this@DropDialog.animateBackgroundColor(Color.TRANSPARENT, 0x60000000, duration = 150)
+            binding.editText.showKeyboard()
             binding.root.fadeIn().awaitAnimationEnd()
             job = null
         })

@@ -38,7 +38,7 @@ class GenderFilterDialog : BottomSheetDialogFragment() {
                 0f, 0f
             )
         }
-        binding.genderTitle.setCompoundDrawables(null, null, GenderBarDrawable().also {
+        binding.tvDesc.setCompoundDrawables(null, null, GenderBarDrawable().also {
             // setCompoundDrawables uses the drawable's own bounds, so they are set to the 50x15dp
             // area GenderBarDrawable paints.
             it.setBounds(0, 0, 50.dp, 15.dp)
@@ -50,13 +50,13 @@ class GenderFilterDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // selectGender matches these codes against each button's tag, so they must stay in step.
-        binding.maleBtn.setGender("b", ::onMaleClicked)
-        binding.femaleBtn.setGender("g", ::onFemaleClicked)
-        binding.allBtn.setGender("", ::onAllClicked)
+        binding.btnBoy.setGender("b", ::onMaleClicked)
+        binding.btnGirl.setGender("g", ::onFemaleClicked)
+        binding.btnNone.setGender("", ::onAllClicked)
         // This also seeds gender, so confirming without a change writes back the current filter.
         selectGender(UserManager.instance.filter.gender)
 
-        binding.confirmBtn.setOnClickListener(::onConfirmClicked)
+        binding.btnConfirm.setOnClickListener(::onConfirmClicked)
     }
 
     private fun onMaleClicked(v: View) {
@@ -90,13 +90,13 @@ class GenderFilterDialog : BottomSheetDialogFragment() {
      * Only confirming saves; closing the sheet any other way drops the choice.
      */
     private fun onConfirmClicked(v: View) {
-        UserManager.instance.updateGender(gender)
+        UserManager.instance.saveCacheFilter(gender)
         dismissAllowingStateLoss()
     }
 
     private fun selectGender(g: String) {
         gender = g
-        listOf(binding.maleBtn, binding.femaleBtn, binding.allBtn).forEach {
+        listOf(binding.btnBoy, binding.btnGirl, binding.btnNone).forEach {
             it.isSelected = it.tag == g
         }
     }

@@ -8,18 +8,18 @@ import com.quadabex.drift.model.DataList
 import com.quadabex.drift.model.User
 
 class NearbyViewModel(initialState: PagedState<User>) : BaseMavericksViewModel<User>(initialState) {
-    private fun getLocation() = LocationHelper.getLocation()
+    private fun getLocation() = LocationHelper.location2
 
-    var cityName: String? = null
+    var genders: String? = null
 
-    override suspend fun request(next: String): DataList<User> {
+    override suspend fun loadNextPage(next: String): DataList<User> {
         // Location is refreshed only for the first page and only when stale, so later pages query
         // with the same coordinates as the first.
         if (next.isEmpty() && !LocationHelper.isLocationFresh()) {
             LocationHelper.suFetchLocation()
         }
 
-        return UserRepo.instance.nearbyUsers(getLocation()!!.latitude, getLocation()!!.longitude, cityName, next)
+        return UserRepo.nearbyUsers(getLocation()!!.latitude, getLocation()!!.longitude, genders ?: "", next)
     }
 
 }

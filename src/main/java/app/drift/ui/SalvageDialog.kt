@@ -23,7 +23,7 @@ import app.ext.animateBackgroundColor
 import app.ext.animateScale
 import app.ext.awaitAnimationEnd
 import app.ext.awaitLayout
-import app.ext.contentView
+import app.ext.getContentView
 import app.ext.fadeIn
 import app.ext.fadeOut
 import app.ext.getAppCompatActivity
@@ -31,7 +31,7 @@ import app.ext.gone
 import app.ext.hideKeyboard
 import app.ext.invisible
 import app.ext.launchWithErrorHandling
-import app.ext.scale
+import app.ext.setScale
 import app.ext.show
 import app.feed.events.UserAction
 import app.user.UserHelper
@@ -76,7 +76,7 @@ class SalvageDialog(
 
     override fun onUserBlock(event: UserAction.OnUserBlock) {
       // Blocking the author of the bottle on screen sends that bottle back.
-      if (visibility == VISIBLE && data?.bottle?.user?.id == event.user.id && event.isBlocked) {
+      if (visibility == VISIBLE && data?.bottle?.user?.id == event.user.id && event.blocked) {
         dropBack()
       }
     }
@@ -142,7 +142,7 @@ class SalvageDialog(
     // Keeps the overlay above the navigation bar.
     params.bottomMargin = systemInsets.bottom
     layoutParams = params
-    LogUtil.d("SalvageDialog","keyboardheight = $keyboardHeight")
+    LogUtil.logDebug("SalvageDialog","keyboardheight = $keyboardHeight")
     // The keyboard height is measured once, on the first insets pass
     if (keyboardHeight == 0) {
       keyboardHeight = imeInsets.bottom + UiUtils.dpToPx(10)
@@ -151,8 +151,8 @@ class SalvageDialog(
       // keyboard.
       defaultBottomMargin = (height - binding.root.height) / 2
       binding.root.translationY = (defaultBottomMargin - keyboardHeight).toFloat()
-      LogUtil.d("SalvageDialog","height = $height")
-      LogUtil.d("SalvageDialog","rootheight = ${binding.root.height}")
+      LogUtil.logDebug("SalvageDialog","height = $height")
+      LogUtil.logDebug("SalvageDialog","rootheight = ${binding.root.height}")
     }
     return windowInsets
   }
@@ -200,7 +200,7 @@ class SalvageDialog(
       contentView.start(bitmap)
       contentView.gone()
       this@SalvageDialog.gone()
-    }, onFinally = {
+    }, onComplete = {
       data = null
       job = null
       activity.loadingDialog.dismiss()
@@ -211,10 +211,10 @@ class SalvageDialog(
     bottle: Bottle,
     v: View,
   ) {
-    ActionSheet.show(context, listOf(ActionItem("举报", tint = 0xFFF44F44.toInt()) {
-      FeedbackActivity.launch(context, "bottle", bottle.id)
+    ActionSheet.show(context, listOf(ActionItem("举报", color = 0xFFF44F44.toInt()) {
+      FeedbackActivity.start(context, "bottle", bottle.id)
     }, ActionItem("拉黑") {
-      presenter.blockUser(bottle.user)
+      presenter.block(bottle.user)
     }))
   }
 
@@ -235,10 +235,10 @@ class SalvageDialog(
     if (job != null) return
     job = activity.launchWithErrorHandling({
       if (parent == null) {
-        activity.contentView.addView(this@SalvageDialog, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+        activity.getContentView().addView(this@SalvageDialog, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
       }
       // Resets the 0.1 scale left by dropBack.
-      binding.root.scale(1f)
+      binding.root.setScale(1f)
       // INVISIBLE rather than GONE, so layout still measures the card before it is positioned.
       invisible()
       // dropBack moves the card into the overlay and then removes it, leaving it without a parent.
@@ -253,7 +253,7 @@ class SalvageDialog(
       params.bottomMargin = (height - binding.root.height) / 2
       binding.root.layoutParams = params
       show()
-      this@SalvageDialog.animateBackgroundColor(colorFrom = Color.TRANSPARENT, colorTo = 0x60000000.toInt(), duration = 150L)
+      this@SalvageDialog.animateBackgroundColor(fromColor = Color.TRANSPARENT, toColor = 0x60000000.toInt(), duration = 150L)
       binding.root.fadeIn().awaitAnimationEnd()
       job = null
     })
@@ -285,7 +285,7 @@ class SalvageDialog(
       overlay.add(binding.root)
       listOf(
           async {
-            val anim = binding.root.animateScale(from = 1f, to = 0.1f, duration = 500)
+            val anim = binding.root.animateScale(fromScale = 1f, toScale = 0.1f, duration = 500)
             anim.awaitAnimationEnd()
           },
           async {
@@ -297,7 +297,7 @@ class SalvageDialog(
       ).awaitAll()
       overlay.remove(binding.root)
       this@SalvageDialog.gone()
-    }, onFinally = {
+    }, onComplete = {
       job = null
       data = null
     })

@@ -6,7 +6,7 @@ import com.quadabex.drift.model.Post
  * 帖子级目标
  */
 sealed class PostTarget(
-    private val postId: String,
+    val postId: String,
 ) {
     class PostCount(
         val id: String,
@@ -14,7 +14,7 @@ sealed class PostTarget(
     ) : PostTarget(id)
 
     /**
-     * The only variant with no public id, because postId is private; read it from post.
+     * The only variant with no own id field; postId carries it.
      */
     class PostWithPost(
         id: String,

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.lifecycleScope
 import app.config.LazyLoadFragment
-import app.databinding.FragmentFeedBinding
+import app.databinding.FeedFragmentBinding
 import app.ext.getStatusBarHeight
 import app.widget.TabTitleNavigator
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -73,7 +73,7 @@ class FeedFragment : LazyLoadFragment(R.layout.fragment_feed) {
      * after it is destroyed.
      */
     fun toRecommend() {
-        viewLifecycleOwner.lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             binding.pager.currentItem = 1
         }
     }
@@ -81,19 +81,19 @@ class FeedFragment : LazyLoadFragment(R.layout.fragment_feed) {
     private class FeedPagerAdapter(
         fragmentManager: FragmentManager,
         private val pages: Array<FeedListFragment>,
-    ) : d0_2(fragmentManager, 1) {
+    ) : FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-        override fun d() = pages.size
+        override fun getCount() = pages.size
 
         /**
          * Both pages are built up front, so position must stay below pages.size.
          */
-        override fun r(position: Int): Fragment = pages[position]
+        override fun getItem(position: Int): Fragment = pages[position]
     }
 
-    private class FeedBindingFactory : (Fragment) -> FragmentFeedBinding {
-        override fun invoke(fragment: Fragment): FragmentFeedBinding {
-            return FragmentFeedBinding.bind(fragment.requireView())
+    private class FeedBindingFactory : (Fragment) -> FeedFragmentBinding {
+        override fun invoke(fragment: Fragment): FeedFragmentBinding {
+            return FeedFragmentBinding.bind(fragment.requireView())
         }
     }
 }

@@ -11,7 +11,7 @@ import com.quadabex.drift.model.Post
 class FeedViewModel(initialState: PagedState<Post>, private val type: FeedType) :
     BaseMavericksViewModel<Post>(initialState) {
 
-    override suspend fun fetchPage(next: String?): DataList<Post> {
+    override suspend fun loadNextPage(next: String): DataList<Post> {
         // Recommend loads hot posts, and every other type loads followed posts. next is passed
         // through unchanged.
         return if (type == FeedType.Recommend) PostRepo.hotPosts(next)

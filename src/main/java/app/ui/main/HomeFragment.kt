@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.RecyclerView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.android.material.imageview.ShapeableImageView
+import com.google.android.material.shape.ShapeAppearanceModel
 import com.mlh.slplp.R
 import com.tencent.mmkv.MMKV
 import com.quadabex.drift.model.DataDrop
@@ -80,8 +81,8 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
         setupViews()
         observeWhenFragment(UserManager.userState){
             it?.let {
-                binding.tvSalvageCount.setCountText(it.catch_count,true)
-                binding.tvDropCount.setCountText(it.throw_count,true)
+                binding.labelTwo.setCountText(it.catch_count,true)
+                binding.labelOne.setCountText(it.throw_count,true)
             }
         }
     }
@@ -125,16 +126,16 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
 
         binding.seaView.bindLifecycle(lifecycle)
 
-        binding.tvSalvageCount.background = UiUtils.createStrokedDrawable(
+        binding.labelTwo.background = UiUtils.createStrokedDrawable(
             9.dp, Color.WHITE, 1.dp, 0xff8ac6f8.toInt()
         )
 
-        binding.tvDropCount.background = UiUtils.createStrokedDrawable(
+        binding.labelOne.background = UiUtils.createStrokedDrawable(
             9.dp, Color.WHITE, 1.dp, 0xff8ac6f8.toInt()
         )
 
         binding.rightLayout.setOnClickListener(::onRefreshClicked)
-        binding.vipActivityView.setOnClickListener(::onVipActivityClicked)
+        binding.bottomPanel.setOnClickListener(::onVipActivityClicked)
     }
 
     private fun TextView.setCountText(value: Int, isGetter: Boolean) {
@@ -153,14 +154,14 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
             return
         }
         // Dropping is ignored while a salvage animation is running.
-        if(binding.seaView.isSalvaging()) return
+        if(binding.seaView.isSalvaging) return
         // Created once and reused, so its callback keeps pointing at this fragment's drop().
         if (bottleDialog == null) {
             bottleDialog = DropDialog(requireContext()) { drop ->
                 drop(drop)
             }
         }
-        bottleDialog?.showDialog()
+        bottleDialog?.show4()
     }
 
     private fun onCatchClicked(view: View) {
@@ -194,8 +195,8 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
                     // Each tick stores the remaining seconds back into vipAct, so the dialog and
                     // the detail page get the current value rather than the loaded one.
                     val duration = msg.arg1
-                    vipAct?.free_duration = duration.toLong()
-                    binding.countDown.setRemainingTime(duration)
+                    vipAct?.free_duration = duration.toDouble()
+                    binding.countDown.setRemainingSeconds(duration)
                     // Re-posts itself with one second less; starting at 3 it shows 3, 2, 1, 0 and
                     // then hides the view about three seconds later.
                     if (duration > 0) {
@@ -204,7 +205,7 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
                         message.arg1 = duration - 1
                         sendMessageDelayed(message,1000)
                     }else{
-                        binding.vipActivityView.setGone()
+                        binding.bottomPanel.setGone()
                     }
                 }
             }
@@ -246,7 +247,7 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
 
     /** 动态申请定位权限 */
     private fun requestLocationPermission() {
-        constructPermissionsRequest(*PermissionUtil.getLocationPermissions(), onPermissionDenied = {
+        constructPermissionsRequest(*PermissionUtil.locationPermissions, onPermissionDenied = {
             // 权限拒绝
             ToastUtil.showError("无法获得定位权限，请到设置里面授予权限")
         }, onNeverAskAgain = {
@@ -276,7 +277,7 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
             DialogHelper.showConfirmDialog(
                 context = requireContext(),
                 title = "定位服务未开启",
-                content = "请在手机设置中开启定位服务，以便我们给您匹配附近的用户",
+                message = "请在手机设置中开启定位服务，以便我们给您匹配附近的用户",
                 cancelText = "取消",
                 confirmText = "开启定位",
                 onCancel = { },
@@ -312,7 +313,7 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
     }
 
     private fun loadSalvage(){
-        binding.seaView.startSalvage(::parseSalvage) {
+        binding.seaView.salvage(::parseSalvage) {
             ToastUtil.showError(it.message)
         }
     }
@@ -332,9 +333,9 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
         val act = vipAct!!
         val duration = act.free_duration.toInt()
         if (duration > 0) {
-            binding.vipActivityView.show()
+            binding.bottomPanel.show()
         }else{
-            binding.vipActivityView.setGone()
+            binding.bottomPanel.setGone()
         }
         val message = Message()
         message.what = 1
@@ -408,9 +409,9 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
             addView(view2)
         }
         val dialog = AlertDialog.Builder(requireContext(), R.style.CommonDialogStyle)
-            .b(false)
+            .setCancelable(false)
             .setView(container)
-            .h()
+            .show()
         val window = dialog.window
         if (window != null) {
             // Widens the dialog to 85% of the screen; on a 1080 px wide screen that is 918 px.
@@ -440,7 +441,7 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
                 // once.
                 it.throw_count = drop.throw_count
             }
-            binding.seaView.animateBottle()
+            binding.seaView.animDrop()
             // Waits for the bottle animation before refreshing the daily count and avatars.
             delay(2000)
             getBottleConfig()
@@ -451,7 +452,7 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
         // The animation and the request run in separate launches, so the animation is not held up
         // by the network call.
         launchInFragment({
-            binding.seaView.animateBottle()
+            binding.seaView.animDrop()
         })
         launchInFragment({OtherRepo.dropBack(salvage.record_id)})
     }
@@ -460,7 +461,7 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
         super.onResume()
         // Counts, bottle config and the VIP activity are all reloaded on every resume, so they
         // reflect changes made on other screens.
-        binding.pollList.startAutoScroll()
+        binding.pollList.startPolling()
         UserManager.syncMyInfo()
         getBottleConfig()
         getVIPActivity()
@@ -470,11 +471,11 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
         super.onStop()
         // Hidden until getVIPActivity decides again on the next resume whether any free time is
         // left.
-        binding.vipActivityView.setGone()
+        binding.bottomPanel.setGone()
         // Ends the countdown chain; onResume starts a new one, and without this two chains would
         // tick together and count down twice as fast.
         vipHandler.removeMessages(1)
-        binding.pollList.stopAutoScroll()
+        binding.pollList.stopPolling()
     }
 
     private inner class UserAdapter : RecyclerView.Adapter<BaseViewHolder>() {
@@ -519,7 +520,7 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
                 strokeColor = ColorStateList.valueOf(Color.WHITE)
                 strokeWidth = 1f.dpf
                 shapeAppearanceModel = shapeAppearanceModel
-                    .x(z1.k_2.m)
+                    .withCornerSize(ShapeAppearanceModel.PILL)
                 setPadding(1, 1, 1, 1)
             }
             return BaseViewHolder(shapeableImageView)

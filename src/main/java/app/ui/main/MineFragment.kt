@@ -6,9 +6,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.config.LazyLoadFragment
-import app.databinding.FragmentMineBinding
+import app.databinding.MineFragmentBinding
 import app.drift.notify.UserManager
-import app.ext.collectInFragment
+import app.ext.observeWhenFragment
 import app.ext.createRoundedDrawable
 import app.ext.dp
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -56,7 +56,7 @@ class MineFragment : LazyLoadFragment(R.layout.fragment_mine) {
         binding.btnFollow.setOnClickListener { openFollowList(it) }
 
         // 订阅 UserManager 的状态流
-        collectInFragment(UserManager.userState) { user ->
+        observeWhenFragment(UserManager.userState) { user ->
             user?.let { bindUser(it) }
         }
     }
@@ -85,9 +85,9 @@ class MineFragment : LazyLoadFragment(R.layout.fragment_mine) {
         }
     }
 
-    private class MineBindingFactory : (Fragment) -> FragmentMineBinding {
-        override fun invoke(fragment: Fragment): FragmentMineBinding {
-            return FragmentMineBinding.bind(fragment.requireView())
+    private class MineBindingFactory : (Fragment) -> MineFragmentBinding {
+        override fun invoke(fragment: Fragment): MineFragmentBinding {
+            return MineFragmentBinding.bind(fragment.requireView())
         }
     }
 
@@ -137,6 +137,6 @@ class MineFragment : LazyLoadFragment(R.layout.fragment_mine) {
     }
 
     private fun openNameAuth(view: View) {
-        NameAuthActivity.launch(requireContext())
+        NameAuthActivity.launch2(requireContext())
     }
 }

@@ -12,11 +12,11 @@ import com.mlh.slplp.R;
 
 import app.databinding.AboutUsActivityBindingImpl;
 import app.databinding.ActivityCommonListBindingImpl;
-import databinding.ActivityNameAuthBindingImpl;
-import databinding.ActivityNearbyFilterBindingImpl;
+import app.databinding.ActivityNameAuthBindingImpl;
+import app.databinding.ActivityNearbyFilterBindingImpl;
 import app.databinding.ActivityProfile2BindingImpl;
 import app.databinding.ActivityProfile3BindingImpl;
-import databinding.ActivitySplashBindingImpl;
+import app.databinding.ActivitySplashBindingImpl;
 import app.databinding.ActivityVipActDetailBindingImpl;
 import app.databinding.ActivityVipBindingImpl;
 import app.databinding.AvatarCardBindingImpl;
@@ -28,7 +28,7 @@ import app.databinding.CommentItemBindingImpl;
 import app.databinding.CommentItemBindingImpl2;
 import app.databinding.CountryCodeItemBindingImpl;
 import app.databinding.CreatePostActivityBinding;
-import databinding.DialogDropBindingImpl;
+import app.databinding.DialogDropBindingImpl;
 import app.databinding.DialogSplashNoticeBindingImpl;
 import app.databinding.EditNameBindingImpl;
 import app.databinding.FeedbackActivityImplBinding;
@@ -39,12 +39,12 @@ import app.databinding.GenderTagBindingImpl;
 import app.databinding.GiftEntranceBindingImpl;
 import app.databinding.GiftItemBindingImpl;
 import app.databinding.HeaderPagerBindingImpl;
-import databinding.HeaderRankBindingImpl;
+import app.databinding.HeaderRankBindingImpl;
 import app.databinding.HomeBinding;
 import app.databinding.IndicatorPagerBindingImpl;
 import app.databinding.InnerCommentBindingImpl;
 import app.databinding.ItemMessageBindingImpl;
-import databinding.ItemVipPrivilegeBindingImpl;
+import app.databinding.ItemVipPrivilegeBindingImpl;
 import app.databinding.LayoutPageListBindingImpl;
 import app.databinding.LayoutTitleImplBinding;
 import app.databinding.MainTabsBindingImpl;
@@ -64,7 +64,7 @@ import app.databinding.RechargeBindingImpl;
 import app.databinding.RechargeDialogBindingImpl;
 import app.databinding.RankListBindingImpl;
 import app.databinding.RepliesActivityImplBinding;
-import app.databinding.SeaFragmentImplBinding;
+import app.databinding.HomeImplBinding;
 import app.databinding.SearchUserBindingImpl;
 import app.databinding.SendGiftDialogBindingImpl;
 import app.databinding.SetPasswordBindingImpl;
@@ -635,7 +635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTHOME: {
         if ("layout/fragment_home_0".equals(tag)) {
-          return new SeaFragmentImplBinding(component, view);
+          return new HomeImplBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
       }

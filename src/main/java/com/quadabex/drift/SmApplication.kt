@@ -27,7 +27,7 @@ import com.umeng.commonsdk.UMConfigure
 import com.quadabex.drift.manager.ActivityManager
 import com.quadabex.drift.ui.login.LoginActivity
 import app.config.AppConst
-import ext.launchSafely
+import app.ext.CoroutineLauncher
 import java.io.File
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -65,7 +65,7 @@ class SmApplication : Application(), ImageLoaderFactory {
         useXLog = true
         sdkStorageRootPath = File(cacheDir, "nim").absolutePath
         disableAwake = true
-        statusBarNotificationConfig = NimManager.getNotificationConfig()
+        statusBarNotificationConfig = NimManager.notificationConfig
     } }
 
     private val sdkOptions get() = sdkOptionsLazy.value
@@ -111,28 +111,28 @@ class SmApplication : Application(), ImageLoaderFactory {
             connectivityManager.registerDefaultNetworkCallback(networkCallback)
         }
         MMKV.initialize(this)
-        UMConfigure.preInit(this, null, AppConst.appChannel)
-        ProcessLifecycleOwner.get().lifecycle.addObserver(ActivityManager.instance)
-        registerActivityLifecycleCallbacks(ActivityManager.instance)
-        LoadMoreModuleConfig.setDefLoadMoreView(LoadMoreView())
+        UMConfigure.preInit(this, null, AppConst.channel)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(ActivityManager)
+        registerActivityLifecycleCallbacks(ActivityManager)
+        LoadMoreModuleConfig.defLoadMoreView = LoadMoreView()
         Router.init(RouterInitializer(this))
 
         modules = listOf(
-            UserManager.instance,
+            UserManager,
             NimManager,
-            WalletManager.instance,
-            NotificationManager2.instance
+            WalletManager,
+            NotificationManager2
         )
 
-        AppConst.scope.launchSafely {
+        CoroutineLauncher.launchSafely(AppConst.scope, {
             // Syncs run concurrently; if any throws, awaitAll rethrows and both afterLogin and
             // initialized = true are skipped.
             modules?.map { async { it.sync() } }?.awaitAll()
-            if (UserManager.instance.getUser() != null) {
+            if (UserManager.user != null) {
                 afterLogin()
             }
             initialized = true
-        }
+        })
 
         AppConst.clearTmpCache()
     }
@@ -148,8 +148,8 @@ class SmApplication : Application(), ImageLoaderFactory {
     }
 
     fun initByteDance() {
-        // Throws if appChannel is null.
-        val option = AnalyticsConfig("YOUR_APP_ID", AppConst.appChannel!!)
+        // Uses the channel read from the APK, or the default one.
+        val option = AnalyticsConfig("YOUR_APP_ID", AppConst.channel)
         option.setEnabled(true)
         option.setMode(0)
         Analytics.init(this, option)
@@ -188,7 +188,7 @@ class SmApplication : Application(), ImageLoaderFactory {
         Log.d("ByteDance", "onByteDanceInit:$deviceRegister")
         // The tracking SDK reuses the device id registered by the analytics SDK
         val config = TrackingConfig.Builder("YOUR_APP_ID", "hLZujlZN8Q+smeFw7qvP0UlT+cFaMUQOEji+9Zat+bY3VYhRCcd3681DoFJVWqZzQ2Yf3PZIcXGVPiZtoPDSajWtWub5xRbTQ3roA0UbBAJK+8h69k3FLPn2ww7E5CuyGrss25MnEVmu6vn7MESu9OUuEBm/JGMfJwNVYeYyQCvFu4lDf+fWvCXzdkkRwtA7a/cqacDJgdYzimZizW76CEC5WJ6tXI8spv4y/XyYHTqentHcU67W6i7fntt0YCkKA7oh5+6DJFY/OmCIy0O4NMqOnhQLYKreRIph+7YwE8W9Tsqk")
-            .setBDDeviceID(deviceRegister).setMode(1).setChannel(AppConst.appChannel).build()
+            .setBDDeviceID(deviceRegister).setMode(1).setChannel(AppConst.channel).build()
         Tracking.init(this, config)
     }
 
@@ -206,17 +206,17 @@ class SmApplication : Application(), ImageLoaderFactory {
 
     fun logout(showAlert: Boolean = false) {
         // No stored user means nothing to log out, so no toast and no login screen.
-        UserManager.instance.getUser() ?: return
+        UserManager.user ?: return
         if (showAlert) {
             ToastUtil.showError("登录过期，请重新登录")
         }
-        AppConst.scope.launchSafely {
+        CoroutineLauncher.launchSafely(AppConst.scope, {
             // Unread counts are cleared in the background; the login screen opens without waiting
             // for them.
             modules?.map { module -> async { module.clearUnread() } }?.awaitAll()
-        }
+        })
         // Falls back to the application context when no activity is tracked.
-        LoginActivity.startLoginActivity(ActivityManager.instance.activityRef.get() ?: this)
+        LoginActivity.startLoginActivity(ActivityManager.activityRef.get() ?: this)
     }
 
     override fun newImageLoader(): ImageLoader {

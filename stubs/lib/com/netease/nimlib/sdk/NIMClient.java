@@ -44,8 +44,4 @@ public final class NIMClient {
     public static StatusCode getStatus() {
         return getService(AuthService.class).status();
     }
-
-    public static Context getContext() { return context; }
-
-    public static SDKOptions getOptions() { return options; }
 }

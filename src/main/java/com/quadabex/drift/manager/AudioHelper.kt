@@ -268,9 +268,9 @@ class AudioHelper (
             if (hasRecord && hasStorage) {
                 granted()
             } else {
-                DialogHelper.showConfirmDialog(ref, "权限使用说明",
+                DialogHelper.showCommonDialog(ref, "权限使用说明",
                     "当您使用APP时，会在发送语音功能时访问麦克风权限与存储权限，请授权我们使用你的麦克风权限与存储权限",
-                    "取消", "立即开启", clickNo = {
+                    "取消", "立即开启", rightClick = {
                         requestPermissions(ref, granted)
                     })
             }

@@ -11,13 +11,13 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.drift.notify.WaveBarView
-import ext.createRoundedDrawable
-import ext.dpToPx
-import ext.fadeIn
-import ext.fadeOut
-import ext.getColorCompat
-import ext.setGone
-import ext.show
+import app.ext.createRoundedDrawable
+import app.ext.dpToPx
+import app.ext.fadeIn
+import app.ext.fadeOut
+import app.ext.getColorCompat
+import app.ext.setGone
+import app.ext.show
 import com.daimajia.androidanimations.library.Techniques
 import com.daimajia.androidanimations.library.YoYo
 import com.mlh.slplp.R
@@ -58,7 +58,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
         init {
             tvTip = TextView(context)
-            tvTip.setTextColor(getColorCompat(context, R.color.lightText))
+            tvTip.setTextColor(context.getColorCompat(R.color.lightText))
             tvTip.setTextSize(12f)
             tvTip.setTypeface(Typeface.DEFAULT_BOLD)
             tvTip.setText("上滑取消 | 松开发送")
@@ -175,7 +175,7 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
 
         // 录音模式
         addView(tvHoldToTalk, LayoutParams(-1, -1))
-        setGone(recordContainer)
+        recordContainer.setGone()
         addView(recordContainer, LayoutParams(-1, -1))
         // 取消提示（松开取消录制）
         tvCancel.setAlpha(0f)
@@ -183,8 +183,8 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     }
 
     fun showRecording() {
-        show(recordContainer)
-        fadeIn(recordContainer, 200L)
+        recordContainer.show()
+        recordContainer.fadeIn(200L)
         waveView.start()
         // The same cancelView instance is added on every call, so reset must remove it before
         // recording starts again.
@@ -192,18 +192,20 @@ class AudioRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     }
 
     fun hideCancelHint() {
-        fadeIn(tvCancel, 200L)
+        tvCancel.fadeIn(200L)
         cancelView.highlightTrash()
     }
 
     fun showCancelHint() {
-        fadeOut(tvCancel, 200L)
+        tvCancel.fadeOut(200L)
         cancelView.resetTrashIcon()
     }
 
     fun reset() {
-        setGone(recordContainer)
-        setGone(tvCancel)
+        recordContainer.setGone()
+        // Hidden by alpha as in init: a gone tvCancel would stay gone when the next recording fades
+        // it in.
+        tvCancel.alpha = 0f
         cancelView.resetTrash()
         waveView.stop()
         tvDuration.setText("0:00")

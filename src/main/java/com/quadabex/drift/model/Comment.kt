@@ -2,6 +2,7 @@ package com.quadabex.drift.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import android.text.Spannable
 import android.text.SpannableString
 import java.util.ArrayList
@@ -117,7 +118,7 @@ data class Comment(
                     val recentCount = parcel.readInt()
                     replyList = ArrayList<Reply>(recentCount)
                     for (i in 0 until recentCount) {
-                        val item = Reply.CREATOR.createFromParcel(parcel)
+                        val item = parcelableCreator<Reply>().createFromParcel(parcel)
                         replyList.add(item)
                     }
                 }

@@ -21,7 +21,7 @@ data class Conversation(
         try {
             @Suppress("UNCHECKED_CAST")
             (extra?.get("gift") as HashMap<String, Any>?)?.let { h ->
-                toGift(h).apply {
+                h.toGift().apply {
                     // The span covers indices 0 to 3, which is exactly the three-character "礼物·"
                     // prefix, so only that prefix is tinted.
                     return SpannableString("礼物·[${name}]X${count}").apply { setSpan(

@@ -2,6 +2,7 @@ package com.quadabex.drift.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class DataVIPAct (
     var free_duration: Double,
@@ -18,7 +19,7 @@ data class DataVIPAct (
             // wrong bytes.
             return DataVIPAct(
                 free_duration = parcel.readDouble(),
-                config = VIPActPopConfig.CREATOR.createFromParcel(parcel),
+                config = parcelableCreator<VIPActPopConfig>().createFromParcel(parcel),
                 product = DataProduct.CREATOR.createFromParcel(parcel),
                 total_count = parcel.readInt(),
                 free_count = parcel.readInt()

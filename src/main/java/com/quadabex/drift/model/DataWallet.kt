@@ -2,11 +2,11 @@ package com.quadabex.drift.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import k2.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DataWallet (
     var income: Int,
-    @c_2("coin_count")
+    @SerializedName("coin_count")
     var balance: Int,
     val wealth_exp: Int,
     val wealth_level: Int,

@@ -9,9 +9,9 @@ import android.widget.TextView
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
 import com.quadabex.drift.ui.user.UserInfoActivity
-import ext.loadAvatar
-import ext.setGone
-import ext.show
+import app.ext.gone
+import app.ext.loadAvatar
+import app.ext.visible
 import app.drift.notify.UserManager
 import app.util2.TimeFormatter
 
@@ -51,7 +51,7 @@ data class User(
     var highlights: UserHighlight? = null
 
     val age: Int
-        get() = TimeFormatter.instance.getAge(birthday)
+        get() = TimeFormatter.getAge(birthday)
 
     /**
      * Rebuilt from badges on every access, so isVip re-parses the list each time.
@@ -82,10 +82,10 @@ data class User(
         }
 
     /**
-     * False when getUser() returns null, since id is never null.
+     * False when UserManager.user is null, since id is never null.
      */
     val isMine: Boolean
-        get() = id == UserManager.instance.getUser()?.id
+        get() = id == UserManager.user?.id
 
     val followed: Boolean
         get() {
@@ -143,11 +143,11 @@ data class User(
         }
         nameView?.text = nickname
         if (isVip) {
-            vipIcon?.show()
+            vipIcon?.visible()
             // Long literal converted to an opaque ARGB int for setTextColor.
             nameView?.setTextColor(0xfff44f44.toInt())
         } else {
-            vipIcon?.setGone()
+            vipIcon?.gone()
             nameView?.setTextColor(defaultColor)
         }
     }

@@ -1,11 +1,11 @@
 package com.quadabex.drift.model
 
-import k2.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * name is nullable and may be absent.
  */
 data class UserHighlight(
-        @c_2(value = "nickname", alternate = ["name"])
+        @SerializedName(value = "nickname", alternate = ["name"])
         var name: SearchHighlight?
 )

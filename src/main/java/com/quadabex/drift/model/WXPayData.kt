@@ -5,14 +5,14 @@ import android.os.Parcelable
 
 import com.tencent.mm.opensdk.modelpay.PayReq
 
-import k2.c_2
+import com.google.gson.annotations.SerializedName
 
 class WXPayData : Parcelable {
 
     var appid    : String = ""       // 微信开放平台审核通过的应用APPID
     var partnerid: String = ""       // 微信支付分配的商户号
     var prepayid : String = ""       // 预支付交易会话ID
-    @c_2("package")
+    @SerializedName("package")
     var pkg     : String = ""       // 扩展字段
     var timestamp: String = ""     // 时间戳
     var noncestr : String = ""      // 随机串，防重发

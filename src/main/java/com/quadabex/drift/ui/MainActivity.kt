@@ -22,14 +22,14 @@ import com.quadabex.drift.ui.login.SetProfile2Activity
 import com.quadabex.drift.ui.login.SetProfile3Activity
 import com.quadabex.drift.ui.setting.TeenagerModeActivity
 import app.databinding.MainTabsBinding
-import ext.getContentView
-import ext.observeWhenActivity
-import ext.setLightStatusBar
-import ext.setTransparentStatusBar
-import ext.setVisible
+import app.ext.getContentView
+import app.ext.observeWhenActivity
+import app.ext.setLightStatusBar
+import app.ext.setTransparentStatusBar
+import app.ext.setVisible
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
-import main.FeedFragment
+import app.ui.main.FeedFragment
 import app.ui.main.HomeFragment
 import app.ui.main.MineFragment
 import app.drift.notify.LocationHelper
@@ -45,10 +45,14 @@ import app.util2.ToastUtil
 
 class MainActivity : BaseActivity(R.layout.activity_main) {
     companion object {
+        fun start(context: Context) {
+            startProperScreen(context)
+        }
+
         // 获取合适的下一步页面
         fun startProperScreen(context: Context) {
             // Without a local user no screen is started.
-            val user = UserManager.getUser() ?: return
+            val user = UserManager.user ?: return
 
             // The first missing field decides the screen: gender, then birthday, then nickname.
             if (user.gender.isNullOrEmpty()) {
@@ -81,7 +85,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
         super.onCreate(savedInstanceState)
 
         // 没有本地用户时先同步用户信息
-        val user = UserManager.getUser()
+        val user = UserManager.user
         if (user == null) {
             runBlocking {
                 UserManager.sync()
@@ -89,7 +93,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
         }
 
         // 先判断是否是青少年模式，如果是则强制跳转
-        if (TeenagerModeActivity.isTeenagerModeOn()) {
+        if (TeenagerModeActivity.hasPassword()) {
             // Returning before setContentView leaves binding and effectsView uninitialized on this
             // path.
             startActivity(Intent(this, TeenagerModeActivity::class.java))
@@ -153,13 +157,13 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
 
     // 打开定位的弹框
     private fun showLocationPermissionDialog() {
-        DialogHelper.showDialog(this,
+        DialogHelper.showCommonDialog(this,
             title = "定位权限未开启",
             content = "请在手机设置中开启定位权限，以便我们优先给您匹配附近的瓶子",
-            negative = "取消",
-            positive = "开启定位权限",
-            onClickNegative = {},
-            onClickPositive = {
+            txtLeft = "取消",
+            txtRight = "开启定位权限",
+            leftClick = {},
+            rightClick = {
                 requestPermissionsWithRationale();
             }
         )
@@ -168,7 +172,7 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
     // 获取定位权限
     private fun requestPermissionsWithRationale() =
         constructPermissionsRequest(
-            *PermissionUtil.getLocationPermissions(),
+            *PermissionUtil.locationPermissions,
             onNeverAskAgain = {
                 // 跳转到系统设置激活权限
                 val intent = Intent().apply {
@@ -198,12 +202,12 @@ class MainActivity : BaseActivity(R.layout.activity_main) {
     private fun checkNotificationPermission() {
         val notificationManagerCompat = NotificationManagerCompat.from(this)
         if (!notificationManagerCompat.areNotificationsEnabled()) {
-            DialogHelper.showDialog(
+            DialogHelper.showCommonDialog(
                 this,
                 title = "通知权限设置",
                 content = "通知权限暂未打开，无法及时收到消息、互动等提醒，请在设置中打开",
-                positive = "去设置",
-                onClickPositive = {
+                txtRight = "去设置",
+                rightClick = {
                     PermissionUtil.openNotificationSettings(this)
                 }
             )

@@ -10,7 +10,7 @@ import com.quadabex.drift.ui.login.LoginActivity
 import app.config.AppConst
 import app.config.BaseActivity
 import app.databinding.ActivitySplashBinding
-import ext.launchInActivity
+import app.ext.launchWithErrorHandling
 import io.sentry.android.core.SentryAndroid
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -48,7 +48,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
     }
 
     fun agreeAndJump() {
-        launchInActivity({
+        launchWithErrorHandling({
             toNext()
         })
     }
@@ -59,7 +59,7 @@ class SplashActivity : BaseActivity(R.layout.activity_splash) {
 
         binding.splashContent.animate().setDuration(1000).alpha(1f).start()
 
-        launchInActivity({
+        launchWithErrorHandling({
             delay(1000)
             // the notice dialog is shown until the user has agreed once
             if (UserManager.isSplashRead) {

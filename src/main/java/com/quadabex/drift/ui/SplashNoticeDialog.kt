@@ -12,11 +12,10 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mlh.slplp.R
 import app.config.AppConst
 import app.databinding.DialogSplashNoticeBinding
-import ext.createRoundedDrawable
-import ext.dp
-import ext.getScreenWidth
-import ext.setDialogWidth
-import ext.setSpanOnText
+import app.ext.UiUtils
+import app.ext.getScreenWidth
+import app.ext.setDialogWidth
+import app.ext.setSpanOnText
 import kotlin.system.exitProcess
 
 class SplashNoticeDialog : DialogFragment(R.layout.dialog_splash_notice) {
@@ -40,7 +39,7 @@ class SplashNoticeDialog : DialogFragment(R.layout.dialog_splash_notice) {
 
         isCancelable = false
 
-        view.background = createRoundedDrawable(10.dp, Color.WHITE)
+        view.background = UiUtils.createRoundedDrawable(UiUtils.dpToPx(10), Color.WHITE)
 
         binding.titleText.movementMethod = LinkMovementMethod.getInstance()
 

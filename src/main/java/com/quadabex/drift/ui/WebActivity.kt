@@ -15,9 +15,9 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mlh.slplp.R
 import com.sankuai.waimai.router.Router
 import app.config.BaseActivity
-import databinding.ActivityWebBinding
-import ext.setInvisible
-import ext.show
+import app.databinding.WebActivityBinding
+import app.ext.invisible
+import app.ext.visible
 import app.drift.notify.UserManager
 import router.RouterConfig
 
@@ -29,7 +29,7 @@ class WebActivity : BaseActivity(R.layout.activity_web) {
         }
     }
 
-    private val binding: ActivityWebBinding by viewBinding(ActivityWebBinding::bind)
+    private val binding: WebActivityBinding by viewBinding(WebActivityBinding::bind)
 
     private fun syncCookie() {
         val user = UserManager.user
@@ -72,7 +72,7 @@ class WebActivity : BaseActivity(R.layout.activity_web) {
         webSettings.mediaPlaybackRequiresUserGesture = false
         binding.webView.setLayerType(View.LAYER_TYPE_HARDWARE, null)
 
-        binding.progress.show()
+        binding.progress.visible()
         val url = intent.getStringExtra("url")!!
 
         binding.webView.loadUrl(url)
@@ -87,7 +87,7 @@ class WebActivity : BaseActivity(R.layout.activity_web) {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 lifecycleScope.launchWhenCreated {
-                    binding.progress.setInvisible()
+                    binding.progress.invisible()
                 }
             }
 

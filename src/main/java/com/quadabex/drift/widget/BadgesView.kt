@@ -8,8 +8,6 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.ext.UiUtils
-import app.feed.events.UserBadgeStyleable
-import app.text.StringUtils
 import app.widget.BadgeDrawable
 import app.widget.MarginImageSpan
 import com.mlh.slplp.R
@@ -29,9 +27,9 @@ class BadgesView(context: Context, attrs: AttributeSet?) :
     private val showVip: Boolean
 
     init {
-        // Indexes 0, 4 and 3 are positions in UserBadgeStyleable.styleable. By default the gender
-        // and wealth badges show and the VIP badge is hidden.
-        val t = context.obtainStyledAttributes(attrs, UserBadgeStyleable.styleable)
+        // Indexes 0, 4 and 3 are positions in R.styleable.BadgesView: showGender, showWealth and
+        // showVip. By default the gender and wealth badges show and the VIP badge is hidden.
+        val t = context.obtainStyledAttributes(attrs, R.styleable.BadgesView)
         showGender = t.getBoolean(0, true)
         showWealth = t.getBoolean(4, true)
         showVip = t.getBoolean(3, false)
@@ -98,7 +96,7 @@ class BadgesView(context: Context, attrs: AttributeSet?) :
         val spans = orderedList.map { MarginImageSpan(it, 0, UiUtils.dpToPx(4)) }
         // One placeholder character per span, each span covering exactly one character; no badges
         // gives empty text.
-        val text = StringUtils.repeat("*", spans.size)
+        val text = "*".repeat(spans.size)
         val ssb = SpannableString(text)
         spans.forEachIndexed { index, imageSpan ->
             ssb.setSpan(imageSpan, index, index + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)

@@ -7,13 +7,13 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.n0_2;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Centres the text and one compound drawable together as a group. Only the first non-null
  * drawable, checked in the order left, top, right, bottom, is centred; the others are ignored.
  */
-public class CenterDrawableTextView extends n0_2 {
+public class CenterDrawableTextView extends AppCompatTextView {
 
 
     public CenterDrawableTextView(Context context, AttributeSet attrs) {

@@ -13,7 +13,7 @@ import com.mlh.slplp.R
 class ClearEditText(context: Context, attrs: AttributeSet?) :
     DrawableClickEditText(context, attrs) {
 
-    private val clearIcon: Drawable = getDrawableCompat(this.context, R.mipmap.ic_input_clear)
+    private val clearIcon: Drawable = context.getDrawableCompat(R.mipmap.ic_input_clear)
 
     init {
         addTextChangedListener(object : TextWatcher {

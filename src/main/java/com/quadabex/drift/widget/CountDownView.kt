@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import android.widget.TextView
-import ext.dpToPx
+import app.ext.dpToPx
 
 /**
  * Shows a remaining duration as DD:HH:MM:SS, with each digit in its own red rounded box and a

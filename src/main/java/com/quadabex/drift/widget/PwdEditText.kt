@@ -7,8 +7,8 @@ import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.util.AttributeSet
 import app.widget.DrawableClickEditText
-import ext.getDrawableCompat
-import ext.setDrawables
+import app.ext.getDrawableCompat
+import app.ext.setDrawables
 import com.mlh.slplp.R
 
 class PwdEditText(context: Context, attrs: AttributeSet?) : DrawableClickEditText(context, attrs) {
@@ -18,8 +18,8 @@ class PwdEditText(context: Context, attrs: AttributeSet?) : DrawableClickEditTex
      */
     private var passwordHidden = true
 
-    private val hideIcon = getDrawableCompat(this.context, R.mipmap.ic_pwd_hide)
-    private val showIcon = getDrawableCompat(this.context, R.mipmap.ic_pwd_show)
+    private val hideIcon = context.getDrawableCompat(R.mipmap.ic_pwd_hide)
+    private val showIcon = context.getDrawableCompat(R.mipmap.ic_pwd_show)
 
     init {
         addTextChangedListener(object : TextWatcher {
@@ -37,7 +37,7 @@ class PwdEditText(context: Context, attrs: AttributeSet?) : DrawableClickEditTex
         // The toggle icon only appears when there is text. An empty field shows no right drawable,
         // and the left, top and bottom drawables are kept as they are.
         val drawable = if (text.isNullOrEmpty()) null else if (passwordHidden) hideIcon else showIcon
-        setDrawables(this, compoundDrawables[0], compoundDrawables[1], drawable, compoundDrawables[3])
+        setDrawables(compoundDrawables[0], compoundDrawables[1], drawable, compoundDrawables[3])
     }
 
     override fun onRightDrawableClick() {

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import ui.findItemView
+import app.widget.findItemView
 import com.github.iielse.imageviewer.ImageViewerActionViewModel
 import com.github.iielse.imageviewer.ImageViewerBuilder
 import com.github.iielse.imageviewer.core.OverlayCustomizer
@@ -51,10 +51,10 @@ class SubViewerCustomizer(private var pageSize: Int) :
      */
     private fun updateVideoHolder(holder: RecyclerView.ViewHolder) {
         videoHolder?.let { oldHolder ->
-            findItemView<ExoVideoView>(oldHolder, R.id.videoView)?.reset()
+            oldHolder.findItemView<ExoVideoView>(R.id.videoView)?.reset()
         }
         if (holder is VideoViewHolder) {
-            findItemView<ExoVideoView>(holder, R.id.videoView)?.resume()
+            holder.findItemView<ExoVideoView>(R.id.videoView)?.resume()
             videoHolder = holder
         }
     }
@@ -62,7 +62,7 @@ class SubViewerCustomizer(private var pageSize: Int) :
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     private fun onPause() {
         videoHolder?.let {
-            findItemView<ExoVideoView>(it, R.id.videoView)?.apply {
+            it.findItemView<ExoVideoView>(R.id.videoView)?.apply {
                 this.pause()
             }
         }
@@ -71,7 +71,7 @@ class SubViewerCustomizer(private var pageSize: Int) :
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     private fun onResume() {
         videoHolder?.let {
-            findItemView<ExoVideoView>(it, R.id.videoView)?.resume()
+            it.findItemView<ExoVideoView>(R.id.videoView)?.resume()
         }
     }
 
@@ -95,16 +95,16 @@ class SubViewerCustomizer(private var pageSize: Int) :
         parent?.let { it.addView(LayoutInflater.from(it.context).inflate(R.layout.viewer_item_extra, it, false)) }
         // 1, 2 and 3 are matched to the photo, subsampling and video views looked up below.
         when (viewType) {
-            1 -> findItemView<ImageView>(viewHolder, R.id.photoView)?.apply {
+            1 -> viewHolder.findItemView<ImageView>(R.id.photoView)?.apply {
                 scaleType = ImageView.ScaleType.FIT_CENTER
                 setOnClickListener { onPhotoClick(it) }
             }
 
-            2 -> findItemView<View>(viewHolder, R.id.subsamplingView)?.apply {
+            2 -> viewHolder.findItemView<View>(R.id.subsamplingView)?.apply {
                 setOnClickListener { onSubsamplingClick(it) }
             }
 
-            3 -> findItemView<ExoVideoView>(viewHolder, R.id.videoView)?.apply {
+            3 -> viewHolder.findItemView<ExoVideoView>(R.id.videoView)?.apply {
                 setOnClickListener { onVideoClick(it) }
             }
         }
@@ -119,7 +119,7 @@ class SubViewerCustomizer(private var pageSize: Int) :
         // Stops pause and resume from reaching the video after the viewer closes. The progress
         // view and indicator fade out over 200ms.
         activity.lifecycle.removeObserver(this)
-        findItemView<View>(viewHolder, R.id.progress)?.animate()?.setDuration(200)?.alpha(0f)?.start()
+        viewHolder.findItemView<View>(R.id.progress)?.animate()?.setDuration(200)?.alpha(0f)?.start()
         pageIndicator?.animate()?.setDuration(200)?.alpha(0f)?.start()
     }
 

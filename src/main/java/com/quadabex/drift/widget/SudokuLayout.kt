@@ -9,12 +9,12 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.view.children
 import androidx.core.view.get
-import ext.dpToPx
-import ext.dpToPxFloat
-import ext.loadRoundedImage
-import ext.setGone
-import ext.setVisible
-import ext.show
+import app.ext.dpToPx
+import app.ext.dpToPxFloat
+import app.ext.loadRoundedImage
+import app.ext.setGone
+import app.ext.setVisible
+import app.ext.show
 import app.widget.ImageViewerLauncher
 import com.mlh.slplp.R
 import com.quadabex.drift.model.DataAttachment
@@ -127,10 +127,9 @@ class SudokuLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, 
             children.forEachIndexed { index, view ->
                 val att = attachments[index]
                 val imageView = (view as FrameLayout)[0] as ImageView  // imageView
-                loadRoundedImage(
-                    imageView,
+                imageView.loadRoundedImage(
                     if (att.media_type == 2) att.thumbnail else att.url,
-                    cornerRadiusSize = dpToPxFloat(4f)
+                    radius = dpToPxFloat(4f)
                 )
                 (view as ViewGroup)[1].setVisible(att.media_type == 2)
                 // Opens the viewer over all attachments at this index, passing the drawable
@@ -140,7 +139,7 @@ class SudokuLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, 
                         this,
                         attachments,
                         index,
-                        drawable = imageView.drawable
+                        placeholder = imageView.drawable
                     )
                 }
             }

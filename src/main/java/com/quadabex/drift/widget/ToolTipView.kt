@@ -8,10 +8,10 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import ext.createRoundedDrawable
-import ext.dpToPx
-import ext.getColorCompat
-import ui.ArrowDrawable
+import app.ext.createRoundedDrawable
+import app.ext.dpToPx
+import app.ext.getColorCompat
+import app.widget.ArrowDrawable
 import com.mlh.slplp.R
 
 /**
@@ -25,11 +25,11 @@ class ToolTipView(context: Context, attrs: AttributeSet?) : LinearLayout(context
         textSize = 10f
 
         background =
-            createRoundedDrawable(dpToPx(8), getColorCompat(context, R.color.mainColor))
+            createRoundedDrawable(dpToPx(8), context.getColorCompat(R.color.mainColor))
         typeface = Typeface.DEFAULT_BOLD
     }
     private val arrowView = View(context).apply {
-        background = ArrowDrawable(getColorCompat(context, R.color.mainColor), Gravity.TOP)
+        background = ArrowDrawable(context.getColorCompat(R.color.mainColor), Gravity.TOP)
     }
 
     init {

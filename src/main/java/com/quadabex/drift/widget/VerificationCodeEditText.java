@@ -13,14 +13,14 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.l_2;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.content.ContextCompat;
 
 /**
  * Draws codeLength boxes and places one character centred in each, instead of the normal edit-text
  * drawing.
  */
-public class VerificationCodeEditText extends l_2 implements TextWatcher {
+public class VerificationCodeEditText extends AppCompatEditText implements TextWatcher {
 
     private Paint paint;
     /**

@@ -5,7 +5,7 @@ import android.os.Build;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class DeviceInfoProvider implements JsMessageHandler.JsonConvertible {
+public class DeviceInfoProvider implements JsResponse.JsonConvertible {
 
     public DeviceInfoProvider(String distributorId) {
     }

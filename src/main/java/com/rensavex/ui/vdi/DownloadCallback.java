@@ -37,18 +37,18 @@ public class DownloadCallback implements DownloadListener {
                     @Override
                     public void callback(FileResult<Void> result) {
                         if (result.isOk()) {
-                            ((VdiResultCallback) owner.callback).onStatus(0, "ok");
+                            owner.callback.onStatus(0, "ok");
                         } else {
                             result.getCode();
                             result.getMsg();
-                            ((VdiResultCallback) owner.callback).onStatus(result.getCode(), result.getMsg());
+                            owner.callback.onStatus(result.getCode(), result.getMsg());
                         }
                     }
                 });
             }
         } else if (owner.pendingCount.get() >= 0) {
             LogUtils.debug("FileDownloader", "download failed:" + index + "," + result);
-            ((VdiResultCallback) owner.callback).onStatus(result.code, result.msg);
+            owner.callback.onStatus(result.code, result.msg);
             owner.pendingCount.set(0);
         } else {
             LogUtils.debug("FileDownloader", "download failed for " + index + ":" + fileInfo.getFileName());

@@ -1,4 +1,5 @@
 package com.rensavex.ui.vdi;
 
 public interface DownloadListener {
+    void onFileDownloaded(DownloadResult result);
 }

@@ -11,7 +11,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class DownloadSession {
-    public Downloader downloader = new Downloader();
+    public VdiServerRequest downloader = new VdiServerRequest();
     public Context context;
     public FileManagerSdk fileManager;
     public FileInfo[] files;

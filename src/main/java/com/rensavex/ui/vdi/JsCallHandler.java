@@ -54,8 +54,8 @@ public class JsCallHandler {
         Point point = null;
         VdiFragment fragment = (VdiFragment) host;
         if (fragment.binding != null && fragment.getContext() != null) {
-            int widthPx = fragment.binding.contentView.getWidth();
-            int heightPx = fragment.binding.contentView.getHeight();
+            int widthPx = fragment.binding.rootView.getWidth();
+            int heightPx = fragment.binding.rootView.getHeight();
             float density = fragment.getResources().getDisplayMetrics().density;
             int widthDp = Math.round(widthPx / density);
             int heightDp = Math.round(heightPx / density);
@@ -131,9 +131,9 @@ public class JsCallHandler {
             String type = getArg(arg).getString("type");
             VdiFragment fragment = (VdiFragment) host;
             if ("close".equals(type)) {
-                fragment.closeOnBack = true;
+                fragment.exitConfirmShown = true;
             } else {
-                fragment.closeOnBack = false;
+                fragment.exitConfirmShown = false;
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -1,4 +1,5 @@
 package com.rensavex.ui.vdi;
 
 public interface ResultCallback {
+    void onStatus(int errorCode, String errorMessage);
 }

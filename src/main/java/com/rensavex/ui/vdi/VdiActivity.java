@@ -40,14 +40,14 @@ public class VdiActivity extends BaseActivity implements View.OnClickListener {
                     if (toolbar != null) {
                         binding = new ImageTextBinding((FrameLayout) root, back, container, title, toolbar);
                         back.setOnClickListener(this);
-                        setContentView(binding.root);
+                        setContentView(binding.rootView);
                         if (bundle == null) {
                             Bundle args = getIntent().getExtras();
                             Fragment loginFragment = new VdiFragment();
                             loginFragment.setArguments(args);
-                            getSupportFragmentManager().p()
-                                    .c(R.id.container, loginFragment, "vdi")
-                                    .h();
+                            getSupportFragmentManager().beginTransaction()
+                                    .add(R.id.container, loginFragment, "vdi")
+                                    .commit();
                         }
                         return;
                     }
@@ -77,7 +77,7 @@ public class VdiActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v == binding.back) {
+        if (v == binding.icon) {
             handleBack(1);
         }
     }

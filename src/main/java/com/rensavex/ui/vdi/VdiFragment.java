@@ -184,7 +184,7 @@ public class VdiFragment extends BaseFragment implements VdiHost {
             fileInfo = session.files[i];
             fileId = session.fileNames[i];
             callback = new DownloadCallback(session, i, fileInfo);
-            session.state.download(session.context, session.daId, fileId, fileInfo.getFileId(), session.params, callback);
+            session.downloader.downloadFileAsync(session.context, session.daId, fileId, fileInfo.getFileId(), session.params, callback);
         }
     }
 
@@ -193,7 +193,7 @@ public class VdiFragment extends BaseFragment implements VdiHost {
             String openId = vdiParam.getOpenId();
             String daId = result.daId;
             LogUtils.debug(TAG, "onDownloadFinish:" + openId + "," + daId);
-            JsResponse<Object> response = new JsResponse();
+            JsResponse response = new JsResponse();
             response.code = 0;
             response.msg = "ok";
             jsBridge.sendDownloadFinished(daId, response);
@@ -204,7 +204,7 @@ public class VdiFragment extends BaseFragment implements VdiHost {
 
     public final void onDownloadFailed(String daId, int code, String msg) {
         LogUtils.debug(TAG, "onDownloadFailed:" + daId + "," + code + "," + msg);
-        JsResponse<Object> response = new JsResponse();
+        JsResponse response = new JsResponse();
         response.code = code;
         response.msg = msg;
         jsBridge.sendDownloadFinished(daId, response);
@@ -239,11 +239,11 @@ public class VdiFragment extends BaseFragment implements VdiHost {
                     String daId = currentConfig.daId;
                     String token = model.site;
                     if (token != null && ServerConfig.session != null) {
-                        model.repository.exit(site, daId, token, model.exitLiveData);
+                        model.client.requestDecsEndAsync(site, daId, token, model.resultLiveData);
                     } else {
-                        ApiResult result = new ApiResult<>();
-                        result.code = 0;
-                        model.exitLiveData.setValue(result);
+                        BaseResult result = new BaseResult<>();
+                        result.errorCode = 0;
+                        model.resultLiveData.setValue(result);
                     }
                     finishFragment();
                     ReportManager.tracker.track(getActivity(), "exitSdk", config.daId, null);
@@ -345,13 +345,13 @@ public class VdiFragment extends BaseFragment implements VdiHost {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         VdiPermissionHandler handler = permissionState;
-        if (requestCode == 1122 && handler.pendingRequest != null) {
-            boolean granted = ServerConfig.hasPermissions(this, handler.pendingPermissions);
+        if (requestCode == 1122 && handler.request != null) {
+            boolean granted = ServerConfig.hasPermissions(this, handler.permissions);
             LogUtils.debug("VdiPermissionRequest", "onActivityResult:" + granted);
             if (granted) {
-                handler.grant(handler.pendingRequest, handler.pendingResources);
+                handler.grant(handler.request, handler.resources);
             } else {
-                String[] permissions = handler.pendingPermissions;
+                String[] permissions = handler.permissions;
                 Context context = getContext();
                 int[] results;
                 if (context == null || permissions == null) {
@@ -361,14 +361,14 @@ public class VdiFragment extends BaseFragment implements VdiHost {
                 } else {
                     results = new int[permissions.length];
                     for (int i = 0; i < permissions.length; i++) {
-                        results[i] = androidx.core.content.a_2.a(context, permissions[i]);
+                        results[i] = androidx.core.content.ContextCompat.checkSelfPermission(context, permissions[i]);
                     }
                 }
-                String[] grantedResources = handler.filterGrantedResources(permissions, results, handler.pendingResources);
+                String[] grantedResources = handler.filterGrantedCamera(permissions, results, handler.resources);
                 if (grantedResources != null && grantedResources.length != 0) {
-                    handler.grant(handler.pendingRequest, grantedResources);
+                    handler.grant(handler.request, grantedResources);
                 } else {
-                    handler.deny(handler.pendingRequest);
+                    handler.deny(handler.request);
                 }
             }
         }
@@ -377,7 +377,7 @@ public class VdiFragment extends BaseFragment implements VdiHost {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         VdiPermissionHandler handler = permissionState;
-        if (requestCode == 1122 && handler.pendingRequest != null) {
+        if (requestCode == 1122 && handler.request != null) {
             boolean allGranted = true;
             for (int result : grantResults) {
                 if (result != 0) {
@@ -386,12 +386,12 @@ public class VdiFragment extends BaseFragment implements VdiHost {
                 }
             }
             if (allGranted) {
-                handler.grant(handler.pendingRequest, handler.pendingResources);
+                handler.grant(handler.request, handler.resources);
                 return;
             }
-            String[] grantedResources = handler.filterGrantedResources(permissions, grantResults, handler.pendingResources);
+            String[] grantedResources = handler.filterGrantedCamera(permissions, grantResults, handler.resources);
             if (grantedResources == null) {
-                handler.deny(handler.pendingRequest);
+                handler.deny(handler.request);
                 return;
             }
             if (grantedResources.length == 0) {
@@ -405,11 +405,11 @@ public class VdiFragment extends BaseFragment implements VdiHost {
                 bundle.putString("contentText",
                         "\u5f00\u542f\u76f8\u673a\u6743\u9650\u540e\u518d\u8fd4\u56de\uff0c\u53ef\u4f7f\u7528\u4eba\u8138\u8bc6\u522b\u9a8c\u8bc1\u529f\u80fd");
                 dialog.setArguments(bundle);
-                dialog.listener = new SettingsDialogListener(handler, dialog, this);
+                dialog.listener = new PermissionDialogListener(handler, dialog, this);
                 dialog.show(getFragmentManager(), "toSettingsDialog");
                 return;
             }
-            handler.grant(handler.pendingRequest, grantedResources);
+            handler.grant(handler.request, grantedResources);
         }
     }
 
@@ -474,7 +474,7 @@ public class VdiFragment extends BaseFragment implements VdiHost {
                         mainFrameError = true;
                         if (null != binding) {
                             if (null != getActivity()) {
-                                binding.dialogFragment.rootView.setVisibility(View.VISIBLE);
+                                binding.buttonBar.rootView.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -523,9 +523,9 @@ public class VdiFragment extends BaseFragment implements VdiHost {
                         } else {
                             LogUtils.debug("VdiPermissionRequest", "start requestPermission");
                             VdiFragment.this.requestPermissions(permissions, 1122);
-                            handler.pendingRequest = request;
-                            handler.pendingResources = requestedResources;
-                            handler.pendingPermissions = permissions;
+                            handler.request = request;
+                            handler.resources = requestedResources;
+                            handler.permissions = permissions;
                         }
                     }
                 }
@@ -537,7 +537,7 @@ public class VdiFragment extends BaseFragment implements VdiHost {
                 LogUtils.debug(TAG, "onPermissionRequestCanceled");
             }
         });
-        binding.dialogFragment.confirmButton.setOnClickListener(v -> reloadPage(webView, v));
+        binding.buttonBar.confirmButton.setOnClickListener(v -> reloadPage(webView, v));
 
         jsBridge = new DownloadNotifier(webView);
         JsBridge jsHandler = new JsBridge(this, jsBridge);
@@ -547,7 +547,6 @@ public class VdiFragment extends BaseFragment implements VdiHost {
         WebSettings webSetting = webView.getSettings();
         webSetting.setJavaScriptEnabled(true);
         webSetting.setSavePassword(false);
-        webSetting.setAppCacheEnabled(true);
         webSetting.setDatabaseEnabled(true);
         webSetting.setDomStorageEnabled(true);
         webSetting.setAllowFileAccess(false);
@@ -587,7 +586,7 @@ public class VdiFragment extends BaseFragment implements VdiHost {
                 if (!mainFrameError) {//刷新成功
                     if (null != binding) {
                         if (null != getActivity()) {
-                            binding.dialogFragment.rootView.setVisibility(View.GONE);
+                            binding.buttonBar.rootView.setVisibility(View.GONE);
                         }
                     }
                 }

@@ -2,7 +2,7 @@ package com.rensavex.ui.vdi;
 
 import android.content.Context;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.rensavex.base.LogUtils;
 import com.rensavex.base.ServerConfig;
@@ -37,7 +37,7 @@ public class VdiServerRequest {
             downloadFile(context, daId, url, fileName, headers, listener);
         });
     }
-    public void requestDecsEndAsync(String site, String daId, String loginToken, g0_2<BaseResult> liveData) {
+    public void requestDecsEndAsync(String site, String daId, String loginToken, MutableLiveData<BaseResult> liveData) {
         executor.submit(() -> {
             requestDecsEnd(site, daId, loginToken, liveData);
         });
@@ -144,7 +144,7 @@ public class VdiServerRequest {
         return new JSONObject(resp);
     }
 
-    private void requestDecsEnd(String site, String daId, String loginToken, g0_2<BaseResult> liveData) {
+    private void requestDecsEnd(String site, String daId, String loginToken, MutableLiveData<BaseResult> liveData) {
         try {
             URL objUrl = new URL(ServerConfig.baseUrl + "/decs/end");
             HttpURLConnection connection = (HttpURLConnection) objUrl.openConnection();

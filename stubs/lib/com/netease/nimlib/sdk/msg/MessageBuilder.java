@@ -2,8 +2,6 @@
 // for the in-memory stand-in IM.
 package com.netease.nimlib.sdk.msg;
 
-import com.netease.nimlib.sdk.NIMClient;
-import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment;
 import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
@@ -36,9 +34,8 @@ public final class MessageBuilder {
 
     public static IMMessage createVideoMessage(String sessionId, SessionTypeEnum type, File file, long duration,
                                                int width, int height, String displayName) {
-        VideoAttachment a = new VideoAttachment(file, duration, width, height);
-        if (displayName != null) a.setDisplayName(displayName);
-        return new Msg(sessionId, type, MsgTypeEnum.video, null, a, System.currentTimeMillis());
+        return new Msg(sessionId, type, MsgTypeEnum.video, null, new VideoAttachment(file, width, height),
+                System.currentTimeMillis());
     }
 
     /** A message that is never sent: an anchor for paging (time 0 means "after the newest"). */
@@ -50,11 +47,10 @@ public final class MessageBuilder {
         private final String uuid = UUID.randomUUID().toString();
         private final String sessionId;
         private final SessionTypeEnum sessionType;
-        private final String fromAccount;
         private final MsgTypeEnum msgType;
         private final MsgAttachment attachment;
         private final long time;
-        private String content;
+        private final String content;
         private MsgStatusEnum status = MsgStatusEnum.sending;
         private Map<String, Object> remoteExtension;
         private Map<String, Object> localExtension;
@@ -63,7 +59,6 @@ public final class MessageBuilder {
             MsgAttachment attachment, long time) {
             this.sessionId = sessionId;
             this.sessionType = sessionType;
-            this.fromAccount = NIMClient.getService(AuthService.class).account();
             this.msgType = msgType;
             this.content = content;
             this.attachment = attachment;
@@ -73,10 +68,8 @@ public final class MessageBuilder {
         @Override public String getUuid() { return uuid; }
         @Override public String getSessionId() { return sessionId; }
         @Override public SessionTypeEnum getSessionType() { return sessionType; }
-        @Override public String getFromAccount() { return fromAccount; }
         @Override public MsgTypeEnum getMsgType() { return msgType; }
         @Override public String getContent() { return content; }
-        @Override public void setContent(String content) { this.content = content; }
         @Override public MsgAttachment getAttachment() { return attachment; }
         @Override public MsgStatusEnum getStatus() { return status; }
         @Override public void setStatus(MsgStatusEnum status) { this.status = status; }

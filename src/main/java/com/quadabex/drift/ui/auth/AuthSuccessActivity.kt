@@ -14,8 +14,8 @@ class AuthSuccessActivity : BaseActivity(R.layout.activity_auth_success) {
 
         // Both fields are filled from one authInfo() call, and the empty second block adds no
         // handling of its own.
-        withProgress(this, {
-            val authInfo = UserRepo.instance.authInfo()
+        withProgress({
+            val authInfo = UserRepo.authInfo()
             findViewById<TextView>(R.id.tv_cert_name).text = authInfo.id_name
             findViewById<TextView>(R.id.tv_cert_no).text = authInfo.id_card
         }, { })

@@ -16,7 +16,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.alipay.face.api.ZIMFacade
 import com.alipay.face.api.ZIMFacadeBuilder
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivityNameAuthBinding
+import app.databinding.NameAuthBinding
 import com.quadabex.drift.model.DataAuthToken
 import permissions.dispatcher.ktx.constructPermissionsRequest
 
@@ -37,16 +37,16 @@ class NameAuthActivity : BaseActivity(R.layout.activity_name_auth) {
 
     }
 
-    private val binding: ActivityNameAuthBinding by viewBinding(ActivityNameAuthBinding::bind)
+    private val binding: NameAuthBinding by viewBinding(NameAuthBinding::bind)
 
 
     /**
      * certId is the cert_id the face check ran with; the user is flagged as authenticated only
      * after authVerify returns.
      */
-    private fun auth(certId: String?) {
-        withProgress(this, {
-            val response = UserRepo.instance.authVerify(
+    private fun auth(certId: String) {
+        withProgress({
+            val response = UserRepo.authVerify(
                 mapOf(
                     "auth_type" to "name_auth",
                     // 回调cert_id
@@ -68,17 +68,17 @@ class NameAuthActivity : BaseActivity(R.layout.activity_name_auth) {
      * info with the trimmed name and ID number.
      */
     private fun faceDetect() {
-        withProgress(this, {
+        withProgress({
             ZIMFacade.install(applicationContext)
             val metaInfo = ZIMFacade.getMetaInfos(applicationContext)
-            val authTokenInfo: DataAuthToken = UserRepo.instance.authToken(
+            val authTokenInfo: DataAuthToken = UserRepo.authToken(
                 mapOf(
                     "auth_type" to "name_auth",
                     "meta_info" to metaInfo,
-                    "cert_name" to binding.etName.text.toString().trim(),
-                    "cert_no" to binding.etIdCard.text.toString().trim(),
+                    "cert_name" to binding.etRealName.text.toString().trim(),
+                    "cert_no" to binding.etIdNumber.text.toString().trim(),
                 )
-            )
+            )!!
             val zimFacade: ZIMFacade = ZIMFacadeBuilder.create(applicationContext)
             // The callback returns true on both paths; a failing code only shows a toast with its
             // number and never reaches authVerify.
@@ -104,7 +104,7 @@ class NameAuthActivity : BaseActivity(R.layout.activity_name_auth) {
 
 
         // Both inputs re-check the submit state after every edit.
-        binding.etName.addTextChangedListener(object : TextWatcher {
+        binding.etRealName.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 updateSubmitState()
             }
@@ -116,7 +116,7 @@ class NameAuthActivity : BaseActivity(R.layout.activity_name_auth) {
             }
 
         })
-        binding.etIdCard.addTextChangedListener(object : TextWatcher {
+        binding.etIdNumber.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 updateSubmitState()
             }
@@ -134,10 +134,10 @@ class NameAuthActivity : BaseActivity(R.layout.activity_name_auth) {
             constructPermissionsRequest(
                 Manifest.permission.CAMERA,
                 onShowRationale = { request ->
-                    DialogHelper.showConfirmDialog(
-                        this, message = "需要相机权限，才能完成实名认证",
-                        onConfirm = { request.proceed() },
-                        onCancel = { request.cancel() }
+                    DialogHelper.showCommonDialog(
+                        this, content = "需要相机权限，才能完成实名认证",
+                        rightClick = { request.proceed() },
+                        leftClick = { request.cancel() }
                     )
                 },
                 onPermissionDenied = {
@@ -161,9 +161,9 @@ class NameAuthActivity : BaseActivity(R.layout.activity_name_auth) {
      * exactly 18 characters; 17 or 19 leaves it disabled at half opacity.
      */
     private fun updateSubmitState() {
-        val hasName = binding.etName.text.trim().isNotEmpty()
+        val hasName = binding.etRealName.text.trim().isNotEmpty()
         val enableSubmit = if (hasName) {
-            binding.etIdCard.text.trim().length == 18
+            binding.etIdNumber.text.trim().length == 18
         } else {
             false
         }

@@ -18,13 +18,13 @@ class ConversationAdapter :
         holder: BaseViewHolder,
         item: Conversation
     ) {
-        item.user.decorateAN(binding.imgAvatar, binding.tvName, binding.viewTag)
-        binding.tvBrief.text = item.buildP2PBriefSpan()
-        binding.tvUnread.setBadgeCount(item.unread)
-        binding.imgAvatar.loadAvatar(item.user.avatar, item.user.gender)
+        item.user.decorateAN(binding.ivLeft, binding.ivRight, binding.tvTitle)
+        binding.tvContent.text = item.buildP2PBriefSpan()
+        binding.tvSubtitle.setBadgeCount(item.unread)
+        binding.ivLeft.loadAvatar(item.user.avatar, item.user.gender)
         binding.tvTime.text = TimeFormatter.formatFriendlyTime(item.time)
 
-        binding.layoutContent.setOnClickListener {
+        binding.layoutItem.setOnClickListener {
             // Close the swipe menu before opening the chat so the row is not left open when the
             // list is shown again.
             binding.swipeLayout.quickClose()

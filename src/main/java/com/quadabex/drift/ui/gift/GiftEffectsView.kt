@@ -130,7 +130,7 @@ class GiftEffectsView @JvmOverloads constructor(context: Context, attrs: Attribu
     }
 
     suspend fun playVap(vapUrl: String) {
-        canvas.playEffect(vapUrl)
+        canvas.playOnce(vapUrl)
     }
 
     override fun onDetachedFromWindow() {

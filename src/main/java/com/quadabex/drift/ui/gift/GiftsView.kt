@@ -24,19 +24,19 @@ import com.mlh.slplp.R
 import com.quadabex.drift.model.Gift
 import app.databinding.GiftItemBinding
 import app.ext.BindingQuickAdapter
-import ext.createRoundedDrawable
-import ext.dpToPx
-import ext.getAppCompatActivity
-import ext.gone
-import ext.launchWithErrorHandling
-import ext.loadRoundedImage
-import ext.runPersisted
-import ext.show
+import app.ext.CoroutineLauncher.runPersisted
+import app.ext.createRoundedDrawable
+import app.ext.dpToPx
+import app.ext.getAppCompatActivity
+import app.ext.gone
+import app.ext.launchWithErrorHandling
+import app.ext.loadRoundedImage
+import app.ext.show
 import kotlin.math.min
 import store.GiftStore
 import app.util2.AnalyticsEvent
 import app.util2.AnalyticsReporter
-import util.showError
+import app.util2.ToastUtil.showError
 import app.widget.GridSpacingDecoration
 
 /**
@@ -204,7 +204,7 @@ class GiftsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
                 // The analytics report and onSendSuccess run only if sendGift returns without
                 // throwing. A throw goes to the error block instead.
                 GiftStore.sendGift(context, gift, params)
-                AnalyticsReporter.report(AnalyticsEvent.SendGift, mapOf("gift_id" to gift.id, "gift_name" to gift.name))
+                AnalyticsReporter.reportEvent(AnalyticsEvent.SendGift, mapOf("gift_id" to gift.id, "gift_name" to gift.name))
                 sendGiftListener?.onSendSuccess(gift, params)
             }, {
                 showError(it.message)

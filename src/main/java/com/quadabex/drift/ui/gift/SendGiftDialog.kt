@@ -12,15 +12,15 @@ import androidx.core.view.isVisible
 import app.config.BaseActivity
 import app.databinding.SendGiftDialogBinding
 import app.drift.notify.WalletManager
-import ext.awaitAnimationEnd
-import ext.dpToPx
-import ext.fadeIn
-import ext.fadeOut
-import ext.launchWithErrorHandling
-import ext.loadAvatar
-import ext.observeWhenActivity
-import ext.setGone
-import ext.show
+import app.ext.awaitAnimationEnd
+import app.ext.dpToPx
+import app.ext.fadeIn
+import app.ext.fadeOut
+import app.ext.launchWithErrorHandling
+import app.ext.loadAvatar
+import app.ext.observeWhenActivity
+import app.ext.setGone
+import app.ext.show
 import app.gift.LovePhrasePicker
 import app.util2.InsetsChangedListener
 import app.widget.BaseBottomViewDialog
@@ -109,7 +109,7 @@ class SendGiftDialog(activity: BaseActivity) : BaseBottomViewDialog(activity), G
     }
 
     fun setUser(user: User) {
-        super.show2()
+        super.show()
         this.user = user
         binding.tvNickname.text = user.nickname
         binding.ivAvatar.loadAvatar(user.avatar, user.gender)
@@ -122,7 +122,7 @@ class SendGiftDialog(activity: BaseActivity) : BaseBottomViewDialog(activity), G
     override fun onSendSuccess(gift: Gift, params: Map<String, Any>) {
         activity.loadingDialog.dismiss()
         // The dialog closes only on success. A failed send leaves it open with the same selection.
-        dismiss2()
+        dismiss()
     }
 
     override fun interceptSend(gift: Gift, params: HashMap<String, Any>): Boolean {
@@ -142,15 +142,15 @@ class SendGiftDialog(activity: BaseActivity) : BaseBottomViewDialog(activity), G
         binding.indicator.setViewPager(binding.giftsView.viewPager)
         binding.giftsView.sendGiftListener = this
         // 钱包数据
-        activity.observeWhenActivity(WalletManager.instance.walletFlow) { resource ->
+        activity.observeWhenActivity(WalletManager.walletFlow) { resource ->
             binding.tvCoin.text = (resource?.balance ?: 0).toString()
         }
         // 发送
         binding.btnSend.setOnClickListener { onCloseClick(it) }
         // 设置礼物选择模式
-        binding.giftsView.selectMode = true
+        binding.giftsView.isSelectMode = true
         // 数量选择器展开时拦截返回，先收起
-        setShouldIntercept {
+        shouldIntercept = {
             // Back closes an open count picker through the same toggle as a tap, and returns true
             // to consume the press. Otherwise it returns false so the dialog handles back
             // normally.
@@ -195,7 +195,7 @@ class SendGiftDialog(activity: BaseActivity) : BaseBottomViewDialog(activity), G
     }
 
     override fun onBeforeShow() {
-        WalletManager.instance.refreshWalletDelayed()
+        WalletManager.refreshWallet()
         // Each show starts again with a count of 1.
         setSelectCount(1)
     }

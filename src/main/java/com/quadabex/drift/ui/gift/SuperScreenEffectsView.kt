@@ -9,8 +9,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.coroutineScope
 import com.quadabex.drift.model.FloatMsg
-import ext.dpToPx
-import ext.gone
+import app.ext.dpToPx
+import app.ext.gone
 import app.gift.SuperScreenEntranceView
 import kotlinx.coroutines.Job
 

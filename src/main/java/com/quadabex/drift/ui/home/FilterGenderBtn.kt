@@ -8,10 +8,10 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import app.databinding.ListItemBinding
-import ext.createRoundedDrawable
-import ext.dpToPx
-import ext.getColorCompat
-import ext.setInvisible
+import app.ext.createRoundedDrawable
+import app.ext.dpToPx
+import app.ext.getColorCompat
+import app.ext.setInvisible
 import com.mlh.slplp.R
 
 class FilterGenderBtn(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -30,19 +30,19 @@ class FilterGenderBtn(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         when (gender) {
             "" -> {
                 // Only the no-preference option hides imgVip.
-                binding.imgVip.setInvisible()
-                binding.tvTitle.text = "我不挑"
-                binding.imgIcon.setImageResource(R.mipmap.filer_none)
+                binding.rightImage.setInvisible()
+                binding.rightText.text = "我不挑"
+                binding.rightIcon.setImageResource(R.mipmap.filer_none)
             }
 
             "b" -> {
-                binding.tvTitle.text = "小哥哥"
-                binding.imgIcon.setImageResource(R.mipmap.filter_man)
+                binding.rightText.text = "小哥哥"
+                binding.rightIcon.setImageResource(R.mipmap.filter_man)
             }
 
             "g" -> {
-                binding.tvTitle.text = "小姐姐"
-                binding.imgIcon.setImageResource(R.mipmap.filter_woman)
+                binding.rightText.text = "小姐姐"
+                binding.rightIcon.setImageResource(R.mipmap.filter_woman)
             }
         }
 
@@ -51,20 +51,20 @@ class FilterGenderBtn(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     override fun setSelected(selected: Boolean) {
         super.setSelected(selected)
         if (selected) {
-            binding.tvTitle.setTextColor(Color.WHITE)
-            binding.layoutBg.background = createRoundedDrawable(dpToPx(22), 0xff8f67ff.toInt())
+            binding.rightText.setTextColor(Color.WHITE)
+            binding.lineView.background = createRoundedDrawable(dpToPx(22), 0xff8f67ff.toInt())
 
             // mutate() gives this view its own drawable state, so the tint does not spread to
             // other users of the same resource.
-            binding.imgIcon.drawable.mutate()
+            binding.rightIcon.drawable.mutate()
                 .setTint(Color.WHITE)
         } else {
             val color = context.getColorCompat(R.color.subText)
-            binding.tvTitle.setTextColor(color)
-            binding.imgIcon.drawable.mutate()
+            binding.rightText.setTextColor(color)
+            binding.rightIcon.drawable.mutate()
                 .setTint(color)
 
-            binding.layoutBg.background = createRoundedDrawable(dpToPx(22), 0xfff7f8fa.toInt())
+            binding.lineView.background = createRoundedDrawable(dpToPx(22), 0xfff7f8fa.toInt())
 
         }
     }

@@ -7,8 +7,8 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.PorterDuff
 import android.graphics.SurfaceTexture
-import ext.dpToPx
-import ext.dpToPxFloat
+import app.ext.dpToPx
+import app.ext.dpToPxFloat
 import com.mlh.slplp.R
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.math.atan

@@ -12,7 +12,7 @@ import com.airbnb.mvrx.viewModel
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivityNearbyUserBinding
+import app.databinding.NearbyUserActivityBinding
 import app.databinding.UserCardBinding
 import com.quadabex.drift.model.User
 import com.quadabex.drift.ui.user.UserInfoActivity
@@ -32,9 +32,9 @@ import app.widget.ListDividerDecoration
 /**
  * 附近的人列表
  */
-class NearbyActivity : MavericksFragment(R.layout.activity_common_list) {
+class NearbyActivity : MavericksFragment(R.layout.activity_nearby_user) {
 
-    private val binding by viewBinding(ActivityNearbyUserBinding::bind)
+    private val binding by viewBinding(NearbyUserActivityBinding::bind)
 
     private lateinit var chooseGenderLauncher: ActivityResultLauncher<Intent>
 
@@ -45,7 +45,6 @@ class NearbyActivity : MavericksFragment(R.layout.activity_common_list) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_nearby_user)
 
         // Registered in onCreate because result launchers must be registered before the screen is
         // started. A confirmed result stores the chosen gender and reloads the list from the first
@@ -56,17 +55,17 @@ class NearbyActivity : MavericksFragment(R.layout.activity_common_list) {
                 // is not null here.
                 val gender = NearbyFilterActivity.getGenderExtra(it.data!!)
                 viewModel.genders = gender
-                viewModel.refresh(true)
+                viewModel.loadData(true)
             }
         }
-        binding.titleLayout.filterText.apply {
+        binding.titleLayout.titleText.apply {
             setCompoundDrawablesRelativeWithIntrinsicBounds(R.mipmap.icon_filter, 0, 0, 0)
             show()
             setOnClickListener {
                 chooseGenderLauncher.launch(NearbyFilterActivity.createIntent(this@NearbyActivity, viewModel.genders))
             }
         }
-        binding.titleLayout.closeButton.setOnClickListener { finish() }
+        binding.titleLayout.iconImage.setOnClickListener { finish() }
         binding.pageListLayout.recyclerView.adapter = userAdapter
         binding.pageListLayout.recyclerView.addItemDecoration(
             ListDividerDecoration(
@@ -78,14 +77,14 @@ class NearbyActivity : MavericksFragment(R.layout.activity_common_list) {
         )
         // Pull-to-refresh stays off until a location is available. Both load paths turn it back on
         // just before the first page is requested.
-        binding.pageListLayout.refreshLayout.isEnabled = false
+        binding.pageListLayout.swipeRefresh.isEnabled = false
         title = "附近的人"
 
         // 已有可用定位时直接加载列表，否则先定位
         if (LocationHelper.isLocationFresh()) {
-            binding.pLoading.setGone()
-            binding.pageListLayout.refreshLayout.isEnabled = true
-            handlePagedInit(viewModel, userAdapter, statusView, binding.pageListLayout.refreshLayout)
+            binding.progressBar.setGone()
+            binding.pageListLayout.swipeRefresh.isEnabled = true
+            handlePagedInit(viewModel, userAdapter, statusView, binding.pageListLayout.swipeRefresh)
         } else {
             startLocation()
         }
@@ -97,18 +96,18 @@ class NearbyActivity : MavericksFragment(R.layout.activity_common_list) {
      */
     private fun startLocation() {
         launchWithErrorHandling({
-            binding.pLoading.show()
+            binding.progressBar.show()
             LocationHelper.suFetchLocation()
             // Set only after a successful fetch, so the failure text from an earlier attempt is
             // replaced.
             statusView.bind("暂未发现附近的人")
-            binding.pageListLayout.refreshLayout.isEnabled = true
-            handlePagedInit(viewModel, userAdapter, statusView, binding.pageListLayout.refreshLayout)
+            binding.pageListLayout.swipeRefresh.isEnabled = true
+            handlePagedInit(viewModel, userAdapter, statusView, binding.pageListLayout.swipeRefresh)
         }, {
-            statusView.bind("获取当前位置失败", buttonText = "重新定位", onButtonClicked = { startLocation() })
+            statusView.bind("获取当前位置失败", btnText = "重新定位", click = { startLocation() })
             userAdapter.setEmptyView(statusView)
         }, {
-            binding.pLoading.setGone()
+            binding.progressBar.setGone()
         })
     }
 
@@ -130,10 +129,10 @@ class NearbyActivity : MavericksFragment(R.layout.activity_common_list) {
             item.decorateAN(binding.avatarImage, nameView = binding.nicknameText)
             binding.distanceText.text = item.distance.toString()
             binding.cityText.text = item.city
-            binding.tvAG.buildBadges(item)
+            binding.badgesView.buildBadges(item)
             // Rebound on every bind so a recycled holder opens the user it currently shows.
             binding.root.setOnClickListener {
-                UserInfoActivity.start(this@NearbyActivity, item)
+                UserInfoActivity.launch(this@NearbyActivity, item)
             }
         }
     }

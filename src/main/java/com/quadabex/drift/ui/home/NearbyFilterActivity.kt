@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivityNearbyFilterBinding
+import app.databinding.ActivityNearbyFilterBinding
 import app.config.BaseActivity
 import app.drift.notify.UserManager
 import app.ext.createRoundedDrawable
@@ -36,12 +36,12 @@ class NearbyFilterActivity : BaseActivity(R.layout.activity_nearby_filter) {
     }
 
     /**
-     * Null or empty means no gender filter. "g" selects the male view and "b" the female view. Any
+     * Null or empty means no gender filter. "b" selects the male view and "g" the female view. Any
      * other value selects none.
      */
     private fun updateSelection(gender: String?) {
-        binding.maleView.isSelected = gender == "g"
-        binding.femaleView.isSelected = gender == "b"
+        binding.maleView.isSelected = gender == "b"
+        binding.femaleView.isSelected = gender == "g"
         binding.allView.isSelected = gender.isNullOrEmpty()
     }
 
@@ -66,7 +66,7 @@ class NearbyFilterActivity : BaseActivity(R.layout.activity_nearby_filter) {
                 OpenVipDialog.show(supportFragmentManager)
                 return@setOnClickListener
             }
-            gender = "g"
+            gender = "b"
             updateSelection(gender)
         }
         binding.femaleView.setOnClickListener {
@@ -75,7 +75,7 @@ class NearbyFilterActivity : BaseActivity(R.layout.activity_nearby_filter) {
                 OpenVipDialog.show(supportFragmentManager)
                 return@setOnClickListener
             }
-            gender = "b"
+            gender = "g"
             updateSelection(gender)
         }
         binding.allView.setOnClickListener {

@@ -15,14 +15,14 @@ import android.view.animation.OvershootInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.lifecycle.Lifecycle
-import config.withProgress
+import app.config.withProgress
 import app.drift.notify.UserManager
 import app.ext.UiUtils
-import ext.awaitAnimationEnd
-import ext.getAppCompatActivity
-import ext.launchInActivity
-import ext.gone
-import ext.show
+import app.ext.awaitAnimationEnd
+import app.ext.getAppCompatActivity
+import app.ext.launchWithErrorHandling
+import app.ext.gone
+import app.ext.show
 import app.util2.LogUtil
 import api.OtherRepo
 import com.mlh.slplp.R
@@ -110,7 +110,7 @@ class SeaView(
     private fun onBottleCaught(bottle: WaveBottle) {
         // The cast throws unless the view is hosted in MainActivity.
         val context = (getAppCompatActivity() as MainActivity)
-        val user = UserManager.currentUser
+        val user = UserManager.user
         // A null user skips the limit check; only a non-VIP user with zero catches left gets the
         // VIP dialog.
         if (null != user && !user.isVip && user.catch_count == 0) {
@@ -168,7 +168,7 @@ class SeaView(
         bottleAnim.start()
 
         // 波浪移动完成后，移除图片
-        awaitAnimationEnd(bottleAnim)
+        bottleAnim.awaitAnimationEnd()
         removeView(ivBottle)
     }
 
@@ -232,7 +232,7 @@ class SeaView(
             return
         }
         val activity = this.getAppCompatActivity()
-        salvageJob = activity.launchInActivity {
+        salvageJob = activity.launchWithErrorHandling({
             // Resets what the previous float-out left (raised 150dp, alpha 0).
             bottleImage.setImageResource(R.mipmap.net_empty)
             bottleImage.show()
@@ -241,15 +241,15 @@ class SeaView(
             bottleImage.alpha = 1f
             // The animation and the request run in parallel; the result waits for both, so it
             // shows for at least 400ms sink plus 1800ms.
-            val job1 = this@launchInActivity.async {
+            val job1 = this@launchWithErrorHandling.async {
                 sinkAnimator.start()
-                awaitAnimationEnd(sinkAnimator)
+                sinkAnimator.awaitAnimationEnd()
                 bobAnimator.start()
                 // 1.8s 展示
                 delay(1800)
             }
             // 网络请求小瓶子
-            val job2 = this@launchInActivity.async {
+            val job2 = this@launchWithErrorHandling.async {
                 try {
                     // 打捞瓶子，返回前置数据结果，
                     return@async OtherRepo.salvage(UserManager.filter.gender).also {
@@ -279,7 +279,7 @@ class SeaView(
             }
             // 捞取瓶子完成
             salvageJob = null
-        }
+        })
     }
 
     private fun buildFloatOutAnimator(): Animator {

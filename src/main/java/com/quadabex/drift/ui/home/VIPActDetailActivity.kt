@@ -25,10 +25,8 @@ import app.databinding.ActivityVipActDetailBinding
 import app.databinding.DlgChoosePayClientBinding
 import app.drift.notify.UserManager
 import app.ext.getStatusBarHeight
-import app.ext.launchTask
 import app.ext.launchWithErrorHandling
 import app.ext.setTransparentStatusBar
-import app.feed.events.ExtraData
 import app.util2.AnalyticsEvent
 import app.util2.AnalyticsReporter
 import app.util2.ToastUtil
@@ -179,7 +177,7 @@ class VIPActDetailActivity : BaseActivity(R.layout.activity_vip_act_detail) {
     }
 
     private fun loadVipAct() {
-        launchTask({
+        launchWithErrorHandling({
             flow { emit(UserRepo.instance.vipActivity()) }
                 .retryWhen { cause, attempt -> cause is ApiException && attempt < 3 }
                 .catch {
@@ -207,10 +205,10 @@ class VIPActDetailActivity : BaseActivity(R.layout.activity_vip_act_detail) {
     private fun pay(way: String) {
         if (way == "wechat") {
             withProgress({
-                val url = OtherRepo.instance.createWxPay(product.id).url
+                val url = OtherRepo.instance.createWXPay(product.id).url
                 url.apply {
                     val msgApi = WXAPIFactory.createWXAPI(this@VIPActDetailActivity, null) // 把appId 注册到微信
-                    AppConst.setTempString(appid)
+                    AppConst.tempString = appid
                     msgApi.registerApp(appid)
                     val req = createPayReq()
                     val obj = JSONObject().apply {
@@ -236,7 +234,7 @@ class VIPActDetailActivity : BaseActivity(R.layout.activity_vip_act_detail) {
                 when (result["resultStatus"]) {
                     //支付成功
                     "9000" -> {
-                        AnalyticsReporter.instance.report(
+                        AnalyticsReporter.reportEvent(
                             AnalyticsEvent.Vip, mapOf(
                                 "product_id" to product.id,
                                 "product_name" to product.name,
@@ -261,12 +259,12 @@ class VIPActDetailActivity : BaseActivity(R.layout.activity_vip_act_detail) {
      * only while registered, from onCreate until onDestroy.
      */
     @Subscribe
-    fun wxPaySuccess(onWXPaySuccess: ExtraData) {
+    fun wxPaySuccess(onWXPaySuccess: app.feed.events.ExtraData) {
         // Without extraData the analytics report is skipped, but membership is still shown as
         // activated.
         onWXPaySuccess.extraData?.apply {
             val obj = JSONObject(this)
-            AnalyticsReporter.instance.report(
+            AnalyticsReporter.reportEvent(
                 AnalyticsEvent.Vip, mapOf(
                     "product_id" to obj.optString("id"),
                     "product_name" to obj.optString("name"),
@@ -277,7 +275,7 @@ class VIPActDetailActivity : BaseActivity(R.layout.activity_vip_act_detail) {
         showMemberActivated()
     }
 
-    companion object {
+    companion object Launcher {
         fun start(context: Context, vipAct: DataVIPAct) {
             context.startActivity(Intent(context, VIPActDetailActivity::class.java).apply {
                 putExtra("act", vipAct)

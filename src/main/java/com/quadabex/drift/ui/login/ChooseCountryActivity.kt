@@ -9,24 +9,23 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.reflect.TypeToken
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivityChooseCountryBinding
-import com.quadabex.drift.databinding.ItemCountryCodeBinding
+import app.databinding.ChooseCountryBinding
+import app.databinding.ItemCountryCodeBinding
 import com.quadabex.drift.model.CountryCode
 import app.config.BaseActivity
 import app.ext.BindingQuickAdapter
 import app.ext.UiUtils
-import ext.gone
-import ext.launchWithErrorHandling
-import ext.show
+import app.ext.gone
+import app.ext.launchWithErrorHandling
+import app.ext.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util2.JsonUtil
-import util.readAssetFile
 import app.widget.ListDividerDecoration
 import java.util.Locale
 
 class ChooseCountryActivity : BaseActivity(R.layout.activity_choose_country) {
-    private val binding by viewBinding(ActivityChooseCountryBinding::bind)
+    private val binding by viewBinding(ChooseCountryBinding::bind)
     private val countryAdapter = CountryAdapter()
     private var countries: List<CountryCode> = emptyList()
 
@@ -68,7 +67,7 @@ class ChooseCountryActivity : BaseActivity(R.layout.activity_choose_country) {
         launchWithErrorHandling({
             // Until loading finishes, countries is empty, so any search shows nothing.
             countries = withContext(Dispatchers.IO) {
-                val jsonText = readAssetFile(this@ChooseCountryActivity, "phone_code.json")
+                val jsonText = assets.open("phone_code.json").bufferedReader().use { it.readText() }
                 JsonUtil.gson.fromJson<List<CountryCode>>(jsonText, object : TypeToken<List<CountryCode>>() {}.type)
             }
             countryAdapter.setList(countries)

@@ -17,14 +17,14 @@ import androidx.core.graphics.withTranslation
 import api.UserRepo
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivityProfile1Binding
+import app.databinding.ProfileBinding
 import com.quadabex.drift.model.ProfileRequest
 import app.config.BaseActivity
-import config.withProgress
-import ext.dpToPx
-import ext.dpToPxFloat
-import ext.getDrawableCompat
-import ext.setEnabledWithClick
+import app.config.withProgress
+import app.ext.dpToPx
+import app.ext.dpToPxFloat
+import app.ext.getDrawableCompat
+import app.ext.setEnabledWithClick
 
 /**
  * 性别选择页面。
@@ -35,7 +35,7 @@ import ext.setEnabledWithClick
  * 点击“下一步”后会调用 `UserRepo.updateUser` 提交数据，并启动下一步引导页面。
  */
 class SetProfile1Activity : BaseActivity(R.layout.activity_profile_1) {
-    private val binding by viewBinding(ActivityProfile1Binding::bind)
+    private val binding by viewBinding(ProfileBinding::bind)
     private val maleDrawable by lazy { GenderDrawable("b") }
     private val femaleDrawable by lazy { GenderDrawable("g") }
     /**

@@ -17,13 +17,12 @@ import com.mlh.slplp.R
 import app.databinding.ActivityProfile2Binding
 import com.quadabex.drift.model.ProfileRequest
 import app.config.BaseActivity
-import config.withProgress
-import ext.dpToPx
-import ext.setGone
+import app.config.withProgress
+import app.ext.dpToPx
+import app.ext.setGone
 import java.util.Calendar
 import java.util.Date
 import kotlin.reflect.KProperty1
-import kotlin.reflect.full.members
 import kotlin.reflect.jvm.isAccessible
 import kotlin.reflect.jvm.javaField
 import app.util2.TimeFormatter

@@ -15,11 +15,11 @@ import com.mlh.slplp.R
 import app.databinding.ActivityProfile3Binding
 import com.quadabex.drift.model.ProfileRequest
 import app.config.BaseActivity
-import config.withProgress
-import ext.bgRoundTransparent
-import ext.dpToPx
-import ext.setEnabledWithClick
-import ext.showKeyboard
+import app.config.withProgress
+import app.ext.UiUtils
+import app.ext.dpToPx
+import app.ext.setEnabledWithClick
+import app.ext.showKeyboard
 
 /**
  * 昵称填写页面。
@@ -86,7 +86,7 @@ class SetProfile3Activity : BaseActivity(R.layout.activity_profile_3) {
             }
         })
         binding.etName.background =
-            4.dpToPx().bgRoundTransparent(0xFFF7F8FA.toInt())
+            UiUtils.createRoundedDrawable(4.dpToPx(), 0xFFF7F8FA.toInt())
         // Makes the button match the field before any edit, so it is disabled while the field is
         // empty.
         refreshBtnNext()

@@ -9,26 +9,27 @@ import android.text.style.StyleSpan
 import android.view.View
 import api.UserRepo
 import app.config.BaseActivity
-import base.withProgress
+import app.config.withProgress
 import by.kirich1409.viewbindingdelegate.viewBinding
 import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.luck.picture.lib.entity.LocalMedia
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivityProfile4Binding
+import app.databinding.ProfileBinding2
 import com.quadabex.drift.model.ProfileRequest
 import com.quadabex.drift.ui.MainActivity
-import ext.createRoundedDrawable
-import ext.dp
-import ext.openGallery2
+import app.ext.createRoundedDrawable
+import app.ext.dp
+import app.ext.openGalleryWithPermissionCheck
+import com.luck.picture.lib.config.SelectMimeType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.util2.MediaUtil
 
 class SetProfile4Activity : BaseActivity(R.layout.activity_profile_4) {
 
-    private val binding by viewBinding(ActivityProfile4Binding::bind)
+    private val binding by viewBinding(ProfileBinding2::bind)
     private var selectedMedia: LocalMedia? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -36,15 +37,15 @@ class SetProfile4Activity : BaseActivity(R.layout.activity_profile_4) {
 
         // Only the first three characters ("下一步") get the 14dp bold styling. The "（4/4）" step
         // counter keeps the view's own size and weight.
-        binding.nameText.text = SpannableString("下一步（4/4）").apply {
+        binding.nextButton.text = SpannableString("下一步（4/4）").apply {
             setSpan(AbsoluteSizeSpan(14.dp), 0, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
             setSpan(StyleSpan(Typeface.BOLD), 0, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
 
-        binding.coverImage.background = createRoundedDrawable(50.dp, 0xFFF7F8FA.toInt())
+        binding.cameraImage.background = createRoundedDrawable(50.dp, 0xFFF7F8FA.toInt())
 
-        binding.coverImage.setOnClickListener { onPickAvatarClick(it) }    //选取图像
-        binding.nameText.setOnClickListener { onNextClick(it) }
+        binding.cameraImage.setOnClickListener { onPickAvatarClick(it) }    //选取图像
+        binding.nextButton.setOnClickListener { onNextClick(it) }
     }
 
 
@@ -53,14 +54,14 @@ class SetProfile4Activity : BaseActivity(R.layout.activity_profile_4) {
      * pick without a cut path still replaces selectedMedia but leaves the preview unchanged.
      */
     private fun onPickAvatarClick(v: View) {
-        openGallery2(maxSelectNum = 1, enableCrop = true) { list ->
+        openGalleryWithPermissionCheck(SelectMimeType.ofImage(), maxSelectNum = 1, enableCrop = true) { list ->
             selectedMedia = list.first()
             val path = selectedMedia?.cutPath
             if (path != null) {
-                val imageLoader = Coil.imageLoader(binding.imgAvatar.context)
-                val request = ImageRequest.Builder(binding.imgAvatar.context)
+                val imageLoader = Coil.imageLoader(binding.avatarImage.context)
+                val request = ImageRequest.Builder(binding.avatarImage.context)
                     .data(path)
-                    .target(binding.imgAvatar)
+                    .target(binding.avatarImage)
                     .crossfade(true)
                     .transformations(CircleCropTransformation())
                     .build()

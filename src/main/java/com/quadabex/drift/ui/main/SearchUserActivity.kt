@@ -8,31 +8,31 @@ import app.config.BaseActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivitySeaechUserBinding
+import app.databinding.SearchUserBinding
 import app.databinding.AvatarCardBinding
 import com.quadabex.drift.model.User
 import com.quadabex.drift.ui.user.UserInfoActivity
 import app.ext.BindingQuickAdapter
-import ext.bindGenderAge
-import ext.hideKeyboard
-import ext.launchWithErrorHandling
-import ext.setGoneIf
-import ext.showKeyboard
-import util.showError
+import app.ext.GenderAgeBinder.bindGenderAge
+import app.ext.hideKeyboard
+import app.ext.launchWithErrorHandling
+import app.ext.setGoneIf
+import app.ext.showKeyboard
+import app.util2.ToastUtil.showError
 import app.widget.EmptyStateView
 
 class SearchUserActivity : BaseActivity(R.layout.activity_seaech_user) {
 
-    private val binding by viewBinding(ActivitySeaechUserBinding::bind)
+    private val binding by viewBinding(SearchUserBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         binding.editText.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                // Pull-to-refresh is disabled, so the spinner is turned on by hand here. onFinally
+                // Pull-to-refresh is disabled, so the spinner is turned on by hand here. onComplete
                 // turns it off after both success and error.
-                binding.pageList.swipeRefreshLayout.isRefreshing = true
+                binding.pageList.swipeRefresh.isRefreshing = true
                 searchUsers()
                 // Returning true consumes the search action. Other IME actions fall through to
                 // default handling.
@@ -41,7 +41,7 @@ class SearchUserActivity : BaseActivity(R.layout.activity_seaech_user) {
         }
 
         // 禁用下拉刷新
-        binding.pageList.swipeRefreshLayout.isEnabled = false
+        binding.pageList.swipeRefresh.isEnabled = false
         binding.pageList.recyclerView.adapter = userAdapter
 
         // This is posted so the keyboard is requested after the edit text is attached and laid
@@ -56,7 +56,7 @@ class SearchUserActivity : BaseActivity(R.layout.activity_seaech_user) {
         override fun convertBinding(binding: AvatarCardBinding, holder: BaseViewHolder, user: User) {
             // A highlighted name from the search result takes precedence over the plain nickname.
             binding.tvName.text = user.highlights?.name?.highlightSpan() ?: user.nickname
-            bindGenderAge(binding.tvAG, user)
+            bindGenderAge(binding.tvAg, user)
             binding.tvBio.setGoneIf(user.bio.isNullOrEmpty())
             binding.tvBio.text = user.bio
             binding.tvUid.text = "ID：" + user.uid
@@ -67,13 +67,13 @@ class SearchUserActivity : BaseActivity(R.layout.activity_seaech_user) {
 
         private fun onItemClick(user: User, v: View) {
             // 跳转到用户详情页
-            UserInfoActivity.start(context, user)
+            UserInfoActivity.launch(context, user)
         }
     }
 
     private val userAdapter = UserAdapter()
 
-    private fun focusEditText(binding: ActivitySeaechUserBinding) {
+    private fun focusEditText(binding: SearchUserBinding) {
         binding.editText.showKeyboard()
     }
 
@@ -92,7 +92,7 @@ class SearchUserActivity : BaseActivity(R.layout.activity_seaech_user) {
         launchWithErrorHandling({
             val response = UserRepo.search(keyword)
 
-            userAdapter.setList(response.list)
+            userAdapter.setList(response?.list)
 
             // 显示空布局
             if (!userAdapter.hasEmptyView()) {
@@ -100,8 +100,8 @@ class SearchUserActivity : BaseActivity(R.layout.activity_seaech_user) {
             }
         }, onError = {
             showError(it.message)
-        }, onFinally = {
-            binding.pageList.swipeRefreshLayout.isRefreshing = false
+        }, onComplete = {
+            binding.pageList.swipeRefresh.isRefreshing = false
         })
     }
 
@@ -110,7 +110,7 @@ class SearchUserActivity : BaseActivity(R.layout.activity_seaech_user) {
      */
     private val emptyViewLazy by lazy {
         EmptyStateView(this).apply {
-            bind(message = "没有找到用户，换个关键词试试吧~")
+            bind(title = "没有找到用户，换个关键词试试吧~")
         }
     }
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import api.PostRepo
 import app.config.BaseActivity
-import base.withProgress
-import ext.isActivityGone
+import app.config.withProgress
+import app.ext.isActivityGone
 import app.feed.events.CommentTarget
 import app.feed.events.PostTarget
 import app.post.PostEventListener
@@ -97,15 +97,15 @@ class CommentHelper constructor(private val activity: BaseActivity, private val 
     // Forwards each comment event to the listener, unless the activity is already gone
     @Subscribe
     fun notify(event: CommentTarget) {
-        if (activity.isActivityGone) return
+        if (activity.isActivityGone()) return
         try {
             when (event) {
-                is CommentTarget.WithComment -> commentOP.onLinkClick(event)
-                is CommentTarget.BareTarget -> commentOP.onPostLikeClick(event)
-                is CommentTarget.WithReply -> commentOP.onImageClick(event)
-                is CommentTarget.WithReplyId -> commentOP.onCommentLikeClick(event)
-                is CommentTarget.WithLike -> commentOP.onUserClick(event)
-                is CommentTarget.WithReplyLike -> commentOP.onReplyClick(event)
+                is CommentTarget.WithComment -> commentOP.onCommentAdded(event)
+                is CommentTarget.BareTarget -> commentOP.onCommentRemoved(event)
+                is CommentTarget.WithReply -> commentOP.onReplyAdded(event)
+                is CommentTarget.WithReplyId -> commentOP.onReplyRemoved(event)
+                is CommentTarget.WithLike -> commentOP.onCommentLiked(event)
+                is CommentTarget.WithReplyLike -> commentOP.onReplyLiked(event)
             }
         } catch (e: Exception) {
             // A failing listener call is only printed and is not retried.

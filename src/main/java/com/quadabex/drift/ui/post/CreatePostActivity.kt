@@ -20,6 +20,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import app.config.BaseActivity
 import app.config.initiallyLoadWithProgress
+import app.databinding.CreatePostBinding
 import app.drift.notify.LocationHelper
 import app.drift.notify.MediaUploader
 import app.ext.createMainColorDrawable
@@ -35,7 +36,7 @@ import app.ext.openGalleryWithPermissionCheck
 import app.ext.setDrawables
 import app.ext.setEnabledWithClick
 import app.ext.setGone
-import app.ext.setVisible
+import app.ext.visible
 import app.feed.events.PostTarget
 import app.util2.DialogHelper
 import app.util2.PermissionUtil
@@ -48,13 +49,12 @@ import coil.transform.RoundedCornersTransformation
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivityCreatePostBinding
 import org.greenrobot.eventbus.EventBus
 import permissions.dispatcher.ktx.constructPermissionsRequest
 
 class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
 
-    private val binding by viewBinding(ActivityCreatePostBinding::bind)
+    private val binding by viewBinding(CreatePostBinding::bind)
     /**
      * Null or empty means no location is sent with the post. A non-empty value also makes the city
      * label act as a "clear" toggle.
@@ -69,7 +69,7 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
      * animated setProgress overload exists only from API 24.
      */
     private val mediaUploader = MediaUploader(this,
-        onProgress = { progress -> if (Build.VERSION.SDK_INT >= 24) binding.progressBar.setProgress((progress * 100).toInt(), true) else binding.progressBar.progress = (progress * 100).toInt() }
+        onWeightIncrease = { progress -> if (Build.VERSION.SDK_INT >= 24) binding.progressBar.setProgress((progress * 100).toInt(), true) else binding.progressBar.progress = (progress * 100).toInt() }
     )
 
     // 添加选中的媒体项
@@ -94,15 +94,15 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
     // 刷新发布按钮状态，根据输入内容和选中的媒体项
     private fun refreshPublishState() {
         // Any edit or media change hides a previous upload error or progress panel.
-        if (binding.layoutStatus.isVisible) {
-            binding.layoutStatus.setGone()
+        if (binding.statusLayout.isVisible) {
+            binding.statusLayout.setGone()
         }
         // Whitespace-only text does not count. One real media item enables publishing even with no
         // text.
-        val hasContent = binding.editText.text.trim().isNotEmpty()
+        val hasContent = binding.contentEdit.text.trim().isNotEmpty()
         val hasMedia = medias.any { it.id != -1L }
         val enabled = hasContent || hasMedia
-        binding.btnPublish.setEnabledWithClick(enabled) {
+        binding.publishButton.setEnabledWithClick(enabled) {
             uploadPost()
         }
 
@@ -120,7 +120,7 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
     }
 
     private fun setupViews() {
-        binding.editText.addTextChangedListener(object : TextWatcher {
+        binding.contentEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 refreshPublishState()
             }
@@ -157,17 +157,18 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
             progressDrawable = layerDrawable
         }
 
-        binding.cancelButton.setOnClickListener {
+        binding.retryButton.setOnClickListener {
             uploadPost()
         }
 
         // The empty listener makes the mask consume taps, so the form underneath cannot be used
         // while it is visible.
         binding.maskView.setOnClickListener { }
-        binding.publishButton.setOnClickListener {
+        // Cancel closes the failed upload's panel; refreshPublishState hides it.
+        binding.cancelButton.setOnClickListener {
             refreshPublishState()
         }
-        binding.errorText.setOnClickListener {
+        binding.locationText.setOnClickListener {
             selectCity()
         }
 
@@ -175,14 +176,14 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
             adapter = mediaAdapter
         }
 
-        attachWrapLayout(this, binding.editText)
+        attachWrapLayout(binding.contentEdit)
         refreshPublishState()
         resetCity()
     }
 
     private fun resetCity() {
         selectedCity = null
-        with(binding.errorText) {
+        with(binding.locationText) {
             text = "你在哪儿"
             setTextColor(getColorCompat(R.color.subText))
             val locationDrawable = locationDrawable.mutate()
@@ -202,8 +203,8 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
 
         // The city is read when this runs, so after a fetch it picks up the newly fetched value.
         val b = {
-            selectedCity = LocationHelper.getCity2()
-            binding.errorText.apply {
+            selectedCity = LocationHelper.city2
+            binding.locationText.apply {
                 text = selectedCity
                 setTextColor(getColorCompat(R.color.mainColor))
                 val locationDrawable = locationDrawable.mutate()
@@ -214,7 +215,7 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
         }
 
         // 如果城市，已经获取成功了，那么不作初始化
-        val city = LocationHelper.getCity2()
+        val city = LocationHelper.city2
         if (city.isNullOrEmpty().not()) {
             b()
             return
@@ -227,12 +228,12 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
 
             requestLocation(this, b)
         } else {
-            DialogHelper.instance.showConfirmDialog(
-                self = this,
+            DialogHelper.showConfirmDialog(
+                this,
                 title = "权限使用说明",
-                content = "当您使用APP时，会在附近人推荐、发布动态时访问地理位置权限，请授权我们使用你的地理位置权限",
-                cancel = "取消",
-                ok = "立即开启",
+                message = "当您使用APP时，会在附近人推荐、发布动态时访问地理位置权限，请授权我们使用你的地理位置权限",
+                cancelText = "取消",
+                confirmText = "立即开启",
                 onConfirm = {
                     requestPermissionsThenLocate(this, b)
                 }
@@ -253,7 +254,7 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
     }
 
     private fun requestPermissionsThenLocate(self: BaseActivity, b: () -> TextView) {
-        val permissions = PermissionUtil.getLocationPermissions()
+        val permissions = PermissionUtil.locationPermissions
         self.constructPermissionsRequest(*permissions,
             onPermissionDenied = FineLocationDeniedHandler,
             onNeverAskAgain = CoarseLocationDeniedHandler,
@@ -266,21 +267,20 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
     private fun uploadPost() {
         // Each attempt starts from zero progress with the error panel hidden. The mask blocks
         // input until the last callback removes it.
-        binding.layoutStatus.setVisible()
+        binding.statusLayout.visible()
         binding.progressBar.progress = 0
-        binding.layoutProgress.setVisible()
-        binding.layoutError.setGone()
-        binding.maskView.setVisible()
+        binding.progressLayout.visible()
+        binding.errorLayout.setGone()
+        binding.maskView.visible()
 
         launchWithErrorHandling(
-            context = this,
             block = {
                 val list = medias.filter { it.id != -1L }
                 mediaUploader.uploadMedias(list, "post") { medias ->
-                    val content = binding.editText.text.trim().toString()
+                    val content = binding.contentEdit.text.trim().toString()
                     // Inside this lambda, medias is the upload result, not the activity's list.
                     // path takes the uploaded url, not the local path.
-                    val param = mutableMapOf<String, Any?>(
+                    val param = mutableMapOf<String, Any>(
                         "content" to content,
                         "attachments" to medias.map {
                             mapOf(
@@ -299,7 +299,7 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
                     if (!selectedCity.isNullOrEmpty()) {
                         param["location"] = mapOf("name" to selectedCity)
                     }
-                    val item = PostRepo.instance.createPost(param)
+                    val item = PostRepo.createPost(param)
                     ToastUtil.showInfo("动态发布成功")
                     // The event carries the created post so other screens can insert it without
                     // reloading.
@@ -307,16 +307,16 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
                     finish()
                 }
             },
-            error = { t ->
+            onError = { t ->
                 this@CreatePostActivity.lifecycleScope.launchWhenCreated {
                     // The error and last callbacks are posted through lifecycleScope so views are
                     // touched on the main dispatcher.
-                    binding.layoutProgress.setGone()
-                    binding.layoutError.setVisible()
-                    binding.titleText.text = t.message
+                    binding.progressLayout.setGone()
+                    binding.errorLayout.visible()
+                    binding.errorText.text = t.message
                 }
             },
-            last = {
+            onComplete = {
                 this@CreatePostActivity.lifecycleScope.launchWhenCreated {
                     // This runs on success and failure alike, so the mask never stays up after an
                     // attempt.
@@ -332,8 +332,7 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
         // With 4 selected, at most 5 more can be picked.
         val selectedCount = medias.count { it.id != -1L }
         openGalleryWithPermissionCheck(
-            maxSelect = 9 - selectedCount,
-            openClickSound = true
+            maxSelectNum = 9 - selectedCount
         ) { selectedList ->
             addMedias(selectedList)
         }

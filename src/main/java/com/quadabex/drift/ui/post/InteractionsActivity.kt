@@ -9,15 +9,15 @@ import com.mlh.slplp.R
 import com.sankuai.waimai.router.Router
 import com.quadabex.drift.model.DataNotification
 import app.config.MavericksFragment
-import config.handlePagedInit
+import app.config.handlePagedInit
 import app.databinding.ActivityCommonListBinding
 import app.databinding.ItemMessageBinding
 import app.ext.BindingQuickAdapter
 import app.ext.UiUtils
-import ext.getColorCompat
-import ext.loadRoundedImage
-import ext.setGone
-import ext.show
+import app.ext.getColorCompat
+import app.ext.gone
+import app.ext.loadRoundedImage
+import app.ext.visible
 import app.post.NotificationListViewModel
 import app.util2.TimeFormatter
 import app.widget.EmptyStateView
@@ -44,7 +44,7 @@ class InteractionsActivity : MavericksFragment(R.layout.activity_common_list) {
 
         setTitle("通知")
         binding.pageList.recyclerView.adapter = adapter
-        handlePagedInit(viewModel, adapter, emptyView, binding.pageList.refreshLayout)
+        handlePagedInit(viewModel, adapter, emptyView, binding.pageList.swipeRefresh)
     }
 
     private inner class NotificationAdapter :
@@ -61,34 +61,34 @@ class InteractionsActivity : MavericksFragment(R.layout.activity_common_list) {
             // created_at is in seconds and the formatter takes milliseconds, so 1_700_000_000
             // becomes 1_700_000_000_000; the 1000L makes the product a Long.
             binding.timeText.text = TimeFormatter.formatDetailTime(item.created_at * 1000L)
-            binding.tvContent.text = item.content
+            binding.contentText.text = item.content
             binding.root.setOnClickListener { Router.startUri(context, item.link) }
             // Holders are recycled, so each branch sets the visibility of tvContent, tvRef and
             // imgRef itself rather than relying on what a previous item left behind.
             if (item.type == "fans") {
-                setGone(binding.tvContent)
-                show(binding.tvRef)
-                setGone(binding.imgRef)
+                binding.contentText.gone()
+                binding.refText.visible()
+                binding.imgRef.gone()
 
-                binding.tvRef.text = "关注了你"
-                binding.tvRef.setTextColor(getColorCompat(context, R.color.mainColor))
+                binding.refText.text = "关注了你"
+                binding.refText.setTextColor(context.getColorCompat(R.color.mainColor))
             } else {
                 // Resets the color, because the "fans" branch may have set mainColor on this
                 // recycled view.
-                binding.tvRef.setTextColor(getColorCompat(context, R.color.subText))
-                show(binding.tvContent)
+                binding.refText.setTextColor(context.getColorCompat(R.color.subText))
+                binding.contentText.visible()
                 // Show the thumbnail when there is one, otherwise fall back to the extra text
                 val ref = item.thumb.takeIf { !it.isNullOrEmpty() }?.also { refUrl ->
-                    setGone(binding.tvRef)
-                    show(binding.imgRef)
-                    binding.imgRef.loadRoundedImage(refUrl, cornerRadius = UiUtils.dpToPxFloat(3f))
+                    binding.refText.gone()
+                    binding.imgRef.visible()
+                    binding.imgRef.loadRoundedImage(refUrl, radius = UiUtils.dpToPxFloat(3f))
                 }
 
                 // ref is null when thumb is null or empty.
                 if (ref == null) {
-                    show(binding.tvRef)
-                    binding.tvRef.text = item.extra
-                    setGone(binding.imgRef)
+                    binding.refText.visible()
+                    binding.refText.text = item.extra
+                    binding.imgRef.gone()
                 }
             }
         }

@@ -9,20 +9,19 @@ import app.databinding.PostBinding
 import app.databinding.SudokuBinding
 import app.databinding.UserGridItemBinding
 import app.ext.BindingQuickAdapter
-import ext.setDrawablesByResId
-import ext.setGone
-import ext.setGoneIf
-import ext.setInvisible
-import ext.show
-import app.post.PostUpdateListener
+import app.ext.gone
+import app.ext.invisible
+import app.ext.setDrawablesByResId
+import app.ext.visible
+import app.post.PostListener
 import app.util2.TimeFormatter
 
 /**
  * Feed list that also listens for post changes made elsewhere, so matching rows are patched in
  * place instead of reloading the list.
  */
-class PostAdapter(private val needCreate: Boolean) : BindingQuickAdapter<Post, PostBinding>(R.layout.item_post),
-    LoadMoreModule, PostUpdateListener {
+open class PostAdapter(private val needCreate: Boolean) : BindingQuickAdapter<Post, PostBinding>(R.layout.item_post),
+    LoadMoreModule, PostListener {
     override fun onFollowChanged(id: String, followed: Boolean) {
         updatePost(id) {
             it.is_private = followed
@@ -56,9 +55,10 @@ class PostAdapter(private val needCreate: Boolean) : BindingQuickAdapter<Post, P
         }
     }
 
-    override fun convert(binding: PostBinding, holder: BaseViewHolder, item: Post) {
-        bindHeader(binding.header, item)
-        bindContent(binding.content, item)
+    override fun convertBinding(binding: PostBinding, holder: BaseViewHolder, item: Post) {
+        // In PostBinding, content holds layout_post_header and header holds layout_post_content.
+        bindHeader(binding.content, item)
+        bindContent(binding.header, item)
         binding.root.setOnClickListener { v -> openDetail(this, item, v) }
     }
 
@@ -88,21 +88,21 @@ class PostAdapter(private val needCreate: Boolean) : BindingQuickAdapter<Post, P
          */
         fun bindHeader(binding: UserGridItemBinding, post: Post) {
             val user = post.user
-            user.decorateAN(binding.avatarImage, binding.vipImage, binding.lockText, true)
+            user.decorateAN(binding.avatarImage, binding.vipImage, binding.nameText, true)
             binding.badgesView.buildBadges(user)
             if (!post.is_private) {
-                binding.nameText.setGone()
-                binding.badgesView.show()
+                binding.lockText.gone()
+                binding.badgesView.visible()
             } else {
-                binding.nameText.show()
-                binding.badgesView.setInvisible()
+                binding.lockText.visible()
+                binding.badgesView.invisible()
             }
         }
 
         fun bindContent(binding: SudokuBinding, post: Post) {
             binding.textTwo.text = post.content
             // Hidden for both null and empty content, so no blank gap is left.
-            binding.textTwo.setGoneIf(post.content == null || post.content?.isEmpty() == true)
+            binding.textTwo.gone(post.content == null || post.content?.isEmpty() == true)
 
             binding.textThree.setDrawablesByResId(if (post.is_like) R.mipmap.post_like_s else R.mipmap.post_like_n)
             // A count of zero or less shows the label instead of a number. For example, 0 shows
@@ -112,13 +112,13 @@ class PostAdapter(private val needCreate: Boolean) : BindingQuickAdapter<Post, P
             binding.textOne.text = post.comment_count.takeIf { it > 0 }?.toString() ?: "评论"
 
             // created_at is in seconds and the formatter takes milliseconds, so 60 becomes 60000.
-            // The Long factor makes the product Long, so large second values don't overflow Int.
-            binding.textFour.text = TimeFormatter.formatDetailTime(post.created_at * 1000L)
+            // created_at is a Double, so the product is turned into a Long for the formatter.
+            binding.textFour.text = TimeFormatter.formatDetailTime((post.created_at * 1000L).toLong())
             // The city is added after a separator only when both location and city are present.
             post.location?.city?.also {
                 binding.textFour.append("·$it")
             }
-            binding.sudokuLayout.attachments = post.attachments
+            binding.sudokuLayout.setAttachments(post.attachments)
         }
     }
 }

@@ -7,38 +7,39 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import api.ApiException
 import app.config.AppConst
-import app.config.BaseActivity
-import base.handlePagedInit
-import com.quadabex.drift.databinding.ActivityPostDetailBinding
+import app.config.MavericksFragment
+import app.config.handlePagedInit
+import app.databinding.PostDetailActivityBinding
 import app.databinding.InnerCommentBinding
 import app.ext.BindingQuickAdapter
 import app.ext.UiUtils
-import ext.hideKeyboard
-import ext.launchWithErrorHandling
-import ext.setGone
-import ext.setGoneIf
-import ext.setVisible
-import ext.showKeyboard
-import ext.visible
+import app.ext.gone
+import app.ext.hideKeyboard
+import app.ext.launchWithErrorHandling
+import app.ext.setVisible
+import app.ext.showKeyboard
+import app.ext.visible
 import app.feed.events.CommentTarget
 import app.feed.events.UserAction
 import app.post.CommentListViewModel
 import app.post.PostDetailState
 import app.post.PostDetailViewModel
 import app.post.PostEventListener
-import app.post.PostUpdateAdapter
-import post.bindComment
-import post.bindReply
+import app.post.PostListenerAdapter
+import app.post.bindComment
+import app.post.bindReply
 import app.user.UserHelper
 import app.user.UserOperations
-import util.attachWrapLayout
+import app.util2.attachWrapLayout
 import app.widget.ActionItem
-import widget.ActionSheet
+import app.widget.ActionSheet
 import app.widget.EmptyStateView
 import by.kirich1409.viewbindingdelegate.internal.emptyVbCallback
+import by.kirich1409.viewbindingdelegate.internal.findRootView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
@@ -52,12 +53,11 @@ import jp.wasabeef.recyclerview.animators.FadeInUpAnimator
 import kotlinx.coroutines.delay
 import kotlin.math.max
 
-class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
+class PostDetailActivity : MavericksFragment(R.layout.activity_post_detail) {
 
-    private val binding: ActivityPostDetailBinding by viewBinding(
-        ActivityPostDetailBinding::bind,
-        onViewDestroyed = emptyVbCallback(),
-    )
+    private val binding: PostDetailActivityBinding by viewBinding(emptyVbCallback()) { activity: ComponentActivity ->
+        PostDetailActivityBinding.bind(findRootView(activity))
+    }
 
     private val commentViewModel: CommentListViewModel by viewModel()
     private val viewModel: PostDetailViewModel by viewModel()
@@ -71,6 +71,7 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
         }
     }
     private var selectedComment: Comment? = null
+    private var defaultHint: CharSequence? = null
     private val adapter = CommentAdapter()
     private lateinit var postHelper: PostHelper
     private lateinit var commentHelper: CommentHelper
@@ -92,7 +93,7 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
         // The loading dialog shows only when the state does not already hold a post; bindPost
         // dismisses it once one arrives.
         if (currentPost == null) {
-            loadingDialog().show()
+            loadingDialog.show()
         }
         // Set before setupObservers hands commentViewModel to handlePagedInit.
         commentViewModel.postId = id
@@ -101,24 +102,25 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
     }
 
     private fun setupViews() {
+        defaultHint = binding.editText.hint
         binding.btnSend.background = UiUtils.createMainColorDrawable(UiUtils.dpToPx(15))
         binding.editText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
-                binding.btnSend.setGoneIf(s == null || s.isEmpty())
+                binding.btnSend.gone(s == null || s.isEmpty())
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) = Unit
         })
-        binding.commentList.adapter = adapter
-        binding.commentList.itemAnimator = FadeInUpAnimator()
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.itemAnimator = FadeInUpAnimator()
         attachWrapLayout(binding.layoutSend)
         binding.btnSend.setOnClickListener { submitComment() }
         // postHelper is lateinit and is assigned in setupObservers, which onCreate calls right
         // after this method, before any click can arrive.
         binding.postContent.textThree.setOnClickListener { postHelper.likePost(currentPost!!) }
-        binding.postContent.btnMore.setOnClickListener { postHelper.showPostMenu(currentPost!!) }
-        with(binding.postHeader.imgAvatar) {
+        binding.postContent.image.setOnClickListener { postHelper.showPostMenu(currentPost!!) }
+        with(binding.postHeader.avatarImage) {
             val lp = layoutParams
             lp.width = UiUtils.dpToPx(36)
             lp.height = UiUtils.dpToPx(36)
@@ -126,13 +128,13 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
         }
         binding.btnFollow.setOnClickListener {
             currentPost?.user?.apply {
-                userHelper.followUser(this)
+                userHelper.follow(this)
             }
 
         }
         // Pull-to-refresh is enabled only while the app bar is fully expanded (offset 0), so a
         // downward drag on a collapsed bar expands it instead of refreshing.
-        binding.appBar.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appBarLayout.addOnOffsetChangedListener { appBarLayout, verticalOffset ->
             binding.refreshLayout.isEnabled = verticalOffset == 0
         }
     }
@@ -140,10 +142,10 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
     private fun setupObservers() {
         // Each callback filters by postId because these events may concern other posts; matching
         // ones change the cached post in place and then rebind.
-        postHelper = PostHelper(this, object : PostUpdateAdapter() {
+        postHelper = PostHelper(this, object : PostListenerAdapter() {
             override fun onFollowChanged(postId: String, followed: Boolean) {
                 if (postId == viewModel.postId) {
-                    currentPost?.`_private` = followed
+                    currentPost?.is_private = followed
                     bindPost()
                 }
             }
@@ -151,7 +153,7 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
             override fun onLikeChanged(postId: String, liked: Boolean, likeCount: Int) {
                 if (postId == viewModel.postId) {
                     currentPost?.apply {
-                        `_like` = liked
+                        is_like = liked
                         like_count = likeCount
                     }
                     bindPost()
@@ -173,24 +175,24 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
         })
         commentHelper = CommentHelper(this, adapter)
         userHelper = UserHelper(this, object : UserOperations {
-            override fun onFollow(event: UserAction.OnUserFollow) {
+            override fun onUserFollow(event: UserAction.OnUserFollow) {
                 // Only events about this post's author change the follow button.
                 if (currentPost?.user?.id == event.user.id) {
-                    currentPost?.user?.followed = event.followed
+                    currentPost?.user?.setFollowed(event.followed)
                     updateFollowButton()
                 }
 
             }
 
-            override fun onBlock(event: UserAction.OnUserBlock) {
+            override fun onUserBlock(event: UserAction.OnUserBlock) {
                 if (currentPost?.user?.id == event.user.id) {
-                    currentPost?.user?.blocked = event.blocked
+                    currentPost?.user?.setBlocked(event.blocked)
                     updateFollowButton()
                 }
             }
 
         })
-        onEach(viewModel, PostDetailState::post) {
+        viewModel.onEach(PostDetailState::post) {
             bindPost()
         }
         handlePagedInit(commentViewModel, adapter, emptyView, binding.refreshLayout) {
@@ -259,7 +261,7 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
             if (viewModel.postId != event.postId) return
             updateComment(event.commentId) { comment ->
                 comment.recent_replies?.firstOrNull { it.id == event.replyId }?.apply {
-                    `_like` = event.liked
+                    is_like = event.liked
                     like_count = event.count
                 }
             }
@@ -269,7 +271,7 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
         override fun onCommentLiked(event: CommentTarget.WithLike) {
             if (viewModel.postId != event.postId) return
             updateComment(event.commentId) {
-                it.`_like` = event.liked
+                it.is_like = event.liked
                 it.like_count = event.count
             }
         }
@@ -293,8 +295,8 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
             item: Comment
         ) {
             binding.run {
-                main.bindComment(item)
-                with(main.tvLike) {
+                firstItem.bindComment(item)
+                with(firstItem.tvLike) {
                     setOnClickListener {
                         commentHelper.commentLike(currentPost!!, item)
                     }
@@ -309,7 +311,7 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
             }
             // Rows without a reply are hidden because recycled rows may still show an earlier
             // comment's replies.
-            arrayOf(binding.reply1, binding.reply2, binding.reply3).forEachIndexed { index, it ->
+            arrayOf(binding.secondItem, binding.thirdItem, binding.fourthItem).forEachIndexed { index, it ->
                 val reply = item.recent_replies?.getOrNull(index)
                 if (reply != null) {
                     it.root.visible()
@@ -319,7 +321,7 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
                         commentHelper.replyLike(currentPost!!, item, reply)
                     }
                 } else {
-                    it.root.setGone()
+                    it.root.gone()
                 }
 
             }
@@ -335,7 +337,7 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
          * of on every bind.
          */
         override fun onBindingCreated(holder: InnerCommentBinding) {
-            arrayOf(holder.reply1, holder.reply2, holder.reply3).forEach {
+            arrayOf(holder.secondItem, holder.thirdItem, holder.fourthItem).forEach {
                 with(it.imgAvatar) {
                     val lp = layoutParams as ConstraintLayout.LayoutParams
                     lp.width = UiUtils.dpToPx(28)
@@ -359,14 +361,14 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
         // The commenter and the post's author may delete; anyone else gets a report action
         // instead.
         if (item.user.isMine || currentPost?.user?.isMine == true) {
-            actionItems.add(ActionItem("删除", AppConst.dangerColor()) {
+            actionItems.add(ActionItem("删除", AppConst.errorColor) {
                 commentHelper.deleteComment(currentPost!!, item)
             })
         } else {
-            actionItems.add(ActionItem("举报", AppConst.dangerColor()) {
-                FeedbackActivity.launch(this,
-                    "feedback",
-                    currentPost?.id ?: "")
+            actionItems.add(ActionItem("举报", AppConst.errorColor) {
+                FeedbackActivity.start(this,
+                    "comment",
+                    item.id)
             })
         }
         ActionSheet.show(this, actionItems)
@@ -376,14 +378,14 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
 
     private fun bindPost() {
         val post = currentPost ?: return
-        loadingDialog().dismiss()
+        loadingDialog.dismiss()
         val binder = PostAdapter
         binder.bindHeader(binding.postHeader, post)
         binder.bindContent(binding.postContent, post)
         // The detail screen shows the full text without a line limit. The card's own more button
         // is hidden, and the toolbar's button opens the same post menu.
         binding.postContent.textTwo.maxLines = Integer.MAX_VALUE
-        binding.postContent.btnMore.setGone()
+        binding.postContent.image.gone()
         binding.btnMore.visible()
         binding.btnMore.setOnClickListener {
             postHelper.showPostMenu(post)
@@ -412,6 +414,9 @@ class PostDetailActivity : BaseActivity(R.layout.activity_post_detail) {
     }
 
     fun clearCommentInput() {
+        // The sent reply ends the reply mode, so the next message is a top-level comment again.
+        selectedComment = null
+        binding.editText.hint = defaultHint
         binding.editText.setText("")
         binding.editText.hideKeyboard()
     }

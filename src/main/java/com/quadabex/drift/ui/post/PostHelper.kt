@@ -7,16 +7,16 @@ import com.quadabex.drift.model.Post
 import com.quadabex.drift.ui.setting.FeedbackActivity
 import app.config.AppConst
 import app.config.BaseActivity
-import config.withProgress
+import app.config.withProgress
 import app.feed.events.PostTarget
-import ext.isActivityGone
+import app.ext.isActivityGone
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import app.post.PostUpdateListener
+import app.post.PostListener
 import app.util2.DialogHelper
 import app.util2.ToastUtil
 import app.widget.ActionItem
-import widget.ActionSheet
+import app.widget.ActionSheet
 
 /**
  * Runs post menu actions through PostRepo and forwards every PostTarget event on the bus to
@@ -24,7 +24,7 @@ import widget.ActionSheet
  */
 class PostHelper(
         private val activity: BaseActivity,
-        private val postOp: PostUpdateListener
+        private val postOp: PostListener
 ) {
 
     /**
@@ -50,9 +50,9 @@ class PostHelper(
 
 
     private fun delete(post: Post) {
-        DialogHelper.showConfirm(activity, message = "确定要删除帖子吗", btnOkLabel = "删除") {
+        DialogHelper.showConfirmDialog(activity, message = "确定要删除帖子吗", confirmText = "删除") {
             activity.withProgress({
-                PostRepo.deletePost(post.id)
+                PostRepo.delete(post.id)
                 // Reached only after deletePost returns without throwing, so listeners never
                 // remove a post the server still has.
                 EventBus.getDefault().post(PostTarget.PostOnly(post.id))
@@ -70,7 +70,7 @@ class PostHelper(
         })
     }
 
-    fun like(post: Post) {
+    fun likePost(post: Post) {
         activity.withProgress({
             val likeNow = !post.is_like
             PostRepo.likePost(post.id, likeNow)
@@ -84,7 +84,7 @@ class PostHelper(
 
     fun showPostMenu(post: Post) {
         val menuItems = arrayListOf<ActionItem>()
-        if (post.user.isMine()) {
+        if (post.user.isMine) {
 
             // The label names the state the toggle switches to.
             menuItems += ActionItem(title = if (!post.is_private) "仅自己可见" else "全部人可见") {
@@ -123,7 +123,7 @@ class PostHelper(
                     postOp.onPostDeleted(postEvent.postId)
                 }
                 is PostTarget.PostLike -> {
-                    postOp.onLikeChanged(postEvent.postId, postEvent.isLiked, postEvent.count)
+                    postOp.onLikeChanged(postEvent.postId, postEvent.liked, postEvent.count)
                 }
                 is PostTarget.PostPrivacy -> {
                     postOp.onFollowChanged(postEvent.postId, postEvent.isPrivate)

@@ -9,8 +9,10 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.config.AppConst
-import app.config.BaseActivity
+import app.config.MavericksFragment
 import app.config.handlePagedInit
+import app.databinding.PostItemBinding
+import app.databinding.RepliesActivityBinding
 import app.ext.BindingQuickAdapter
 import app.ext.createMainColorDrawable
 import app.ext.dpToPx
@@ -30,16 +32,14 @@ import com.airbnb.mvrx.viewModel
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivityRepliesBinding
-import com.quadabex.drift.databinding.LayoutInnerCommentBinding
 import com.quadabex.drift.model.Comment
 import com.quadabex.drift.model.Post
 import com.quadabex.drift.model.Reply
 import com.quadabex.drift.ui.setting.FeedbackActivity
 import jp.wasabeef.recyclerview.animators.FadeInUpAnimator
 
-class RepliesActivity : BaseActivity(R.layout.activity_replies) {
-    private val binding: ActivityRepliesBinding by viewBinding(ActivityRepliesBinding::bind)
+class RepliesActivity : MavericksFragment(R.layout.activity_replies) {
+    private val binding: RepliesActivityBinding by viewBinding(RepliesActivityBinding::bind)
     private val viewModel: ReplyListViewModel by viewModel()
     private val comment: Comment by lazy {
         // Throws if the activity was started without a "comment" extra; start() always supplies
@@ -50,7 +50,7 @@ class RepliesActivity : BaseActivity(R.layout.activity_replies) {
         intent.getParcelableExtra("post")!!
     }
     private lateinit var commentHelper: CommentHelper
-    private lateinit var headerBinding: LayoutInnerCommentBinding
+    private lateinit var headerBinding: PostItemBinding
     private var replyTarget: Reply? = null
     private val adapter = ReplyAdapter()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -68,7 +68,7 @@ class RepliesActivity : BaseActivity(R.layout.activity_replies) {
             dpToPx(15),
             dpToPx(8)
         )
-        bindComment(headerBinding, comment)
+        headerBinding.bindComment(comment)
 
         headerBinding.tvLike.setOnClickListener(::onCommentClick)
         adapter.addHeaderView(headerBinding.root)
@@ -106,14 +106,14 @@ class RepliesActivity : BaseActivity(R.layout.activity_replies) {
     }
 
     private inner class ReplyAdapter :
-        BindingQuickAdapter<Reply, LayoutInnerCommentBinding>(R.layout.layout_inner_comment),
+        BindingQuickAdapter<Reply, PostItemBinding>(R.layout.layout_inner_comment),
         LoadMoreModule {
-        override fun onBindingCreated(binding: LayoutInnerCommentBinding) {
+        override fun onBindingCreated(binding: PostItemBinding) {
             binding.rootLayout.setPadding(dpToPx(15), dpToPx(8), dpToPx(15), dpToPx(8))
         }
 
-        override fun convertBinding(binding: LayoutInnerCommentBinding, helper: BaseViewHolder, item: Reply) {
-            bindReply(binding, item)
+        override fun convertBinding(binding: PostItemBinding, helper: BaseViewHolder, item: Reply) {
+            binding.bindReply(item)
 
             binding.tvLike.setOnClickListener {
                 onReplyActionClick(this@RepliesActivity, item, it)
@@ -156,7 +156,7 @@ class RepliesActivity : BaseActivity(R.layout.activity_replies) {
             }, 200)
         })
         // Only the authors of the reply, the post or the comment may delete; everyone else can report.
-        if (item.user.isMine() || post.user.isMine() || comment.user.isMine()) {
+        if (item.user.isMine || post.user.isMine || comment.user.isMine) {
             items.add(ActionItem("删除", AppConst.errorColor) {
                 commentHelper.deleteReply(post, comment, item)
             })
@@ -170,7 +170,7 @@ class RepliesActivity : BaseActivity(R.layout.activity_replies) {
 
     private val eventListener = object : PostEventListener {
         // Events for other comments are ignored. An unknown reply id does nothing.
-        override fun onReplyDeleted(event: CommentTarget.WithReplyId) {
+        override fun onReplyRemoved(event: CommentTarget.WithReplyId) {
             if (event.commentId == comment.id) {
                 adapter.removeAt(adapter.indexOfReply(event.replyId) ?: return)
             }
@@ -189,7 +189,7 @@ class RepliesActivity : BaseActivity(R.layout.activity_replies) {
         override fun onCommentAdded(event: CommentTarget.WithComment) {
         }
 
-        override fun onCommentDeleted(event: CommentTarget.BareTarget) {
+        override fun onCommentRemoved(event: CommentTarget.BareTarget) {
             // Deleting the parent comment closes this screen.
             if (event.commentId == comment.id) finish()
         }
@@ -198,7 +198,7 @@ class RepliesActivity : BaseActivity(R.layout.activity_replies) {
             if (event.commentId == comment.id) {
                 adapter.updateReply(event.replyId) {
                     // The reply's like state and count come straight from the event.
-                    it.is_like = event.isLiked
+                    it.is_like = event.liked
                     it.like_count = event.count
                 }
             }
@@ -206,11 +206,11 @@ class RepliesActivity : BaseActivity(R.layout.activity_replies) {
 
         override fun onCommentLiked(event: CommentTarget.WithLike) {
             if (comment.id == event.commentId) {
-                comment.is_like = event.isLiked
+                comment.is_like = event.liked
                 // The header count is shifted by one locally, not taken from the event. For
                 // example, 4 likes become 5 on like and 3 on unlike.
-                comment.like_count += if (event.isLiked) 1 else -1
-                bindComment(headerBinding, comment)
+                comment.like_count += if (event.liked) 1 else -1
+                headerBinding.bindComment(comment)
             }
         }
     }

@@ -10,8 +10,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.mlh.slplp.R
 import app.config.LazyLoadFragment
 import app.ext.UiUtils
-import ext.bindViewPager2
-import ext.getScreenWidth
+import app.ext.bindViewPager2
+import app.ext.getScreenWidth
 import net.lucode.hackware.magicindicator.MagicIndicator
 import rank.RankArgs
 import rank.RankDateEnum
@@ -62,14 +62,13 @@ class RankDateFragment : LazyLoadFragment(R.layout.fragment_rank_date) {
         val navigator = TabTitleNavigator(
             requireContext(),
             ArrayList(tabs.map { it.label() }),
-            indicatorMode = 1,
-            minScale = 1.0f,
-            normalColor = Color.parseColor("#eeffffff"),
-            selectedColor = Color.parseColor("#FFB1B7F9"),
+            selectTextScale = 1.0f,
+            defaultTextColor = Color.parseColor("#eeffffff"),
+            selectTextColor = Color.parseColor("#FFB1B7F9"),
             indicatorWidth = (requireContext().getScreenWidth() - UiUtils.dpToPx(40)) / 4,
             indicatorHeight = UiUtils.dpToPx(30),
             indicatorColor = Color.WHITE,
-            onTabClicked = { value -> viewPager.currentItem = value })
+            onChange = { value -> viewPager.currentItem = value })
         navigator.isAdjustMode = true
         indicator.navigator = navigator
     }

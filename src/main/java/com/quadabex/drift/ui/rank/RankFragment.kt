@@ -11,13 +11,15 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.FragmentRankListBinding
 import com.quadabex.drift.model.Rank
 import com.quadabex.drift.model.RankList
 import com.quadabex.drift.ui.user.UserInfoActivity
 import app.config.MavericksLayoutFragment
 import app.config.handlePagedInit
+import app.databinding.RankListBinding
 import app.ext.loadAvatar
+import rank.RankArgs
+import rank.RankTabEnum
 
 class RankFragment : MavericksLayoutFragment(
     R.layout.fragment_rank_list
@@ -31,7 +33,7 @@ class RankFragment : MavericksLayoutFragment(
     }
 
     val viewModel: RankViewModel by fragmentViewModel()
-    private val binding: FragmentRankListBinding by viewBinding(FragmentRankListBinding::bind)
+    private val binding: RankListBinding by viewBinding(RankListBinding::bind)
     /**
      * Lazy, so one adapter lives as long as the fragment and is reused if the view is recreated.
      */
@@ -45,7 +47,7 @@ class RankFragment : MavericksLayoutFragment(
         // Header and "my rank" views are bound only when the page loads without error; on failure
         // they keep their previous contents.
         handlePagedInit(viewModel, adapter, null, binding.swipeRefresh) { result ->
-            if (!result.isSuccess || result.error != null) return@handlePagedInit
+            if (result.error != null) return@handlePagedInit
             (result.data as RankList).my.apply {
                 // Both the avatar and the nickname open the current user's profile.
                 arrayOf<View>(binding.ivAvatar, binding.tvNickname).forEach {
@@ -66,21 +68,21 @@ class RankFragment : MavericksLayoutFragment(
                 // fewer than three entries the remaining slots get null and show the placeholder.
                 bindRankHeader(
                     if (isNotEmpty()) removeAt(0) else null,
-                    binding.header.ivAvatar1,
-                    binding.header.tvNickname1,
-                    binding.header.tvValue1
+                    binding.myRank.ivAvatar1,
+                    binding.myRank.tvNickname1,
+                    binding.myRank.tvValue1
                 )
                 bindRankHeader(
                     if (isNotEmpty()) removeAt(0) else null,
-                    binding.header.ivAvatar2,
-                    binding.header.tvNickname2,
-                    binding.header.tvValue2
+                    binding.myRank.ivAvatar2,
+                    binding.myRank.tvNickname2,
+                    binding.myRank.tvValue2
                 )
                 bindRankHeader(
                     if (isNotEmpty()) removeAt(0) else null,
-                    binding.header.ivAvatar3,
-                    binding.header.tvNickname3,
-                    binding.header.tvValue3
+                    binding.myRank.ivAvatar3,
+                    binding.myRank.tvNickname3,
+                    binding.myRank.tvValue3
                 )
             }
         }

@@ -12,16 +12,16 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.d0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mlh.slplp.R
 import app.config.BaseActivity
 import app.databinding.RankTabBinding
 import app.ext.UiUtils
-import ext.bindViewPager
-import ext.getStatusBarHeight
-import ext.setLightStatusBar
-import ext.setTransparentStatusBar
+import app.ext.bindViewPager
+import app.ext.getStatusBarHeight
+import app.ext.setLightStatusBar
+import app.ext.setTransparentStatusBar
 import rank.RankTabEnum
 import app.widget.TabTitleNavigator
 
@@ -44,7 +44,7 @@ class RankTabActivity : BaseActivity(R.layout.activity_rank_tab) {
         val tabs = arrayOf<RankTabEnum>(RankTabEnum.Charm, RankTabEnum.Consume)
         binding.tabPager.pageMargin = UiUtils.dpToPx(2)
         // 1: only the current fragment is resumed
-        binding.tabPager.adapter = object : d0_2(supportFragmentManager, 1) {
+        binding.tabPager.adapter = object : FragmentPagerAdapter(supportFragmentManager, 1) {
             override fun getItem(position: Int): Fragment {
                 return RankDateFragment.newInstance(tabs[position])
             }
@@ -59,14 +59,13 @@ class RankTabActivity : BaseActivity(R.layout.activity_rank_tab) {
         val navigator = TabTitleNavigator(
             this,
             ArrayList(tabs.map { it.label() }),
-            indicatorMode = 1,
-            minScale = 1.0f,
-            normalColor = Color.parseColor("#eeffffff"),
-            selectedColor = Color.WHITE,
+            selectTextScale = 1.0f,
+            defaultTextColor = Color.parseColor("#eeffffff"),
+            selectTextColor = Color.WHITE,
             indicatorWidth = UiUtils.dpToPx(16),
             indicatorHeight = UiUtils.dpToPx(4),
             indicatorColor = Color.WHITE,
-            onTabClicked = { value -> binding.tabPager.currentItem = value })
+            onChange = { value -> binding.tabPager.currentItem = value })
         // Set before the navigator is attached to the indicator.
         navigator.isAdjustMode = true
         binding.magicIndicator.navigator = navigator
@@ -99,7 +98,7 @@ class RankTabActivity : BaseActivity(R.layout.activity_rank_tab) {
 
             paint.isFakeBoldText = true
 
-            setTextColor(ContextCompat.b(context, R.color.mainText))
+            setTextColor(ContextCompat.getColor(context, R.color.mainText))
             text = "魅力榜"
         })
         container.addView(TextView(this).apply {
@@ -107,7 +106,7 @@ class RankTabActivity : BaseActivity(R.layout.activity_rank_tab) {
                 topMargin = UiUtils.dpToPx(16)
             }
             textSize = 14f
-            setTextColor(ContextCompat.b(context, R.color.mainText))
+            setTextColor(ContextCompat.getColor(context, R.color.mainText))
             text = "魅力榜是根据魅力值进行排名，榜单只显示前50名魅力值是收到的礼物所对应的钻石数（1魅力值=1钻石）"
         })
 
@@ -117,7 +116,7 @@ class RankTabActivity : BaseActivity(R.layout.activity_rank_tab) {
             }
             textSize = 16f
             paint.isFakeBoldText = true
-            setTextColor(ContextCompat.b(context, R.color.mainText))
+            setTextColor(ContextCompat.getColor(context, R.color.mainText))
             text = "富豪榜"
         })
 
@@ -126,12 +125,12 @@ class RankTabActivity : BaseActivity(R.layout.activity_rank_tab) {
                 topMargin = UiUtils.dpToPx(16)
             }
             textSize = 14f
-            setTextColor(ContextCompat.b(context, R.color.mainText))
+            setTextColor(ContextCompat.getColor(context, R.color.mainText))
             text = "富豪榜是根据财富值进行排名，榜单只显示前50名财富值是送出的礼物所对应的钻石数（1财富值=1钻石）"
         })
 
         AlertDialog.Builder(this, R.style.CommonDialogStyle)
             .setView(container)
-            .h()
+            .show()
     }
 }

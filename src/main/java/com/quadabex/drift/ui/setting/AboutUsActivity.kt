@@ -6,11 +6,11 @@ import app.config.AppConst
 import app.config.BaseActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivityAboutUsBinding
+import app.databinding.AboutUsActivityBinding
 import app.drift.notify.UpdateHelper
 
 class AboutUsActivity : BaseActivity(R.layout.activity_about_us) {
-    private val binding: ActivityAboutUsBinding by viewBinding(ActivityAboutUsBinding::bind)
+    private val binding: AboutUsActivityBinding by viewBinding(AboutUsActivityBinding::inflate)
 
     /**
      * The View parameter matches the signature Android requires for a layout onClick handler.
@@ -23,6 +23,6 @@ class AboutUsActivity : BaseActivity(R.layout.activity_about_us) {
         super.onCreate(savedInstanceState)
         title = "关于我们"
         // The version name is shown with a "v" prefix.
-        binding.versionText.text = "v" + AppConst.versionName
+        binding.tvVersion.text = "v" + AppConst.versionName
     }
 }

@@ -10,15 +10,15 @@ import android.text.InputType
 import android.text.TextWatcher
 import api.UserRepo
 import app.config.BaseActivity
-import base.withProgress
+import app.config.withProgress
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivityEditNameBinding
+import app.databinding.EditNameBinding
 import com.quadabex.drift.model.ProfileRequest
 import app.ext.UiUtils
-import ext.setEnabledWithClick
-import ext.setGone
-import ext.show
+import app.ext.gone
+import app.ext.setEnabledWithClick
+import app.ext.visible
 import app.util2.ToastUtil
 
 /**
@@ -46,7 +46,7 @@ class EditNameActivity : BaseActivity(R.layout.activity_edit_name) {
      */
     private val initialText: String by lazy { intent.getStringExtra(PARAM_TEXT) ?: "" }
 
-    private val binding: ActivityEditNameBinding by viewBinding(ActivityEditNameBinding::bind)
+    private val binding: EditNameBinding by viewBinding(EditNameBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,8 +63,8 @@ class EditNameActivity : BaseActivity(R.layout.activity_edit_name) {
 
         binding.inputLayout.background = UiUtils.createRoundedDrawable(UiUtils.dpToPx(4), 0xFFF7F8FA.toInt())
 
-        binding.titleBar.btnTittleRight.apply {
-            show()
+        binding.titleLayout.titleText.apply {
+            visible()
             text = "保存"
         }
         binding.editText.addTextChangedListener(object : TextWatcher {
@@ -93,13 +93,13 @@ class EditNameActivity : BaseActivity(R.layout.activity_edit_name) {
             TYPE_PWD -> {
                 title = "设置密码"
                 binding.editText.filters = arrayOf(LengthFilter(30))
-                binding.editText.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+                binding.editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 binding.editText.hint = "请输入密码，长度不小于6位"
-                binding.tvRemainCount.setGone()
+                binding.remainCountText.gone()
             }
             else -> {
                 title = "修改昵称"
-                binding.tvRemainCount.setGone()
+                binding.remainCountText.gone()
                 // 仅支持2到12位中英文和数字
                 binding.tipText.text = "昵称仅支持2到12位中英文和数字"
                 binding.editText.filters = arrayOf(LengthFilter(12))
@@ -113,7 +113,7 @@ class EditNameActivity : BaseActivity(R.layout.activity_edit_name) {
         val length = binding.editText.text.length
         // The limit of 100 matches the bio filter. The counter is hidden for the nickname and
         // password types.
-        binding.tvRemainCount.text = "$length/100"
+        binding.remainCountText.text = "$length/100"
     }
 
     private fun checkSaveState() {
@@ -126,7 +126,7 @@ class EditNameActivity : BaseActivity(R.layout.activity_edit_name) {
         }
         // Re-registered on every text change, so the click handler always saves the trimmed input
         // captured at the last edit.
-        binding.titleBar.btnTittleRight.setEnabledWithClick(isInputEnough) {
+        binding.titleLayout.titleText.setEnabledWithClick(isInputEnough) {
             // Unchanged input closes the screen without sending a request. Both sides are compared
             // after the input is trimmed.
             if (input == initialText) {
@@ -135,7 +135,7 @@ class EditNameActivity : BaseActivity(R.layout.activity_edit_name) {
             }
             if (type == TYPE_PWD) {
                 withProgress {
-                    UserRepo.instance.setPwd(input)
+                    UserRepo.setPwd(input)
                     ToastUtil.showInfo("密码设置成功")
                     finish()
                 }
@@ -147,7 +147,7 @@ class EditNameActivity : BaseActivity(R.layout.activity_edit_name) {
                     } else {
                         request.nickname = input
                     }
-                    UserRepo.instance.updateUser(request)
+                    UserRepo.updateUser(request)
                     finish()
                 }
             }

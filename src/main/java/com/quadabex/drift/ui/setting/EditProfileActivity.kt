@@ -6,15 +6,16 @@ import api.UserRepo
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bigkoo.pickerview.builder.TimePickerBuilder
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivityEditProfileBinding
+import app.databinding.EditProfileBinding
 import com.quadabex.drift.model.ProfileRequest
 import app.config.BaseActivity
-import config.withProgress
-import ext.getColorCompat
-import ext.loadAvatar
-import ext.observeActivityFlow
-import ext.pickMedia
-import ext.setupPickerDialog
+import app.config.withProgress
+import app.ext.getColorCompat
+import app.ext.loadAvatar
+import app.ext.observeWhenActivity
+import app.ext.openGalleryWithPermissionCheck
+import app.ext.setupPickerDialog
+import com.luck.picture.lib.config.SelectMimeType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.drift.notify.UserManager
@@ -25,22 +26,22 @@ import java.util.Date
 
 class EditProfileActivity : BaseActivity(R.layout.activity_edit_profile) {
 
-    private val binding: ActivityEditProfileBinding by viewBinding(ActivityEditProfileBinding::bind)
+    private val binding: EditProfileBinding by viewBinding(EditProfileBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setTitle("个人资料")
 
-        observeActivityFlow(UserManager.userState) {
+        observeWhenActivity(UserManager.userState) {
             // A null user state closes the screen rather than showing empty fields.
             if (it == null) {
                 finish()
-                return@observeActivityFlow
+                return@observeWhenActivity
             }
 
             binding.apply {
-                imgAvatar.loadAvatar(it.avatar, it.gender)
+                avatarImage.loadAvatar(it.avatar, it.gender)
                 nicknameText.setText(it.nickname)
                 // Only "g" shows as female; any other value, including null, shows as male.
                 genderText.setText(if (it.gender == "g") "女" else "男")
@@ -51,7 +52,7 @@ class EditProfileActivity : BaseActivity(R.layout.activity_edit_profile) {
     }
 
     fun onEditAvatar(view: View) {
-        pickMedia(1, cut = true) {
+        openGalleryWithPermissionCheck(SelectMimeType.ofImage(), maxSelectNum = 1, enableCrop = true) {
             // Only the first picked item's cropped path is used; without it nothing is sent.
             it.firstOrNull()?.cutPath?.let { avatar ->
                 withProgress {

@@ -19,10 +19,10 @@ import app.ext.UiUtils
 import app.ext.getScreenWidth
 import app.ext.hideKeyboard
 import app.ext.loadRoundedImage
-import app.ext.openGallery2
+import app.ext.openGalleryWithPermissionCheck
 import app.ext.setEnabledWithClick
-import app.ext.show
-import app.util2.showInfo
+import app.ext.visible
+import app.util2.ToastUtil
 import by.kirich1409.viewbindingdelegate.viewBinding
 import coil.Coil
 import coil.request.ImageRequest
@@ -31,11 +31,11 @@ import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivityFeedbackBinding
+import app.databinding.FeedbackActivityBinding
 
 class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
 
-    private val binding by viewBinding(ActivityFeedbackBinding::bind)
+    private val binding by viewBinding(FeedbackActivityBinding::bind)
 
     private val adapter = MediaAdapter()
     // id 为 -1 的项是“添加”按钮占位
@@ -60,7 +60,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
      */
     private fun pickMedia() {
         val count = medias.count { it.id != -1L }
-        openGallery2(SelectMimeType.ofAll(), 5 - count, isCompress = true) {
+        openGalleryWithPermissionCheck(SelectMimeType.ofAll(), 5 - count) {
             addMedia(it)
         }
     }
@@ -69,8 +69,8 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
     private fun refreshTitleAndSubmit() {
         val count = medias.count { it.id != -1L }
         binding.tvCount.text = "添加（$count/5）"
-        binding.titleBar.btnTittleRight.setEnabledWithClick(
-            binding.editText.text.toString().trim().isNotEmpty() || count > 1
+        binding.layoutTitle!!.titleText.setEnabledWithClick(
+            binding.editText.text.toString().trim().isNotEmpty() || count > 0
         ) { commit() }
     }
 
@@ -116,7 +116,7 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
                         "extra" to extra
                     )
                 )
-                (if (isReport) "举报成功" else "提交成功").showInfo()
+                ToastUtil.showInfo(if (isReport) "举报成功" else "提交成功")
             }
             // This is called inside the progress block, not inside the upload callback.
             finish()
@@ -231,8 +231,8 @@ class FeedbackActivity : BaseActivity(R.layout.activity_feedback) {
         type = intent.getStringExtra("type")!!
         id = intent.getStringExtra("id")!!
 
-        binding.titleBar.btnTittleRight.apply {
-            show()
+        binding.layoutTitle!!.titleText.apply {
+            visible()
             text = "提交"
         }
 

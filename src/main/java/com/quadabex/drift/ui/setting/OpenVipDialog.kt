@@ -29,25 +29,25 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 
 import app.config.AppConst
-import config.initiallyLoadWithProgress
-import config.withProgress
+import app.config.initiallyLoadWithProgress
+import app.config.withProgress
 import app.databinding.GuideBinding
 import app.databinding.SettingBinding
 import app.drift.notify.UserManager
 import app.drift.notify.WalletManager
-import ext.awaitLayout
-import ext.createRoundedDrawable
-import ext.createStrokedDrawable
-import ext.dpToPx
-import ext.dpToPxFloat
-import ext.getColorCompat
-import ext.getMipmapResourceId
-import ext.launchOnLifecycle
-import ext.setClickableSpan
-import ext.setGoneIf
-import ext.setSpanOnText
-import ext.setVisible
-import ext.show
+import app.ext.UiUtils.createRoundedDrawable
+import app.ext.UiUtils.createStrokedDrawable
+import app.ext.UiUtils.dpToPx
+import app.ext.UiUtils.dpToPxFloat
+import app.ext.awaitLayout
+import app.ext.getColorCompat
+import app.ext.getMipmapResourceId
+import app.ext.launchInFragment
+import app.ext.setClickableSpan
+import app.ext.gone
+import app.ext.setSpanOnText
+import app.ext.setVisible
+import app.ext.visible
 import app.feed.events.ExtraData
 import app.util2.AnalyticsEvent
 import app.util2.AnalyticsReporter
@@ -86,7 +86,7 @@ class OpenVipDialog : DialogFragment() {
     }
 
     private lateinit var binding: GuideBinding
-    private val privileges = DataPrivilege.defaultPrivileges()
+    private val privileges = DataPrivilege.getPresets()
 
     private var priId = -1
 
@@ -120,16 +120,16 @@ class OpenVipDialog : DialogFragment() {
         // registers once.
         EventBus.getDefault().register(this)
 
-        binding.tvAgreement.text = SpannableString("开通会员即表示同意《会员服务协议》").apply {
+        binding.tipText.text = SpannableString("开通会员即表示同意《会员服务协议》").apply {
             setClickableSpan("《会员服务协议》") {
-                WebActivity.open(requireActivity(), "http://www.app.example/vip_privacy.html")
+                WebActivity.start(requireActivity(), "http://www.app.example/vip_privacy.html")
             }
             setSpanOnText("《会员服务协议》", ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.mainColor)))
         }
-        binding.tvAgreement.movementMethod = LinkMovementMethod.getInstance()
+        binding.tipText.movementMethod = LinkMovementMethod.getInstance()
 
         // viewPager背景
-        binding.viewPager.background = GradientDrawable(
+        binding.viewpager.background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(0xFFFDDFB1.toInt(),0x00FFFFFF)
         ).apply {
@@ -137,15 +137,15 @@ class OpenVipDialog : DialogFragment() {
         }
 
         // 功能看板背景
-        binding.bgBoard.background = createRoundedDrawable(dpToPx(8), Color.WHITE)
+        binding.backgroundView.background = createRoundedDrawable(dpToPx(8), Color.WHITE)
 
-        binding.btnClose.setOnClickListener {
+        binding.closeImage.setOnClickListener {
             dismissAllowingStateLoss()
         }
 
         // 功能介绍
-        binding.indicator.setViewPager(binding.viewPager)
-        binding.viewPager.adapter = object : PagerAdapter() {
+        binding.pagerIndicator.setViewPager(binding.viewpager)
+        binding.viewpager.adapter = object : PagerAdapter() {
             override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
                 // instantiateItem returns the view itself, so this cast and isViewFromObject
                 // compare against that view.
@@ -159,7 +159,7 @@ class OpenVipDialog : DialogFragment() {
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 val data = privileges[position]
                 val tv = TextView(context)
-                tv.setTextColor(getColorCompat(tv.context, R.color.subText))
+                tv.setTextColor(tv.context.getColorCompat(R.color.subText))
                 tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
                 tv.setLineSpacing(dpToPxFloat(6f), 1f)
                 tv.gravity = Gravity.CENTER
@@ -170,7 +170,7 @@ class OpenVipDialog : DialogFragment() {
                     setSpan(StyleSpan(Typeface.BOLD), 0, data.title.length, 17)
                     setSpan(AbsoluteSizeSpan(dpToPx(16)), 0, data.title.length, 17)
                     setSpan(
-                        ForegroundColorSpan(getColorCompat(requireContext(), R.color.mainText)),
+                        ForegroundColorSpan(requireContext().getColorCompat(R.color.mainText)),
                         0,
                         data.title.length,
                         17
@@ -188,7 +188,7 @@ class OpenVipDialog : DialogFragment() {
         }
 
         // 切换时改变icon
-        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
+        binding.viewpager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrollStateChanged(state: Int) {
             }
 
@@ -201,7 +201,7 @@ class OpenVipDialog : DialogFragment() {
         })
 
         // 自动滚动
-        launchOnLifecycle {
+        launchInFragment(block = {
             // The loop stops when the dialog leaves RESUMED and restarts with a fresh 4-second
             // wait on resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -210,39 +210,39 @@ class OpenVipDialog : DialogFragment() {
                 delay(4000)
                 while (true) {
                     // Wraps after the last page, e.g. with 3 pages: 2 -> 0.
-                    val nextItem = (binding.viewPager.currentItem + 1) % privileges.size
-                    binding.viewPager.setCurrentItem(nextItem, true)
+                    val nextItem = (binding.viewpager.currentItem + 1) % privileges.size
+                    binding.viewpager.setCurrentItem(nextItem, true)
 
                     // 自动播放下一个
                     LogUtil.logDebug("openVipDialog", "playNext")
                     delay(4000)
                 }
             }
-        }
+        })
 
         // The default -1 from show opens the first page; otherwise the page whose privilege id
         // matches.
-        binding.viewPager.currentItem = if (priId <= -1) 0 else { privileges.indexOfFirst { it.id == priId } }
+        binding.viewpager.currentItem = if (priId <= -1) 0 else { privileges.indexOfFirst { it.id == priId } }
         // The page listener fires only when the page changes, so starting on page 0 would
         // otherwise leave no icon.
-        updateVipIcon(binding.viewPager.currentItem)
+        updateVipIcon(binding.viewpager.currentItem)
 
-        binding.btnWechat.background = createRoundedDrawable(dpToPx(24), 0xFFEAFFD3.toInt())
-        binding.btnAlipay.background = createRoundedDrawable(dpToPx(24), 0xFFE1F5FF.toInt())
+        binding.jumpButton.background = createRoundedDrawable(dpToPx(24), 0xFFEAFFD3.toInt())
+        binding.confirmButton.background = createRoundedDrawable(dpToPx(24), 0xFFE1F5FF.toInt())
 
-        binding.btnAlipay.setOnClickListener { pay("alipay") }
-        binding.btnWechat.setOnClickListener { pay("wechat") }
+        binding.confirmButton.setOnClickListener { pay("alipay") }
+        binding.jumpButton.setOnClickListener { pay("wechat") }
 
         initiallyLoadWithProgress {
             // The board has no width before layout, so the gap is measured only after it is laid
             // out.
-            awaitLayout(binding.bgBoard)
+            binding.backgroundView.awaitLayout()
             // Four gaps for three 84dp items: each item's left margin plus the space left on the
             // right, never below 12dp. With a 320px board at density 1, (320 - 252) / 4 = 17px.
-            val gap = max((binding.bgBoard.width - dpToPx(84) * 3) / 4, dpToPx(12))
-            val products = WalletManager.suGetVipProducts()
+            val gap = max((binding.backgroundView.width - dpToPx(84) * 3) / 4, dpToPx(12))
+            val products = WalletManager.suGetVIPProducts()
             products.forEach {
-                binding.layoutProducts.addView(
+                binding.tipLayout.addView(
                     ProductItemView(requireContext()).apply { bindProduct(it) },
                     LinearLayout.LayoutParams(dpToPx(84), ViewGroup.LayoutParams.MATCH_PARENT).apply {
                         leftMargin = gap
@@ -290,9 +290,9 @@ class OpenVipDialog : DialogFragment() {
         if (type == "wechat") {
             // 微信支付流程
             withProgress {
-                val wxData = OtherRepo.createWxPay(product.id)
+                val wxData = OtherRepo.createWXPay(product.id)
                 WXAPIFactory.createWXAPI(requireContext(), null).let {
-                    AppConst.setTempString(wxData.url.appid)
+                    AppConst.tempString = wxData.url.appid
                     it.registerApp(wxData.url.appid)
                     val req = wxData.url.createPayReq()
                     // The id and name travel through the WeChat request and return in ExtraData to
@@ -333,13 +333,13 @@ class OpenVipDialog : DialogFragment() {
     private fun updateVipIcon(position: Int) {
         // The icon resource name comes from the privilege id, e.g. id 3 -> vip_pri_3, so each id
         // needs a matching mipmap.
-        binding.ivVipIcon.setImageResource(requireContext().getMipmapResourceId("vip_pri_${privileges[position].id}"))
+        binding.logoImage.setImageResource(requireContext().getMipmapResourceId("vip_pri_${privileges[position].id}"))
     }
 
     private fun selectProduct(value: DataProduct?) {
         selectedProduct = value
-        for (index in 0 until binding.layoutProducts.childCount) {
-            val child = binding.layoutProducts.getChildAt(index)
+        for (index in 0 until binding.tipLayout.childCount) {
+            val child = binding.tipLayout.getChildAt(index)
             // Products are matched by the tag set in bindProduct; a null value leaves every item
             // unselected.
             child.isSelected = child.tag == value
@@ -353,7 +353,7 @@ class OpenVipDialog : DialogFragment() {
 
         init {
             // 优惠标签背景
-            innerBinding.tvDesc.background = createRoundedDrawable(dpToPx(7), 0xFFFFBB5C.toInt())
+            innerBinding.titleText.background = createRoundedDrawable(dpToPx(7), 0xFFFFBB5C.toInt())
             innerBinding.root.setOnClickListener {
                 selectProduct(tag as DataProduct)
             }
@@ -363,8 +363,8 @@ class OpenVipDialog : DialogFragment() {
             // The click listener and setSelected read the product from the tag, so this must run
             // before the item can be clicked or selected.
             tag = product
-            innerBinding.tvDesc.text = product.discount
-            innerBinding.tvDesc.setGoneIf(product.discount.isNullOrEmpty())
+            innerBinding.titleText.text = product.discount
+            innerBinding.titleText.gone(product.discount.isNullOrEmpty())
             innerBinding.subtitleText.text = product.name
             // The price is divided by 100 for display, e.g. 1800 -> ￥18; the size span covers only
             // the ￥ sign.
@@ -383,9 +383,9 @@ class OpenVipDialog : DialogFragment() {
             innerBinding.container.background = createStrokedDrawable(dpToPx(8), 0xFFFFBB5C.toInt(), 1, if (selected) 0x40FDDFB1 else 0)
             val value = tag as? DataProduct
             if (value?.duration == "12m") {
-                innerBinding.tvDesc.show()
+                innerBinding.titleText.visible()
             } else {
-                innerBinding.tvDesc.setVisible(!value?.discount.isNullOrEmpty() && selected)
+                innerBinding.titleText.setVisible(!value?.discount.isNullOrEmpty() && selected)
             }
         }
 

@@ -11,9 +11,9 @@ import com.quadabex.drift.SmApplication
 import com.quadabex.drift.model.ProfileRequest
 import com.quadabex.drift.ui.WebActivity
 import app.config.BaseActivity
-import config.initiallyLoadWithProgress
-import ext.copyToClipboard
-import ext.observeWhen
+import app.config.initiallyLoadWithProgress
+import app.ext.copyToClipboard
+import app.ext.observeWhenActivity
 import app.drift.notify.UserManager
 import app.util2.DialogHelper
 
@@ -31,7 +31,7 @@ class SettingActivity : BaseActivity(R.layout.activity_setting) {
         // A click listener rather than a checked-change listener, so setting isChecked from the
         // user state below does not send another update request.
         switchHideLocation.setOnClickListener { hideLocation(switchHideLocation.isChecked) }
-        observeWhen(UserManager.userState) {
+        observeWhenActivity(UserManager.userState) {
             if (it != null)
                 // The switch means "hidden", so it is on unless location_visible is exactly true.
                 // A null flag counts as hidden, and a null user state leaves the switch as it was.
@@ -61,7 +61,7 @@ class SettingActivity : BaseActivity(R.layout.activity_setting) {
     }
 
     fun onLogout(view: View) {
-        DialogHelper.showConfirm(this, "退出登录", "退出后你将无法收到别人的信息，别人也无法找到你，是否继续？") {
+        DialogHelper.showCommonDialog(this, "退出登录", "退出后你将无法收到别人的信息，别人也无法找到你，是否继续？") {
             SmApplication.instance.logout()
         }
     }
@@ -79,8 +79,8 @@ class SettingActivity : BaseActivity(R.layout.activity_setting) {
     }
 
     fun onServiceClick(view: View) {
-        DialogHelper.showConfirm(this, message = "添加微信 demo_support 进行联系", cancelText = "", confirmText = "复制微信名") {
-            copyToClipboard(this, "demo_support")
+        DialogHelper.showCommonDialog(this, content = "添加微信 demo_support 进行联系", txtLeft = "", txtRight = "复制微信名") {
+            copyToClipboard("demo_support")
         }
     }
 

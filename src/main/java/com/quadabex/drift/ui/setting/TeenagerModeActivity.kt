@@ -4,7 +4,7 @@ import android.os.Bundle
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mlh.slplp.R
 import com.tencent.mmkv.MMKV
-import com.quadabex.drift.databinding.ActivityTeenagerModeBinding
+import app.databinding.TeenagerModeActivityBinding
 import app.config.BaseActivity
 
 class TeenagerModeActivity : BaseActivity(R.layout.activity_teenager_mode) {
@@ -17,7 +17,7 @@ class TeenagerModeActivity : BaseActivity(R.layout.activity_teenager_mode) {
         }
     }
 
-    private val binding by viewBinding(ActivityTeenagerModeBinding::bind)
+    private val binding by viewBinding(TeenagerModeActivityBinding::inflate)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,10 +25,10 @@ class TeenagerModeActivity : BaseActivity(R.layout.activity_teenager_mode) {
         // Enabling the mode restarts this screen in a cleared task, which reads the key again.
         val pwd = MMKV.defaultMMKV().decodeString("TEENAGER_PASSWORD")
 
-        binding.titleLayout.titleText.text = "青少年模式"
-        binding.statusText.text = if (pwd.isNullOrEmpty()) "青少年模式未开启" else "青少年模式已开启"
-        binding.titleText.text = if (pwd.isNullOrEmpty()) "开启青少年模式" else "关闭青少年模式"
-        binding.titleText.setOnClickListener {
+        binding.titleLayout.subtitleText.text = "青少年模式"
+        binding.tvStatus.text = if (pwd.isNullOrEmpty()) "青少年模式未开启" else "青少年模式已开启"
+        binding.btnOpen.text = if (pwd.isNullOrEmpty()) "开启青少年模式" else "关闭青少年模式"
+        binding.btnOpen.setOnClickListener {
             if (pwd.isNullOrEmpty()) TeenagerPwdActivity.start(this, TeenagerPwdActivity.TeenagerPwdMode.SetPwd)
             else TeenagerPwdActivity.start(this, TeenagerPwdActivity.TeenagerPwdMode.VerifyPwd)
         }

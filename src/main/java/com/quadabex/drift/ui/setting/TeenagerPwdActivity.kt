@@ -10,14 +10,14 @@ import androidx.core.content.ContextCompat
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mlh.slplp.R
 import com.tencent.mmkv.MMKV
-import com.quadabex.drift.databinding.ActivityTeenagerPwdBinding
+import app.databinding.TeenagerPwdActivityBinding
 import com.quadabex.drift.ui.MainActivity
 import com.quadabex.drift.widget.VerificationCodeEditText
 import app.config.BaseActivity
-import ext.setClickableSpan
-import ext.setSpanOnText
-import util.showError
-import util.showInfo
+import app.ext.setClickableSpan
+import app.ext.setSpanOnText
+import app.util2.ToastUtil.showError
+import app.util2.ToastUtil.showInfo
 
 class TeenagerPwdActivity : BaseActivity(R.layout.activity_teenager_pwd) {
 
@@ -42,40 +42,40 @@ class TeenagerPwdActivity : BaseActivity(R.layout.activity_teenager_pwd) {
         }
     }
 
-    private val binding by viewBinding(ActivityTeenagerPwdBinding::bind)
+    private val binding by viewBinding(TeenagerPwdActivityBinding::inflate)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.titleLayout.titleText.text = "青少年模式"
+        binding.titleLayout.subtitleText.text = "青少年模式"
         // The mode extra is required. Starting this screen without start() makes the cast throw.
         val mode = intent.getSerializableExtra("mode") as TeenagerPwdMode
         var pwd: String? = null
         when (mode) {
             TeenagerPwdMode.SetPwd -> {
-                binding.inputTitle.text = "输入密码"
-                binding.descText.text = "每一次开启青少年模式，都需要设置密码"
+                binding.tvSubmit.text = "输入密码"
+                binding.tvTip.text = "每一次开启青少年模式，都需要设置密码"
             }
             TeenagerPwdMode.SetPwdAgain -> {
                 pwd = intent.getStringExtra("pwd")
-                binding.inputTitle.text = "再次输入密码"
-                binding.descText.text = "每一次开启青少年模式，都需要设置密码"
+                binding.tvSubmit.text = "再次输入密码"
+                binding.tvTip.text = "每一次开启青少年模式，都需要设置密码"
             }
             TeenagerPwdMode.VerifyPwd -> {
                 pwd = MMKV.defaultMMKV().decodeString("TEENAGER_PASSWORD")
-                binding.inputTitle.text = "输入密码"
-                binding.descText.text = "关闭青少年模式，请输入开启时设置的密码"
+                binding.tvSubmit.text = "输入密码"
+                binding.tvTip.text = "关闭青少年模式，请输入开启时设置的密码"
                 // ClickableSpan only receives taps when LinkMovementMethod is set on the view.
-                binding.forgetText.movementMethod = LinkMovementMethod.getInstance()
+                binding.tvForget.movementMethod = LinkMovementMethod.getInstance()
                 val forgetPwdText = "忘记密码？ 认证重置"
                 val ssb = SpannableString(forgetPwdText)
                 ssb.setSpanOnText("认证重置", ForegroundColorSpan(ContextCompat.getColor(this, R.color.mainColor)))
                 ssb.setClickableSpan("认证重置") { startActivity(Intent(this, TeenagerVerifyActivity::class.java)) }
-                binding.forgetText.text = ssb
+                binding.tvForget.text = ssb
             }
         }
 
-        binding.codeInput.applyBorderStyle()
-        binding.codeInput.setOnCodeChangedListener(object : VerificationCodeEditText.OnCodeChangedListener {
+        binding.codeEditText.applyBorderStyle()
+        binding.codeEditText.setOnCodeChangedListener(object : VerificationCodeEditText.OnCodeChangedListener {
             override fun onCodeChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
@@ -117,6 +117,6 @@ class TeenagerPwdActivity : BaseActivity(R.layout.activity_teenager_pwd) {
         super.onStart()
         // Posted so the request runs after the view is attached and laid out. onStart repeats this
         // each time the screen becomes visible again.
-        binding.codeInput.post { binding.codeInput.showKeyboard(this) }
+        binding.codeEditText.post { binding.codeEditText.showKeyboard(this) }
     }
 }

@@ -9,11 +9,11 @@ import com.alipay.face.api.ZIMFacadeBuilder
 import com.alipay.face.api.ZIMResponse
 import com.mlh.slplp.R
 import com.tencent.mmkv.MMKV
-import com.quadabex.drift.databinding.ActivityTeenagerVerifyBinding
+import app.databinding.ActivityTeenagerVerifyBinding
 import com.quadabex.drift.ui.MainActivity
 import api.UserRepo
 import app.config.BaseActivity
-import base.withProgress
+import app.config.withProgress
 import app.util2.ToastUtil
 
 class TeenagerVerifyActivity : BaseActivity(R.layout.activity_teenager_verify) {
@@ -24,7 +24,7 @@ class TeenagerVerifyActivity : BaseActivity(R.layout.activity_teenager_verify) {
         super.onCreate(savedInstanceState)
         ZIMFacade.install(this)
 
-        binding.titleBinding.titleText.text = "青少年模式"
+        binding.titleBinding.subtitleText.text = "青少年模式"
 
         binding.etName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -74,7 +74,7 @@ class TeenagerVerifyActivity : BaseActivity(R.layout.activity_teenager_verify) {
         val idCard = binding.etIdCard.text.toString().trim().toString()
         val metaInfo = ZIMFacade.getMetaInfos(this@TeenagerVerifyActivity)
         val certId =
-            UserRepo.instance.teenagerAuth(name = name, idCardNumber = idCard, metaInfo = metaInfo)
+            UserRepo.teenagerAuth(certName = name, certNo = idCard, metaInfo = metaInfo)
         // The same cert_id ties the server request, the face check and the final confirmation
         // together.
         startVerify(certId.cert_id)
@@ -106,7 +106,7 @@ class TeenagerVerifyActivity : BaseActivity(R.layout.activity_teenager_verify) {
     }
 
     private fun closeTeenagerMode(certId: String) = withProgress {
-        UserRepo.instance.teenagerAuthVerify(certId)
+        UserRepo.teenagerAuthVerify(certId)
         // Runs only after teenagerAuthVerify returns, so if that call throws, the stored password
         // is kept.
         ToastUtil.showInfo("已关闭青少年模式")

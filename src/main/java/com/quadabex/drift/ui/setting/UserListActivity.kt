@@ -13,22 +13,22 @@ import app.databinding.UserItemBinding
 import com.quadabex.drift.model.DataRelationUser
 import com.quadabex.drift.ui.user.UserInfoActivity
 import com.quadabex.drift.widget.BadgesView
-import app.config.BaseActivity
-import config.handlePagedInit
+import app.config.MavericksFragment
+import app.config.handlePagedInit
 import app.feed.events.UserAction
 import app.ext.BindingQuickAdapter
-import ext.dpToPx
-import ext.getColorCompat
-import ext.mainColorShape
-import ext.roundStroke
-import ext.setGone
+import app.ext.UiUtils.createMainColorDrawable
+import app.ext.UiUtils.createStrokedDrawable
+import app.ext.UiUtils.dpToPx
+import app.ext.getColorCompat
+import app.ext.gone
 import jp.wasabeef.recyclerview.animators.FadeInUpAnimator
 import app.user.UserHelper
 import app.user.UserOperations
 import viewmodel.UserListViewModel
 import app.widget.EmptyStateView
 
-class UserListActivity : BaseActivity(R.layout.activity_common_list) {
+class UserListActivity : MavericksFragment(R.layout.activity_common_list) {
 
     private val binding: ActivityCommonListBinding by viewBinding(ActivityCommonListBinding::bind)
     private val viewModel: UserListViewModel by viewModel()
@@ -68,18 +68,18 @@ class UserListActivity : BaseActivity(R.layout.activity_common_list) {
         {
             recyclerView.itemAnimator = FadeInUpAnimator()
             recyclerView.adapter = adapter
-            handlePagedInit(viewModel, adapter, emptyState = emptyView, swipeRefresh = refreshLayout)
+            handlePagedInit(viewModel, adapter, emptyView = emptyView, refreshLayout = swipeRefresh)
         }
         userHelper = UserHelper(this, relationListener)
     }
 
-    private val relationListener = object : UserOperations() {
-        override fun onFollowChange(event: UserAction.OnUserFollow) {
+    private val relationListener = object : UserOperations {
+        override fun onUserFollow(event: UserAction.OnUserFollow) {
             // In the follow list a new follow is inserted at the top and an unfollow removes the
             // row. In the fan list the row stays and only its follow state is flipped and redrawn.
             when (viewModel.type) {
                 "follow" -> {
-                    if (event.isFollowed) {
+                    if (event.followed) {
                         adapter.addData(0, DataRelationUser(event.user))
                     } else
                         positionOf(event.user.id)?.let {
@@ -88,7 +88,7 @@ class UserListActivity : BaseActivity(R.layout.activity_common_list) {
                 }
                 "be_follow" -> {
                     positionOf(event.user.id)?.let {
-                        adapter.getItem(it).user.setFollowed(event.isFollowed)
+                        adapter.getItem(it).user.setFollowed(event.followed)
                         adapter.notifyItemChanged(it)
                     }
                 }
@@ -96,7 +96,7 @@ class UserListActivity : BaseActivity(R.layout.activity_common_list) {
 
         }
 
-        override fun onBlocked(event: UserAction.OnUserBlock) {
+        override fun onUserBlock(event: UserAction.OnUserBlock) {
             // Blocking someone from the follow or fan list reloads it with loadData(true) instead
             // of editing rows in place.
             when (viewModel.type) {
@@ -107,7 +107,7 @@ class UserListActivity : BaseActivity(R.layout.activity_common_list) {
                     viewModel.loadData(true)
                 }
                 "block" -> {
-                    if (event.isBlocked) {
+                    if (event.blocked) {
                         adapter.addData(0, DataRelationUser(event.user))
                     } else
                         positionOf(event.user.id)?.let {
@@ -146,7 +146,7 @@ class UserListActivity : BaseActivity(R.layout.activity_common_list) {
             )
             badgeView.buildBadges(user)
             root.setOnClickListener {
-                UserInfoActivity.start(context, user)
+                UserInfoActivity.launch(context, user)
             }
             when (type) {
                 "follow" -> { // 我关注的人列表
@@ -154,21 +154,21 @@ class UserListActivity : BaseActivity(R.layout.activity_common_list) {
                     // unfollows.
                     if (user.user_relation == "mutual_follow") {
                         btnStatus.text = "相互关注"
-                        btnStatus.setTextColor(getColorCompat(context, R.color.subText))
+                        btnStatus.setTextColor(context.getColorCompat(R.color.subText))
 
-                        btnStatus.background = dpToPx(14).roundStroke(
-                            getColorCompat(context, R.color.subText)
+                        btnStatus.background = createStrokedDrawable(
+                            dpToPx(14), context.getColorCompat(R.color.subText)
                         )
                     } else {
                         btnStatus.text = "取消关注"
-                        btnStatus.setTextColor(getColorCompat(context, R.color.mainColor))
+                        btnStatus.setTextColor(context.getColorCompat(R.color.mainColor))
 
-                        btnStatus.background = dpToPx(14).roundStroke(
-                            getColorCompat(context, R.color.mainColor)
+                        btnStatus.background = createStrokedDrawable(
+                            dpToPx(14), context.getColorCompat(R.color.mainColor)
                         )
                     }
                     btnStatus.setOnClickListener {
-                        userHelper.unfollow(user)
+                        userHelper.unFollow(user)
                     }
                 }
                 "be_follow" -> { // 粉丝列表
@@ -176,19 +176,19 @@ class UserListActivity : BaseActivity(R.layout.activity_common_list) {
                     // gets a filled button that follows.
                     if (user.user_relation == "mutual_follow") {
                         btnStatus.text = "相互关注"
-                        btnStatus.setTextColor(getColorCompat(context, R.color.subText))
+                        btnStatus.setTextColor(context.getColorCompat(R.color.subText))
 
-                        btnStatus.background = dpToPx(14).roundStroke(
-                            getColorCompat(context, R.color.subText)
+                        btnStatus.background = createStrokedDrawable(
+                            dpToPx(14), context.getColorCompat(R.color.subText)
                         )
                         btnStatus.setOnClickListener {
-                            userHelper.unfollow(user)
+                            userHelper.unFollow(user)
                         }
                     } else {
                         btnStatus.text = "关注"
-                        btnStatus.setTextColor(getColorCompat(context, R.color.white))
+                        btnStatus.setTextColor(context.getColorCompat(R.color.white))
 
-                        btnStatus.background = dpToPx(14).mainColorShape()
+                        btnStatus.background = createMainColorDrawable(dpToPx(14))
 
                         btnStatus.setOnClickListener {
                             userHelper.follow(user)
@@ -198,18 +198,18 @@ class UserListActivity : BaseActivity(R.layout.activity_common_list) {
                 }
                 "block" -> {// 黑名单
                     btnStatus.text = "移除黑名单"
-                    btnStatus.setTextColor(getColorCompat(context, R.color.mainColor))
+                    btnStatus.setTextColor(context.getColorCompat(R.color.mainColor))
 
-                    btnStatus.background = dpToPx(14).roundStroke(
-                        getColorCompat(context, R.color.mainColor)
+                    btnStatus.background = createStrokedDrawable(
+                        dpToPx(14), context.getColorCompat(R.color.mainColor)
                     )
 
                     btnStatus.setOnClickListener {
-                        userHelper.unblock(user)
+                        userHelper.unBlock(user)
                     }
                 }
                 else -> {
-                    btnStatus.setGone()
+                    btnStatus.gone()
                 }
             }
         }

@@ -10,13 +10,13 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mlh.slplp.R
 import app.config.BaseActivity
 import app.databinding.ActivityVipBinding
-import databinding.ItemVipPrivilegeBinding
+import app.databinding.ItemVipPrivilegeBinding
 import app.ext.UiUtils
-import ext.collectWithLifecycle
-import ext.getMipmapResourceId
-import ext.loadAvatar
-import ext.setGone
-import ext.show
+import app.ext.getMipmapResourceId
+import app.ext.gone
+import app.ext.loadAvatar
+import app.ext.observeWhenActivity
+import app.ext.visible
 import app.drift.notify.UserManager
 
 class VipActivity : BaseActivity(R.layout.activity_vip) {
@@ -29,22 +29,22 @@ class VipActivity : BaseActivity(R.layout.activity_vip) {
         // Re-renders on every user emission, and a null user leaves the views as last drawn. Each
         // branch sets every view the other touches, so a change in VIP status fully swaps the
         // look.
-        collectWithLifecycle(UserManager.userState) { user ->
-            if (user == null) return@collectWithLifecycle
+        observeWhenActivity(UserManager.userState) { user ->
+            if (user == null) return@observeWhenActivity
             binding.tvName.text = user.nickname
             if (user.isVip) {
                 binding.tvName.setTextColor(0xFFF44F44.toInt())
-                binding.ivVip.show()
+                binding.ivVip.visible()
                 binding.tvStatus.text = "有效期至${user.vip_expire}"
                 // VIP users get only the renew button. The second entry point comes back when the
                 // status lapses.
-                binding.btnOpenRightNow.setGone()
+                binding.btnOpenRightNow.gone()
                 binding.btnOpen.text = "续费VIP会员"
             } else {
                 binding.tvName.setTextColor(0xFF6A330B.toInt())
-                binding.ivVip.setGone()
+                binding.ivVip.gone()
                 binding.tvStatus.text = "暂未激活会员"
-                binding.btnOpenRightNow.show()
+                binding.btnOpenRightNow.visible()
                 binding.btnOpen.text = "开通VIP会员"
             }
             binding.imgAvatar.loadAvatar(user.avatar, user.gender)
@@ -61,7 +61,7 @@ class VipActivity : BaseActivity(R.layout.activity_vip) {
         binding.btnOpenRightNow.setOnClickListener(::onOpenRightNowClick)
 
         // 构建特权列表
-        for (vipPrivilege in DataPrivilege.getAllDataPrivileges()) {
+        for (vipPrivilege in DataPrivilege.getPresets()) {
             // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height, giving one full-width row
             // per privilege.
             binding.layoutPrivileges.addView(PrivilegeItemView(vipPrivilege), LinearLayout.LayoutParams(-1, -2))
@@ -90,7 +90,7 @@ class VipActivity : BaseActivity(R.layout.activity_vip) {
             binding.ivIcon.background = UiUtils.createRoundedDrawable(UiUtils.dpToPx(24), 0xFFF7F8FA.toInt())
             // The icon is looked up by name. For example, id 3 resolves "vip_pri_3", so each
             // privilege id needs a mipmap with that name.
-            binding.ivIcon.setImageResource(getMipmapResourceId(context, "vip_pri_${data.id}"))
+            binding.ivIcon.setImageResource(context.getMipmapResourceId("vip_pri_${data.id}"))
             binding.tvTitle.text = data.title
             binding.tvDesc.text = data.desc
             binding.root.setOnClickListener(::onItemClick)

@@ -9,11 +9,11 @@ import com.mlh.slplp.R
 import com.quadabex.drift.SmApplication
 import app.config.AppConst
 import app.config.BaseActivity
-import config.withProgress
-import databinding.ActivityWriteOffBinding
+import app.config.withProgress
+import app.databinding.WriteOffBinding
 import app.ext.UiUtils
-import ext.getColorCompat
-import ext.launchInLifecycle
+import app.ext.getColorCompat
+import app.ext.launchWithErrorHandling
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.drift.notify.UserManager
@@ -21,7 +21,7 @@ import app.util2.DialogHelper
 import app.util2.ToastUtil
 
 class WriteOffActivity : BaseActivity(R.layout.activity_write_off) {
-    private val binding by viewBinding(vbFactory = ActivityWriteOffBinding::bind)
+    private val binding by viewBinding(vbFactory = WriteOffBinding::bind)
     /**
      * This is read once at construction, so the screen must only start while logged in. Otherwise
      * it throws before onCreate.
@@ -60,15 +60,15 @@ class WriteOffActivity : BaseActivity(R.layout.activity_write_off) {
     }
 
     private fun onDeleteClick(view: View) {
-        DialogHelper.showConfirmDialog(
+        DialogHelper.showCommonDialog(
             this,
             "请确认删除账户操作",
             "注销后，其他用户查看你的个人主页将显示该用户已注销，其他任何信息在个人主页将不再显示。",
             "否",
             "是",
-            rightColor = AppConst.mainColor,
-            rightBackground = UiUtils.createRoundedDrawable(UiUtils.dpToPx(22), 0xFFF44F44.toInt()),
-            cancelable = false,
+            txtColorRight = AppConst.mainColor,
+            bgRight = UiUtils.createRoundedDrawable(UiUtils.dpToPx(22), 0xFFF44F44.toInt()),
+            canceledOnTouchOutside = false,
         ) {
             // Logout follows writeOff in the same block, so it runs only after the request
             // returns.
@@ -88,14 +88,14 @@ class WriteOffActivity : BaseActivity(R.layout.activity_write_off) {
             return
         }
         withProgress {
-            UserRepo.requestWriteOffSmsCode()
+            UserRepo.getWriteOffSmsCode()
             ToastUtil.showInfo("验证码已发送，请稍后")
             startCountDown()
         }
     }
 
     private fun startCountDown() {
-        countDownJob = launchInLifecycle {
+        countDownJob = launchWithErrorHandling(block = {
             binding.btnGetSmsCode.setTextColor(getColorCompat(R.color.subText))
             // 60 downTo 0 is 61 one-second ticks, so the button shows 0s for a second before
             // resetting.
@@ -106,6 +106,6 @@ class WriteOffActivity : BaseActivity(R.layout.activity_write_off) {
             binding.btnGetSmsCode.text = "获取验证码"
             binding.btnGetSmsCode.setTextColor(getColorCompat(R.color.mainColor))
             countDownJob = null
-        }
+        })
     }
 }

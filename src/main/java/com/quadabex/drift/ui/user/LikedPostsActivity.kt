@@ -13,7 +13,7 @@ import com.quadabex.drift.model.Post
 import com.quadabex.drift.ui.post.PostAdapter
 import com.quadabex.drift.ui.post.PostHelper
 import app.config.MavericksFragment
-import config.handlePagedInit
+import app.config.handlePagedInit
 import app.user.PostListViewModel
 import app.widget.EmptyStateView
 
@@ -28,7 +28,7 @@ class LikedPostsActivity : MavericksFragment(R.layout.activity_common_list) {
 
     private val emptyView: EmptyStateView by lazy {
         EmptyStateView(this).apply {
-            bind(title = "暂无赞过的照片", action = "去推荐逛逛") {
+            bind(title = "暂无赞过的照片", btnText = "去推荐逛逛") {
                 // Leave this page and switch the main screen to the recommend feed
                 finish()
                 ActivityManager.mainActivityRef.get()?.toFeedRecommend()
@@ -39,16 +39,16 @@ class LikedPostsActivity : MavericksFragment(R.layout.activity_common_list) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle("我的点赞")
-        adapter = object : PostAdapter(needGuess = false) {
+        adapter = object : PostAdapter(needCreate = false) {
 
-            override fun bindItem(binding: PostBinding, holder: BaseViewHolder, post: Post) {
-                super.bindItem(binding, holder, post)
+            override fun convertBinding(binding: PostBinding, holder: BaseViewHolder, post: Post) {
+                super.convertBinding(binding, holder, post)
                 // Listeners are set again on every bind, so a recycled holder always acts on the
                 // post it currently shows.
-                binding.header.titleText.setOnClickListener {
+                binding.header.textThree.setOnClickListener {
                     likeClick(it, post)
                 }
-                binding.header.icon.setOnClickListener {
+                binding.header.image.setOnClickListener {
                     menuClick(it, post)
                 }
             }
@@ -66,6 +66,6 @@ class LikedPostsActivity : MavericksFragment(R.layout.activity_common_list) {
         // reach the lateinit before it is set.
         postHelper = PostHelper(this, adapter)
         binding.pageList.recyclerView.adapter = adapter
-        handlePagedInit(viewModel, adapter = adapter, emptyView = emptyView, refreshLayout = binding.pageList.refreshLayout)
+        handlePagedInit(viewModel, adapter = adapter, emptyView = emptyView, refreshLayout = binding.pageList.swipeRefresh)
     }
 }

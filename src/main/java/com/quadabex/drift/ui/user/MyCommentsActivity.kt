@@ -13,11 +13,11 @@ import com.quadabex.drift.manager.ActivityManager
 import com.quadabex.drift.model.Comment
 import com.quadabex.drift.ui.post.PostDetailActivity
 import app.config.MavericksFragment
-import config.handlePagedInit
+import app.config.handlePagedInit
 import app.ext.BindingQuickAdapter
-import ext.loadRoundedImage
-import ext.setGone
-import ext.show
+import app.ext.gone
+import app.ext.loadRoundedImage
+import app.ext.visible
 import app.user.CommentListViewModel
 import app.util2.TimeFormatter
 import app.widget.EmptyStateView
@@ -32,7 +32,7 @@ class MyCommentsActivity : MavericksFragment(R.layout.activity_common_list) {
 
     private val emptyView: EmptyStateView by lazy {
         EmptyStateView(this).apply {
-            bind(title = "暂无参与的评论", action = "去推荐逛逛") {
+            bind(title = "暂无参与的评论", btnText = "去推荐逛逛") {
                 // Leave this page and switch the main screen to the recommend feed
                 finish()
                 ActivityManager.mainActivityRef.get()?.toFeedRecommend()
@@ -44,14 +44,14 @@ class MyCommentsActivity : MavericksFragment(R.layout.activity_common_list) {
         super.onCreate(savedInstanceState)
         setTitle("参与的评论")
         binding.pageList.recyclerView.adapter = adapter
-        handlePagedInit(viewModel, adapter = adapter, emptyView = emptyView, refreshLayout = binding.pageList.refreshLayout)
+        handlePagedInit(viewModel, adapter = adapter, emptyView = emptyView, refreshLayout = binding.pageList.swipeRefresh)
     }
 
     private inner class CommentAdapter :
         BindingQuickAdapter<Comment, ItemCardBinding>(R.layout.item_my_comment), LoadMoreModule {
         override fun convertBinding(binding: ItemCardBinding, holder: BaseViewHolder, item: Comment) {
-            item.user.decorateAN(binding.imgAvatar, nameView = binding.tvNickname, isVip = true)
-            binding.tvNickname.text = item.user.nickname
+            item.user.decorateAN(binding.avatar, nameView = binding.subtitleText)
+            binding.subtitleText.text = item.user.nickname
             // Only the first attachment is used. Media type 2 takes its thumbnail, any other type
             // takes url. A missing post or attachment list gives null.
             val cover = item.post?.attachments?.getOrNull(0)?.run {
@@ -60,22 +60,22 @@ class MyCommentsActivity : MavericksFragment(R.layout.activity_common_list) {
             // Both branches set both views' visibility, because recycled holders keep the state
             // from their previous item.
             if (!cover.isNullOrEmpty()) {
-                binding.imgRef.show()
-                binding.imgRef.loadRoundedImage(cover)
-                binding.tvText.setGone()
+                binding.photo.visible()
+                binding.photo.loadRoundedImage(cover)
+                binding.priceText.gone()
             } else {
-                binding.imgRef.setGone()
-                binding.tvText.show()
-                binding.tvText.text = item.post?.content
+                binding.photo.gone()
+                binding.priceText.visible()
+                binding.priceText.text = item.post?.content
             }
             // created_at is multiplied by 1000 to get milliseconds, e.g. 1,700,000,000 becomes
-            // 1,700,000,000,000. The 1000L makes this Long math so it cannot overflow Int.
-            binding.tvTime.text = TimeFormatter.formatDetailTime(item.created_at * 1000L)
-            binding.tvBrief.text = item.buildBriefSpan()
+            // 1,700,000,000,000. created_at is a Double, so the product is turned into a Long.
+            binding.statusText.text = TimeFormatter.formatDetailTime((item.created_at * 1000L).toLong())
+            binding.titleText.text = item.buildBriefSpan()
             // The brief text and the whole row share one listener, so a tap on either opens the
             // same post.
             val listener = View.OnClickListener { openPost(item) }
-            binding.tvBrief.setOnClickListener(listener)
+            binding.titleText.setOnClickListener(listener)
             binding.root.setOnClickListener(listener)
         }
 

@@ -20,11 +20,12 @@ import app.databinding.GiftItemBinding
 import app.databinding.LayoutPageListBinding
 import com.quadabex.drift.model.GiftWall
 import app.config.MavericksLayoutFragment
-import config.handlePagedInit
-import ext.dpToPx
-import ext.getScreenWidth
-import ext.loadRoundedImage
-import ext.observeWhenFragment
+import app.config.handlePagedInit
+import app.ext.dpToPx
+import app.ext.getScreenWidth
+import app.ext.loadRoundedImage
+import app.ext.observeWhenFragment
+import app.user.GiftWallViewModel
 import app.widget.EmptyStateView
 
 class UserGiftsFragment : MavericksLayoutFragment(R.layout.layout_page_list) {
@@ -37,7 +38,7 @@ class UserGiftsFragment : MavericksLayoutFragment(R.layout.layout_page_list) {
         }
     }
 
-    private val viewModel: PagedGiftsViewModel by fragmentViewModel()
+    private val viewModel: GiftWallViewModel by fragmentViewModel()
 
     private val userViewModel: UserInfoViewModel by activityViewModel()
 
@@ -47,7 +48,7 @@ class UserGiftsFragment : MavericksLayoutFragment(R.layout.layout_page_list) {
 
     private val emptyView by lazy {
         EmptyStateView(requireContext()).apply {
-            bind("暂无礼物", resId = R.mipmap.pic_empty_gift)
+            bind("暂无礼物", imageId = R.mipmap.pic_empty_gift)
         }
     }
 
@@ -84,8 +85,8 @@ class UserGiftsFragment : MavericksLayoutFragment(R.layout.layout_page_list) {
                     // A resId of 0 drops the empty-gift picture, leaving only the blocked or
                     // deleted hint.
                     emptyView.bind(
-                        tvHint = if (user.user_relation == "be_block") "对方已将你拉黑" else "该账户已注销",
-                        resId = 0
+                        title = if (user.user_relation == "be_block") "对方已将你拉黑" else "该账户已注销",
+                        imageId = 0
                     )
                 }
             }
@@ -108,7 +109,7 @@ class UserGiftsFragment : MavericksLayoutFragment(R.layout.layout_page_list) {
 
         override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): GiftViewHolder {
             // Four columns across the screen width minus the side margins
-            val itemWidth = (context.getScreenWidth() - 30.dpToPx) / 4
+            val itemWidth = (context.getScreenWidth() - dpToPx(30)) / 4
             val binding =
                 GiftItemBinding.inflate(LayoutInflater.from(context), null, false)
             return GiftViewHolder(
@@ -116,7 +117,7 @@ class UserGiftsFragment : MavericksLayoutFragment(R.layout.layout_page_list) {
                     addView(binding.root, FrameLayout.LayoutParams(-1, -1))
                     layoutParams = RecyclerView.LayoutParams(
                         itemWidth,
-                        106.dpToPx
+                        dpToPx(106)
                     )
                 },
                 binding = binding

@@ -16,12 +16,13 @@ import by.kirich1409.viewbindingdelegate.internal.findRootView
 import by.kirich1409.viewbindingdelegate.viewBinding
 import coil.util.CoilUtils
 import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.InternalMavericksApi
 import com.airbnb.mvrx.MavericksViewModelProvider
 import com.airbnb.mvrx.lifecycleAwareLazy
 import com.airbnb.mvrx.withState
 import com.google.android.material.appbar.AppBarLayout
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivityUserInfoBinding
+import app.databinding.UserInfoBinding
 import com.quadabex.drift.model.DataAttachment
 import com.quadabex.drift.model.User
 import com.quadabex.drift.ui.chat.ChatActivity
@@ -35,24 +36,22 @@ import app.config.MavericksFragment
 import app.feed.events.UserAction
 import app.ext.GenderAgeBinder
 import app.ext.UiUtils
-import ext.bindViewPager2
-import ext.getStatusBarHeight
-import ext.loadAvatar
-import ext.loadRoundedImage
-import ext.setDrawablesByResId
-import ext.setGone
-import ext.setGoneIf
-import ext.setLightStatusBar
-import ext.setTransparentStatusBar
-import ext.setVisible
-import ext.show
+import app.ext.bindViewPager2
+import app.ext.getStatusBarHeight
+import app.ext.gone
+import app.ext.loadAvatar
+import app.ext.loadRoundedImage
+import app.ext.setDrawablesByResId
+import app.ext.setLightStatusBar
+import app.ext.setTransparentStatusBar
+import app.ext.setVisible
+import app.ext.visible
 import net.lucode.hackware.magicindicator.buildins.ArgbEvaluatorHolder
 import app.drift.notify.UserManager
 import app.user.UserHelper
 import app.user.UserInfoState
-import profile.UserInfoViewModel
 import app.user.UserOperations
-import widget.ActionDialog
+import app.widget.ActionSheet
 import app.widget.ActionItem
 import app.widget.ImageViewerLauncher
 import app.widget.TabTitleNavigator
@@ -65,12 +64,13 @@ import app.widget.TabTitleNavigator
 class UserInfoActivity : MavericksFragment(R.layout.activity_user_info) {
 
     // region ViewBinding
-    private val binding: ActivityUserInfoBinding by viewBinding(emptyVbCallback()) { activity: ComponentActivity ->
-        ActivityUserInfoBinding.bind(findRootView(activity))
+    private val binding: UserInfoBinding by viewBinding(emptyVbCallback()) { activity: ComponentActivity ->
+        UserInfoBinding.bind(findRootView(activity))
     }
     // endregion
 
     // region ViewModel
+    @OptIn(InternalMavericksApi::class)
     private val viewModel: UserInfoViewModel by lifecycleAwareLazy(this) {
         MavericksViewModelProvider.get(
             UserInfoViewModel::class.java,
@@ -113,17 +113,17 @@ class UserInfoActivity : MavericksFragment(R.layout.activity_user_info) {
         // Loading is shown only for another user's profile with no user in state yet. bindUser
         // dismisses it once a user arrives.
         if (!viewModel.isMine && user == null) {
-            loadingDialog().show()
+            loadingDialog.show()
         }
 
         val utabs = arrayOf(
-            UserPostFragment.newInstance(userId),
+            UserPostsFragment.newInstance(userId),
             UserGiftsFragment.newInstance(userId)
         )
-        binding.viewPager2.bindViewPager2(binding.indicator)
+        binding.viewPager.bindViewPager2(binding.indicator)
         // Positions follow the tab titles, with posts at 0 and gifts at 1. Index 0 is what enables
         // btnCreatePost.
-        binding.viewPager2.adapter = object : FragmentStateAdapter(this) {
+        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int) = utabs[position]
             override fun getItemCount() = utabs.size
         }
@@ -135,13 +135,12 @@ class UserInfoActivity : MavericksFragment(R.layout.activity_user_info) {
         val navigator = TabTitleNavigator(
             context = this,
             titles = arrayListOf("动态", "礼物"),
-            horizontalPadding = 1,
-            selectedSize = 1f,
-            selectedColor = ContextCompat.getColor(this, R.color.mainColor),
+            selectTextScale = 1f,
+            selectTextColor = ContextCompat.getColor(this, R.color.mainColor),
             indicatorWidth = UiUtils.dpToPx(8),
             indicatorHeight = UiUtils.dpToPx(2),
-            onTabSelected = { index ->
-                binding.viewPager2.currentItem = index
+            onChange = { index ->
+                binding.viewPager.currentItem = index
                 val isPostPage = index == 0
                 binding.btnCreatePost.setVisible(isPostPage && viewModel.isMine)
             }
@@ -152,7 +151,7 @@ class UserInfoActivity : MavericksFragment(R.layout.activity_user_info) {
 
         // Swiping pages and tapping tabs both need to update btnCreatePost, so visibility is set
         // in each path.
-        binding.viewPager2.registerOnPageChangeCallback(object :
+        binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val isPostPage = position == 0
@@ -199,7 +198,7 @@ class UserInfoActivity : MavericksFragment(R.layout.activity_user_info) {
         }
 
         // 点击头像事件
-        listOf(binding.imgAvatar, binding.ivAvatar1).forEach { it.setOnClickListener(::onAvatarClick) }
+        listOf(binding.imgAvatar, binding.avatarImage).forEach { it.setOnClickListener(::onAvatarClick) }
 
         binding.collapsingToolbarLayout.apply {
             // Keeps the header from collapsing below status bar + 54dp, which is the lower end of
@@ -227,9 +226,9 @@ class UserInfoActivity : MavericksFragment(R.layout.activity_user_info) {
             binding.btnRight.setOnClickListener(::onEditProfileClick)
             binding.btnCreatePost.setOnClickListener(::onCreatePostClick)
             binding.tvFans.setOnClickListener(::onFollowersClick)
-            binding.tvFollowing.setOnClickListener(::onFollowingClick)
+            binding.tvFollow.setOnClickListener(::onFollowingClick)
         } else {
-            binding.btnCreatePost.setGone()
+            binding.btnCreatePost.gone()
             binding.btnCreatePost.background = GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
                 intArrayOf(white and 0x00FFFFFF, white)
@@ -248,35 +247,35 @@ class UserInfoActivity : MavericksFragment(R.layout.activity_user_info) {
     // region 事件处理回调
     private fun onCreatePostClick(view: View) = startActivity(Intent(this, CreatePostActivity::class.java))
 
-    private fun onFollowersClick(view: View) = UserListActivity.launch(this, "be_follow")
+    private fun onFollowersClick(view: View) = UserListActivity.start(this, "be_follow")
 
-    private fun onFollowingClick(view: View) = UserListActivity.launch(this, "follow")
+    private fun onFollowingClick(view: View) = UserListActivity.start(this, "follow")
 
     private fun onChatClick(view: View) = user()?.let { ChatActivity.launch(this, it) }
 
     private fun onMoreClick(view: View) {
         user()?.let { u ->
-            ActionDialog.show(
+            ActionSheet.show(
                 this, arrayListOf(
                     ActionItem(
                         title = "举报",
-                        titleColor = AppConst.errorColor,
-                        click = { FeedbackActivity.launch(this, "user", u.id) }
+                        color = AppConst.errorColor,
+                        click = { FeedbackActivity.start(this, "user", u.id) }
                     ),
-                    if (u.blocked) ActionItem(title = "取消拉黑", click = { userHelper.unblockUser(u) })
-                    else ActionItem(title = "拉黑", click = { userHelper.blockUser(u) })
+                    if (u.blocked) ActionItem(title = "取消拉黑", click = { userHelper.unBlock(u) })
+                    else ActionItem(title = "拉黑", click = { userHelper.block(u) })
                 )
             )
         }
     }
 
     private fun onFollowClick(view: View) {
-        user()?.let { if (it.followed) userHelper.unfollowUser(it) else userHelper.followUser(it) }
+        user()?.let { if (it.followed) userHelper.unFollow(it) else userHelper.follow(it) }
     }
 
     private fun onAvatarClick(view: View) {
         // 顶部小头像完全透明时不响应点击
-        if (view == binding.ivAvatar1 && view.alpha == 0f) return
+        if (view == binding.avatarImage && view.alpha == 0f) return
 
         user()?.let { user ->
             if (!user.avatar.isNullOrEmpty()) {
@@ -311,29 +310,29 @@ class UserInfoActivity : MavericksFragment(R.layout.activity_user_info) {
     private fun bindUser() {
         val user = user() ?: return
         // Dismissing also runs when the dialog was never shown, such as on one's own profile.
-        loadingDialog().dismiss()
-        user.decorateAN(bioView = binding.tvNicknameAlt)
+        loadingDialog.dismiss()
+        user.decorateAN(nameView = binding.tvNicknameAlt)
 
         // 加载头像
-        binding.ivAvatar1.loadAvatar(user.avatar, user.gender)
+        binding.avatarImage.loadAvatar(user.avatar, user.gender)
         binding.badgeView.buildBadges(user)
         binding.tvBio.text = user.bio4Show
 
         // 渲染性别与年龄
         GenderAgeBinder.bindGenderAge(
-            binding.tvAG,
+            binding.tvAge,
             user
         )
 
         // 半透明黑色圆角背景
-        binding.tvAG.background = UiUtils.createRoundedDrawable(UiUtils.dpToPx(8), 0x4F000000)
-        binding.tvAG.setTextColor(Color.WHITE)
+        binding.tvAge.background = UiUtils.createRoundedDrawable(UiUtils.dpToPx(8), 0x4F000000)
+        binding.tvAge.setTextColor(Color.WHITE)
 
         // 头像、VIP 标识与昵称
-        user.decorateAN(binding.imgAvatar, binding.imgVip, binding.tvName, textColor = Color.WHITE)
-        binding.bgAvatar.loadRoundedImage(user.avatar, domain = "hd")
+        user.decorateAN(binding.imgAvatar, binding.imgVip, binding.tvName, defaultColor = Color.WHITE)
+        binding.bgAvatar.loadRoundedImage(user.avatar, size = "hd")
         binding.tvFans.text = "粉丝 ${user.fans_count}"
-        binding.tvFollowing.text = "关注 ${user.follows_count}"
+        binding.tvFollow.text = "关注 ${user.follows_count}"
         binding.tvId.text = "ID：${user.uid}"
         val wealthLevel = user.honor.wealthLevel
         // A null drawable clears an earlier badge when the level is 0 or below, since this runs on
@@ -341,7 +340,7 @@ class UserInfoActivity : MavericksFragment(R.layout.activity_user_info) {
         binding.tvWealth.setImageDrawable(if (wealthLevel > 0) BadgesView.wealthBadge(this, wealthLevel) else null)
 
         // 动态更新地理标识
-        binding.tvCity.setGoneIf(user.city.isNullOrEmpty())
+        binding.tvCity.gone(user.city.isNullOrEmpty())
         binding.tvCity.text = user.city
 
         user.honor.wealthLevel
@@ -359,7 +358,7 @@ class UserInfoActivity : MavericksFragment(R.layout.activity_user_info) {
                     binding.bgAvatar.setBackgroundColor(0x70222222)
                 }
                 else -> {
-                    binding.layoutBtns.show()
+                    binding.layoutBtns.visible()
                     if (user.followed) {
                         binding.btnFollow.background = UiUtils.createRoundedDrawable(UiUtils.dpToPx(22), 0xFFDEDEDE.toInt())
                         binding.btnFollow.text = "已关注"
@@ -411,7 +410,7 @@ class UserInfoActivity : MavericksFragment(R.layout.activity_user_info) {
 
         // The small avatar and info fade in as the header collapses. onAvatarClick ignores
         // ivAvatar1 while its alpha is 0.
-        listOf(binding.ivAvatar1, binding.infoLayout).forEach { it.alpha = fraction }
+        listOf(binding.avatarImage, binding.infoLayout).forEach { it.alpha = fraction }
     }
     // endregion
 

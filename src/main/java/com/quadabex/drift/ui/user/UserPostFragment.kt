@@ -8,15 +8,16 @@ import com.airbnb.mvrx.asMavericksArgs
 import com.airbnb.mvrx.fragmentViewModel
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mlh.slplp.R
-import com.quadabex.drift.base.BaseActivity
+import app.config.BaseActivity
 import app.config.MavericksLayoutFragment
-import com.quadabex.drift.base.handlePagedInit
+import app.config.handlePagedInit
 import app.databinding.LayoutPageListBinding
 import app.databinding.PostBinding
-import com.quadabex.drift.ext.observeWhenFragment
+import app.ext.observeWhenFragment
 import com.quadabex.drift.model.Post
 import com.quadabex.drift.ui.post.PostAdapter
 import com.quadabex.drift.ui.post.PostHelper
+import app.user.UserPostListViewModel
 import app.widget.EmptyStateView
 
 class UserPostsFragment :
@@ -28,7 +29,7 @@ class UserPostsFragment :
         }
     }
 
-    private val postVM: PagedPostsViewModel by fragmentViewModel()
+    private val postVM: UserPostListViewModel by fragmentViewModel()
     /**
      * Scoped to the activity, so the user state is shared with the host screen.
      */
@@ -41,8 +42,8 @@ class UserPostsFragment :
     private val emptyView by lazy {
         EmptyStateView(requireContext()).apply {
             bind(
-                text = "没有发布任何动态",
-                iconRes = R.mipmap.post_empty
+                title = "没有发布任何动态",
+                imageId = R.mipmap.post_empty
             )
         }
     }
@@ -54,12 +55,12 @@ class UserPostsFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         adapter = object : PostAdapter(true) {
-            override fun bindItem(binding: PostBinding, holder: BaseViewHolder, item: Post) {
-                super.bindItem(binding, holder, item)
-                binding.header.like.setOnClickListener {
+            override fun convertBinding(binding: PostBinding, holder: BaseViewHolder, item: Post) {
+                super.convertBinding(binding, holder, item)
+                binding.header.textThree.setOnClickListener {
                     postHelper.likePost(item)
                 }
-                binding.header.more.setOnClickListener {
+                binding.header.image.setOnClickListener {
                     postHelper.showPostMenu(item)
                 }
             }
@@ -85,7 +86,7 @@ class UserPostsFragment :
                             "对方已将你拉黑"
                         else
                             "该账户已注销",
-                        iconRes = 0
+                        imageId = 0
                     )
                 }
             }

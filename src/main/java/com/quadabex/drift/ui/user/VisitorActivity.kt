@@ -8,25 +8,25 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.commit451.coiltransformations.BlurTransformation
 import com.mlh.slplp.R
-import com.quadabex.drift.databinding.ActivityVisitorListBinding
-import com.quadabex.drift.databinding.ItemVisitorBinding
+import app.databinding.CommentItemBinding
+import app.databinding.VisitorListBinding
 import com.quadabex.drift.model.User
 import com.quadabex.drift.model.Visitor
 import com.quadabex.drift.ui.setting.OpenVipDialog
 import com.quadabex.drift.widget.BadgesView
-import app.config.MavericksActivity
+import app.config.MavericksFragment
 import app.config.handlePagedInit
 import app.drift.notify.UserManager
 import app.ext.BindingQuickAdapter
 import app.ext.loadAvatar
 import app.ext.observeWhenActivity
-import app.ext.setGoneIf
+import app.ext.gone
 import app.user.UserViewModel
 import app.util2.TimeFormatter
 import app.widget.EmptyStateView
 
-class VisitorActivity : MavericksActivity(R.layout.activity_visitor_list) {
-	private val binding: ActivityVisitorListBinding by viewBinding(ActivityVisitorListBinding::bind)
+class VisitorActivity : MavericksFragment(R.layout.activity_visitor_list) {
+	private val binding: VisitorListBinding by viewBinding(VisitorListBinding::bind)
 	private val adapter by lazy { VisitorAdapter() }
 
 	private val viewModel: UserViewModel by viewModel()
@@ -37,10 +37,10 @@ class VisitorActivity : MavericksActivity(R.layout.activity_visitor_list) {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 
-		setTitle("参与的评论")
-		binding.titleLayout.recyclerView.adapter = adapter
-		handlePagedInit(viewModel, adapter, emptyView, binding.titleLayout.refreshLayout)
-		binding.btnOpenVip.setOnClickListener {
+		setTitle("我的访客")
+		binding.pageListLayout.recyclerView.adapter = adapter
+		handlePagedInit(viewModel, adapter, emptyView, binding.pageListLayout.swipeRefresh)
+		binding.openVipButton.setOnClickListener {
 			OpenVipDialog.show(supportFragmentManager, 7)
 		}
 
@@ -61,17 +61,17 @@ class VisitorActivity : MavericksActivity(R.layout.activity_visitor_list) {
 
 	private fun updateVipButton(isVip: Boolean?) {
 		vipState = isVip
-		binding.btnOpenVip.setGoneIf(isVip!!)
+		binding.openVipButton.gone(isVip!!)
 		// Rows read UserManager.user when they bind, so every row must rebind to switch between
 		// blurred and clear.
 		adapter.notifyDataSetChanged()
 	}
 
-	inner class VisitorAdapter : BindingQuickAdapter<Visitor, ItemVisitorBinding>(R.layout.item_visitor),
+	inner class VisitorAdapter : BindingQuickAdapter<Visitor, CommentItemBinding>(R.layout.item_visitor),
 			LoadMoreModule {
 
 		override fun convertBinding(
-			binding: ItemVisitorBinding,
+			binding: CommentItemBinding,
 			holder: BaseViewHolder,
 			item: Visitor
 		) {
@@ -82,7 +82,7 @@ class VisitorActivity : MavericksActivity(R.layout.activity_visitor_list) {
 				// bind.
 				binding.tvNickname.paint.maskFilter = null
 				binding.root.setOnClickListener {
-					UserInfoActivity.start(context, item.user)
+					UserInfoActivity.launch(context, item.user)
 				}
 			} else {
 				// Non-VIP users only see blurred visitors; tapping offers the VIP dialog
@@ -103,7 +103,7 @@ class VisitorActivity : MavericksActivity(R.layout.activity_visitor_list) {
 			// updated_at is in seconds and the formatter takes milliseconds, so 1700000000 becomes
 			// 1700000000000.
 			binding.tvTime.text = TimeFormatter.formatDetailTime(item.updated_at.toLong() * 1000)
-			binding.tvCount.text = "${item.count}次"
+			binding.tvTimes.text = "${item.count}次"
 		}
 	}
 }

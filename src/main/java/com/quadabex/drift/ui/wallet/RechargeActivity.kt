@@ -38,26 +38,24 @@ import com.quadabex.drift.model.DataProduct
 
 import app.config.AppConst
 import app.config.BaseActivity
-import config.initiallyLoadWithProgress
-import config.withProgress
+import app.config.initiallyLoadWithProgress
+import app.config.withProgress
 import app.databinding.RechargeBinding
 import app.drift.notify.WalletManager
-import ext.createGradientDrawable
-import ext.createRoundedDrawable
-import ext.createStrokedDrawable
-import ext.dpToPx
-import ext.formatPrice
-import ext.getDrawableCompat
-import ext.observeWhenActivity
-import ext.setClickableSpan
-import ext.setSpanOnText
-import app.feed.events.ExtraData
+import app.ext.UiUtils.createGradientDrawable
+import app.ext.UiUtils.createRoundedDrawable
+import app.ext.UiUtils.createStrokedDrawable
+import app.ext.UiUtils.dpToPx
+import app.ext.UiUtils.formatPrice
+import app.ext.getDrawableCompat
+import app.ext.observeWhenActivity
+import app.ext.setClickableSpan
+import app.ext.setSpanOnText
 import app.util2.AnalyticsEvent
 import app.util2.AnalyticsReporter
-import util.showError
-import util.showInfo
+import app.util2.ToastUtil.showError
+import app.util2.ToastUtil.showInfo
 import api.OtherRepo
-import enums.WalletRecordEnum
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -110,7 +108,7 @@ class RechargeActivity : BaseActivity(R.layout.activity_recharge) {
             // "9000" is Alipay's success status. Any other status leaves the screen open without a
             // message.
             if (result["resultStatus"] == "9000") {
-                AnalyticsReporter.report(
+                AnalyticsReporter.reportEvent(
                     AnalyticsEvent.Coin,
                     mapOf(
                         "product_id" to selectedProduct!!.id,
@@ -129,7 +127,7 @@ class RechargeActivity : BaseActivity(R.layout.activity_recharge) {
      */
     private fun payWx() {
         withProgress({
-            val payRequest = OtherRepo.createWxPay(selectedProduct!!.id).url
+            val payRequest = OtherRepo.createWXPay(selectedProduct!!.id).url
             val iwxapi: IWXAPI =
                 WXAPIFactory.createWXAPI(this@RechargeActivity, null)
             AppConst.tempString = payRequest.appid
@@ -149,7 +147,7 @@ class RechargeActivity : BaseActivity(R.layout.activity_recharge) {
      * Refreshes the wallet after 1500 ms, then closes the screen.
      */
     private fun finishWithSuccess() {
-        WalletManager.refreshWalletDelayed(1500L)
+        WalletManager.refreshWallet(1500L)
         finish()
         showInfo("充值成功")
     }
@@ -174,7 +172,7 @@ class RechargeActivity : BaseActivity(R.layout.activity_recharge) {
     private var selectedProduct: DataProduct? = null
     private fun selectProduct(value: DataProduct?) {
         selectedProduct = value
-        binding.rechargeButton.text = "确认支付${value?.price?.formatPrice()}元"
+        binding.rechargeButton.text = "确认支付${value?.price?.let { formatPrice(it) }}元"
         // Every cell is rebound, because convert decides the highlight by comparing against
         // selectedProduct.
         adapter.notifyDataSetChanged()
@@ -290,7 +288,9 @@ class RechargeActivity : BaseActivity(R.layout.activity_recharge) {
         binding.wxButton.setOnClickListener { onWechatClicked(it) }
         binding.rechargeButton.setOnClickListener { onPayClicked(it) }
         binding.bottomLayout.background =
-            createGradientDrawable(0, 0x00ffffff, -0x1)
+            createGradientDrawable(0, intArrayOf(0x00ffffff, -0x1)).apply {
+                orientation = GradientDrawable.Orientation.TOP_BOTTOM
+            }
 
         // Selects WeChat as the default method.
         binding.wxButton.performClick()
@@ -319,11 +319,11 @@ class RechargeActivity : BaseActivity(R.layout.activity_recharge) {
      * Any ExtraData event closes the screen as a success. A null extraData only skips the report.
      */
     @Subscribe
-    fun wxPaySuccess(onWXPaySuccess: ExtraData) {
+    fun wxPaySuccess(onWXPaySuccess: app.feed.events.ExtraData) {
         onWXPaySuccess.extraData?.let {
             val data = JSONObject(it)
-            AnalyticsReporter.report(
-                AnalyticsEvent.Vip,
+            AnalyticsReporter.reportEvent(
+                AnalyticsEvent.Coin,
                 mapOf(
                     "product_id" to data.optString("id"),
                     "product_name" to data.optString("name"),

@@ -24,28 +24,27 @@ import com.mlh.slplp.R
 import com.sankuai.waimai.router.Router
 import com.quadabex.drift.model.DataWallet
 import com.quadabex.drift.widget.BadgesView
-import databinding.ActivityWalletBinding
+import app.databinding.WalletBinding
 import app.databinding.WealthLevelDialogBinding
-import ext.createRoundedDrawable
-import ext.dp
-import ext.formatPrice
-import ext.getStatusBarHeight
-import ext.observeWhenActivity
-import ext.setTransparentStatusBar
+import app.ext.UiUtils.createRoundedDrawable
+import app.ext.UiUtils.dpToPx
+import app.ext.UiUtils.formatPrice
+import app.ext.getStatusBarHeight
+import app.ext.observeWhenActivity
+import app.ext.setTransparentStatusBar
 import app.drift.notify.UserManager
 import app.drift.notify.WalletManager
-import record.WalletRecordEnum
 
 /**
  * Wallet screen: shows the diamond balance, income and wealth value, and opens recharge, withdraw,
  * the record pages and the wealth-level dialog.
  */
 class WalletActivity : BaseActivity(R.layout.activity_wallet) {
-    private val binding by viewBinding(ActivityWalletBinding::bind)
+    private val binding by viewBinding(WalletBinding::bind)
 
     private fun showWealthDialog() {
         val dialogBinding = WealthLevelDialogBinding.inflate(layoutInflater, null, false)
-        dialogBinding.root.background = createRoundedDrawable(8.dp, -1)
+        dialogBinding.root.background = createRoundedDrawable(dpToPx(8), -1)
         AlertDialog.Builder(this, R.style.CommonDialogStyle)
             .setView(dialogBinding.root)
             .show()
@@ -110,7 +109,7 @@ class WalletActivity : BaseActivity(R.layout.activity_wallet) {
                     item.bind(it.first, it.second)
                     layout.addView(item, LinearLayout.LayoutParams(-1, -2).apply {
                         // The first row gets a larger top gap than the rows between items.
-                        topMargin = if (i == 0) 18.dp else 12.dp
+                        topMargin = if (i == 0) dpToPx(18) else dpToPx(12)
                     })
                 }
                 // The pager expects instantiateItem to add the page to the container itself, not
@@ -140,12 +139,12 @@ class WalletActivity : BaseActivity(R.layout.activity_wallet) {
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(0xFFE3EFFF.toInt(), 0x00FFFFFF)
         )
-        arrayOf(binding.llWallet, binding.llRecord, binding.flWealth).forEach {
+        arrayOf(binding.walletLayout, binding.recordLayout, binding.wealthLayout).forEach {
             // -1 is the ARGB int 0xFFFFFFFF, which is opaque white.
-            it.background = createRoundedDrawable(8.dp, -1)
+            it.background = createRoundedDrawable(dpToPx(8), -1)
         }
         arrayOf(binding.rechargeButton, binding.withdrawButton).forEach {
-            it.background = createRoundedDrawable(11.dp, 0xFF51ABFF.toInt())
+            it.background = createRoundedDrawable(dpToPx(11), 0xFF51ABFF.toInt())
         }
         binding.rechargeButton.setOnClickListener {
             onRechargeClick(this, it)
@@ -164,7 +163,7 @@ class WalletActivity : BaseActivity(R.layout.activity_wallet) {
         }
         // The refresh is requested before observing. Null values are skipped, so the fields keep
         // their previous text until a wallet arrives.
-        WalletManager.refreshWalletDelayed()
+        WalletManager.refreshWallet()
         observeWhenActivity(WalletManager.walletFlow) {
             if (it != null) {
                 bindWallet(it)
@@ -194,7 +193,7 @@ class WalletActivity : BaseActivity(R.layout.activity_wallet) {
                 // -2 and -1 are WRAP_CONTENT and MATCH_PARENT.
                 addView(iconView, FrameLayout.LayoutParams(-2, -2).apply {
                     gravity = Gravity.RIGHT
-                    rightMargin = 20.dp
+                    rightMargin = dpToPx(20)
                 })
             }, LinearLayout.LayoutParams(0, -2).apply {
                 weight = 1f

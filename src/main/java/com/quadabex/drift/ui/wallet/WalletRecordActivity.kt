@@ -7,13 +7,12 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.config.BaseActivity
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.mlh.slplp.R
-import databinding.ActivityWalletRecordBinding
-import ext.bindWith
+import app.databinding.WalletRecordBinding
+import app.ext.bindViewPager2
 import app.widget.TabTitleNavigator
-import record.WalletRecordEnum
 
 class WalletRecordActivity : BaseActivity(R.layout.activity_wallet_record) {
-    private val binding by viewBinding(ActivityWalletRecordBinding::bind)
+    private val binding by viewBinding(WalletRecordBinding::bind)
     /**
      * The page order (Coin, Income) must match the tab titles below and the index 1 used for
      * Income.
@@ -25,19 +24,18 @@ class WalletRecordActivity : BaseActivity(R.layout.activity_wallet_record) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.viewPager.bindWith(binding.indicator)
-        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
+        binding.pager.bindViewPager2(binding.indicator)
+        binding.pager.adapter = object : FragmentStateAdapter(this) {
             override fun createFragment(position: Int) = fragments[position]
             override fun getItemCount() = fragments.size
         }
         binding.indicator.setNavigator(TabTitleNavigator(
             this,
             arrayListOf("钻石记录", "收入记录"),
-            indicatorMode = 1,
-            selectedScale = 1f,
-            selectedIndex = 0,
+            selectTextScale = 1f,
+            initialIndex = 0,
         ) { position ->
-            binding.viewPager.setCurrentItem(position)
+            binding.pager.setCurrentItem(position)
         }.apply {
             setAdjustMode(true)
         })
@@ -46,7 +44,7 @@ class WalletRecordActivity : BaseActivity(R.layout.activity_wallet_record) {
         val type = intent.getSerializableExtra("extra_type") as WalletRecordEnum
         if (type == WalletRecordEnum.Income) {
             // Coin is already page 0, so only Income needs a jump, done without animation.
-            binding.viewPager.setCurrentItem(1, false)
+            binding.pager.setCurrentItem(1, false)
         }
     }
 

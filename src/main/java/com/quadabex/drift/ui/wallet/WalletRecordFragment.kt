@@ -70,7 +70,7 @@ class WalletRecordFragment : MavericksLayoutFragment(R.layout.layout_page_list) 
                 holder.getView<TextView>(R.id.tvTitle).text = item.name
                 // created_at is in seconds; widen before converting to milliseconds
                 holder.getView<TextView>(R.id.tvTime).text =
-                    TimeFormatter.instance.formatDetailTime(item.created_at * 1000L)
+                    TimeFormatter.formatDetailTime((item.created_at * 1000L).toLong())
                 val tvCoin = holder.getView<TextView>(R.id.tvCoin)
                 // Branches on the view model's type, not this fragment's `type` argument.
                 if (viewModel.type == WalletRecordEnum.Coin) {

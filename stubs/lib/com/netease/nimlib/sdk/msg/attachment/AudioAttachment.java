@@ -12,5 +12,4 @@ public class AudioAttachment extends FileAttachment {
     }
 
     public long getDuration() { return duration; }
-    public void setDuration(long duration) { this.duration = duration; }
 }

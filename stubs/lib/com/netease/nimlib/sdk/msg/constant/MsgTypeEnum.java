@@ -1,4 +1,4 @@
 // Stand-in for the NIM IM SDK's MsgTypeEnum: the kind of message.
 package com.netease.nimlib.sdk.msg.constant;
 
-public enum MsgTypeEnum { text, image, audio, video, tip, custom }
+public enum MsgTypeEnum { text, image, audio, video, tip }

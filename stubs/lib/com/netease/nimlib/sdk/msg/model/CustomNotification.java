@@ -4,12 +4,9 @@ package com.netease.nimlib.sdk.msg.model;
 import java.io.Serializable;
 
 public class CustomNotification implements Serializable {
-    private String sessionId;
     private String content;
     private String apnsText;
 
-    public String getSessionId() { return sessionId; }
-    public void setSessionId(String sessionId) { this.sessionId = sessionId; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public String getApnsText() { return apnsText; }

@@ -13,10 +13,8 @@ public interface IMMessage extends Serializable {
     String getUuid();
     String getSessionId();
     SessionTypeEnum getSessionType();
-    String getFromAccount();
     MsgTypeEnum getMsgType();
     String getContent();
-    void setContent(String content);
     MsgAttachment getAttachment();
     MsgStatusEnum getStatus();
     void setStatus(MsgStatusEnum status);

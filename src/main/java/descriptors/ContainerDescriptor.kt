@@ -1,0 +1,6 @@
+package descriptors
+
+/**
+ * A descriptor that holds other descriptors.
+ */
+interface ContainerDescriptor

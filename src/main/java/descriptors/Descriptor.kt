@@ -1,0 +1,6 @@
+package descriptors
+
+/**
+ * Something that a descriptor tree is made of.
+ */
+interface Descriptor
