@@ -67,8 +67,9 @@ class AppDriver {
 
     fun screen(): String = "${activity.javaClass.simpleName}: " + texts().joinToString(" | ")
 
-    fun find(text: String): View = allViews().filterIsInstance<TextView>().lastOrNull { it.text.toString().contains(text) }
-        ?: error("no view shows \"$text\" on ${screen()}")
+    fun find(text: String): View = allViews().filterIsInstance<TextView>().let { views ->
+        views.lastOrNull { it.text.toString() == text } ?: views.lastOrNull { it.text.toString().contains(text) }
+    } ?: error("no view shows \"$text\" on ${screen()}")
 
     fun click(text: String): AppDriver {
         var v: View? = find(text)

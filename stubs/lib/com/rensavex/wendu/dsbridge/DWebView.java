@@ -1,3 +1,5 @@
+// Stand-in for the DSBridge library's DWebView (wendu.dsbridge, repackaged under com.rensavex; not served): the
+// JS bridge between the web page and the Java objects registered under a namespace.
 package com.rensavex.wendu.dsbridge;
 
 import android.content.Context;
