@@ -44,6 +44,7 @@ import retrofit2.http.Query
  * which throws ApiException unless code is 0. Non-form bodies are serialized as JSON by the Gson
  * converter.
  */
+@JvmSuppressWildcards
 interface SmApi {
 
     /**

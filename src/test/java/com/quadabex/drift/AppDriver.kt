@@ -65,7 +65,20 @@ class AppDriver {
 
     fun texts(): List<String> = allViews().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
 
-    fun screen(): String = "${activity.javaClass.simpleName}: " + texts().joinToString(" | ")
+    /** The text of the latest toast, or null. */
+    fun toast(): String? = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+
+    fun screen(): String = "${activity.javaClass.simpleName}: " + texts().joinToString(" | ") +
+        (toast()?.let { " [toast: $it]" } ?: "")
+
+    /** From the start: agrees to the notice once and logs in by phone and SMS code (a new phone signs up). */
+    fun login(phone: String): AppDriver {
+        start()
+        if (allViews().any { it.id == com.mlh.slplp.R.id.btnAgree }) clickId(com.mlh.slplp.R.id.btnAgree)
+        type("etPhone", phone).clickId(com.mlh.slplp.R.id.btnSMS)
+        return type("etSmsCode", TestServer.smsCode(phone)).clickId(com.mlh.slplp.R.id.tvPrivacy)
+            .clickId(com.mlh.slplp.R.id.btnLogin)
+    }
 
     fun find(text: String): View = allViews().filterIsInstance<TextView>().let { views ->
         views.lastOrNull { it.text.toString() == text } ?: views.lastOrNull { it.text.toString().contains(text) }
