@@ -12,6 +12,10 @@ endpoint: PUT/POST /<bucket>/<key>, or Host "<bucket>.<host>"; GET serves the by
 
 Test-only endpoints (plain JSON, no envelope):
     GET  /_test/sms?phone=P      -> {"code": "<last code sent to P>"}
+IM relay (the NIM IM server's stand-in, used by stubs/lib/com/netease/nimlib ImRelay; plain JSON):
+    POST /_nim/send {account, token, msg}  -> {"code": 200 | 7101 (blocked)}; 403 on a wrong IM token
+    GET  /_nim/poll?account=A&token=T      -> {"items": [...]} (drains A's messages and custom notifications)
+    GET  /_test/reports?phone=P  -> [the reports and feedback that P's user sent]
 
 Shapes assumed for model classes missing from the app source (inferred from their callers):
     DataList<T>       {"next": str ("" on the last page), "list": [T], "count": int (total)}
@@ -26,7 +30,9 @@ Shapes assumed for model classes missing from the app source (inferred from thei
                        "price_desc"?, "duration"? ("1m"/"3m"/"12m"), "selected"?, "coin_count"?}
     DataResExtra      {}
 Other assumptions: rank tab codes "charm"/"consume" and date codes "day"/"week"/"month"/
-"total" (the enums are missing); payment/record type 1 = coins, 2 = income, other = all;
+"total" (the enums are missing); payment/record type 1 = coins, 2 = income, other = all
+(WalletRecordEnum); a coin record's change is in tenths of a diamond (the app shows change/10),
+an income record's in cents;
 notification links are "app://post/<id>" / "app://user/<id>" (the router scheme is missing);
 user/followers/ lists the users I follow, user/fans/ those who follow me (as UserRepo maps them).
 Error codes (envelope "code"): 404 not found (the post screen closes on it), 403 not allowed,
@@ -49,6 +55,8 @@ import traceback
 import zlib
 from http.server import BaseHTTPRequestHandler, ThreadingHTTPServer
 from urllib.parse import parse_qs, urlsplit
+
+import vdi  # the embedded SDK's VDI server (stubs/server/vdi.py)
 
 PAGE = 20
 BUCKET = "media"
@@ -249,6 +257,30 @@ def notify(to, frm, kind, content, link, thumb=None, extra=None):
         return
     NOTES.append(dict(id=nid(), to=to, frm=frm, type=kind, content=content, link=link,
                       thumb=thumb, extra=extra, created_at=now()))
+    f = USERS[frm]
+    im_push(f, USERS[to], "custom", apns="%s%s" % (f["nickname"], content), content=json.dumps(
+        dict(type="notice", title=f["nickname"], link=link), ensure_ascii=False))
+
+# The NIM IM server's stand-in: a relay that the NIM SDK stand-in (stubs/lib/com/netease/nimlib) sends to and
+# polls (/_nim/send, /_nim/poll). Items per IM account: "msg" (a message, for its receiver or, sent by the
+# backend for a user, for its sender too) and "custom" (a custom notification: content, apns).
+INBOX = {}
+
+def nim_user(u):
+    return dict(id=u["id"], name=u["nickname"], gender=u["gender"], avatar=url(u["avatar"]) or "",
+                is_admin=False, badges=badges(u))
+
+def im_push(sender, receiver, kind, **item):
+    item.update(kind=kind, frm=sender["im_id"], to=receiver["im_id"])
+    INBOX.setdefault(receiver["im_id"], []).append(item)
+
+def im_send(frm, to, content, ext):
+    """A text message that the backend sends from frm to to (gift, bottle reply); both sides receive it."""
+    msg = dict(uuid=secrets.token_hex(16), type="text", content=content, time=int(now() * 1000),
+               ext=dict(ext, user=nim_user(frm)))
+    im_push(frm, to, "msg", **msg)
+    INBOX.setdefault(frm["im_id"], []).append(dict(msg, kind="msg", frm=frm["im_id"], to=to["im_id"],
+                                                   local=dict(user=nim_user(to))))
 
 def valid_id_card(no):
     no = no.upper()
@@ -895,6 +927,8 @@ def reply_bottle(r):
     bt["state"] = "kept"
     notify(bt["user"], r.me["id"], "bottle", content, "app://user/%s" % r.me["id"], None,
            bt["content"])
+    im_send(r.me, USERS[bt["user"]], content, dict(bottle=dict(
+        id=bt["id"], content=bt["content"], created_at=bt["created_at"])))
     return {}
 
 @route("POST", r"bottle/ignore/")
@@ -954,8 +988,9 @@ def send_gift(r):
     to["income"] += cost * 5
     TRANSFERS.append(dict(frm=me["id"], to=to["id"], gift=g[0], count=count, value=cost,
                           created_at=now()))
-    log_wallet(me["id"], 1, "送出%s x%d" % (g[1], count), "送给%s" % to["nickname"], -cost)
+    log_wallet(me["id"], 1, "送出%s x%d" % (g[1], count), "送给%s" % to["nickname"], -cost * 10)
     log_wallet(to["id"], 2, "收到%s x%d" % (g[1], count), "来自%s" % me["nickname"], cost * 5)
+    im_send(me, to, "[礼物]", dict(gift=dict(gift_json(g), count=count)))
     return wallet_json(me)
 
 @route("GET", r"gift/user_wall/")
@@ -1078,7 +1113,7 @@ def report(r):
     found = {"post": POSTS, "user": USERS, "comment": COMMENTS, "bottle": BOTTLES}.get(name)
     if found is not None and hid not in found:
         raise ApiError("举报对象不存在", 404)
-    if found is None and not str(extra.get("content") or "").strip():
+    if found is None and not str(extra.get("content") or "").strip() and not extra.get("attachments"):
         raise ApiError("请输入反馈内容")
     REPORTS.append(dict(user=r.me["id"], name=name, hid=hid, type=b.get("report_type") or "",
                         content=str(extra.get("content") or ""),
@@ -1178,8 +1213,12 @@ class Handler(BaseHTTPRequestHandler):
         if host_bucket or path.startswith("/%s/" % BUCKET):
             key = path[1:] if host_bucket else path[len(BUCKET) + 2:]
             return self.storage(method, key.split("!", 1)[0], raw)
+        if vdi.serves(path):
+            return vdi.serve(self, method, path, q, raw)
         if path.startswith("/_test/"):
             return self.test_hook(method, path, q, raw)
+        if path.startswith("/_nim/"):
+            return self.nim(method, path, q, raw)
         rel = path.lstrip("/")
         rel = rel if rel.endswith("/") else rel + "/"
         api_method = "GET" if method == "HEAD" else method
@@ -1247,7 +1286,28 @@ class Handler(BaseHTTPRequestHandler):
             if path == "/_test/sms" and method == "GET":
                 code = LAST_SMS.get(q.get("phone", ""))
                 return self.reply(200 if code else 404, {"code": code or ""})
+            if path == "/_test/reports" and method == "GET":
+                uid = PHONES.get((q.get("phone_code", "86"), q.get("phone", "")))
+                return self.reply(200, [x for x in REPORTS if x["user"] == uid])
         self.reply(404, {"ok": False})
+
+    def nim(self, method, path, q, raw):
+        """The IM relay: POST /_nim/send {account, token, msg: {to, ...}}; GET /_nim/poll?account&token."""
+        body = json.loads(raw.decode("utf-8") or "{}") if method == "POST" else q
+        with LOCK:
+            me = next((u for u in USERS.values() if u["im_id"] == body.get("account")), None)
+            if me is None or me["disabled"] or body.get("token") != me["im_token"]:
+                return self.reply(403, {"code": 302})
+            if path == "/_nim/poll" and method == "GET":
+                return self.reply(200, {"items": INBOX.pop(me["im_id"], [])})
+            msg = body.get("msg") or {}
+            to = next((u for u in USERS.values() if u["im_id"] == msg.get("to")), None)
+            if path != "/_nim/send" or to is None or to["disabled"]:
+                return self.reply(404, {"code": 404})
+            if blocked(me["id"], to["id"]):
+                return self.reply(403, {"code": 7101})
+            im_push(me, to, "msg", **msg)
+        self.reply(200, {"code": 200})
 
 def envelope(code, message, data=None):
     return {"code": code, "message": message, "data": {} if data is None else data, "extra": {}}

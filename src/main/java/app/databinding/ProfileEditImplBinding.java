@@ -50,10 +50,10 @@ public class ProfileEditImplBinding extends EditProfileBinding{
     private ProfileEditImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
-            , (TextView) bindings[6]
-            , (TextView) bindings[5]
             , (TextView) bindings[4]
+            , (TextView) bindings[5]
             , (TextView) bindings[3]
+            , (TextView) bindings[6]
             );
         // Slot 1 holds a TitleBinding, not a view. Registering it makes it a child of this
         // binding.

@@ -32,10 +32,25 @@ class AppDriver {
         return settle()
     }
 
+    /** Each opened activity with the intent that started it and the activity that started it. */
+    private val openers = mutableMapOf<Activity, Pair<Intent, Activity?>>()
+
     private fun open(intent: Intent) {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val parent = controllers.lastOrNull { !it.get().isFinishing }?.get()
         controllers += Robolectric.buildActivity(cls, intent).setup()
+        openers[controllers.last().get()] = intent to parent
+    }
+
+    /** Hands the result of each finished activity back to the one that started it for a result. */
+    private fun deliverResults() {
+        for ((child, opener) in openers.entries.filter { it.key.isFinishing }) {
+            openers.remove(child)
+            val parent = opener.second?.takeIf { !it.isFinishing } ?: continue
+            val shadow = shadowOf(child)
+            runCatching { shadowOf(parent).receiveResult(opener.first, shadow.resultCode, shadow.resultIntent) }
+        }
     }
 
     /** Lets the main looper and background work run, opening each activity started meanwhile. */
@@ -46,13 +61,21 @@ class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             val next = shadowOf(app).nextStartedActivity
             if (next != null) open(next) else Thread.sleep(50)
+            deliverResults()
         } while (System.currentTimeMillis() < end)
         return this
     }
 
     fun rootViews(): List<View> {
         val wm = WindowManagerGlobal.getInstance()
-        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown }
+        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown && ownerAlive(it.context) }
+    }
+
+    /** Windows of a finished activity stay in Robolectric's window list: they are no longer on screen. */
+    private fun ownerAlive(context: android.content.Context): Boolean {
+        var c: android.content.Context? = context
+        while (c is android.content.ContextWrapper && c !is Activity) c = c.baseContext
+        return c !is Activity || !c.isFinishing
     }
 
     private fun views(root: View): Sequence<View> = sequence {
@@ -96,9 +119,9 @@ class AppDriver {
         return settle()
     }
 
-    /** Types into the edit field that shows [hint] (or whose id is [hint] as an entry name). */
+    /** Types into the top-most edit field that shows [hint] (or whose id is [hint] as an entry name). */
     fun type(hint: String, text: String): AppDriver {
-        val field = allViews().filterIsInstance<EditText>().firstOrNull {
+        val field = allViews().filterIsInstance<EditText>().lastOrNull {
             it.hint?.toString()?.contains(hint) == true || runCatching { app.resources.getResourceEntryName(it.id) == hint }.getOrDefault(false)
         } ?: error("no field \"$hint\" on ${screen()}")
         field.setText(text)

@@ -23,8 +23,30 @@ object TestServer {
     /** The last SMS code that the server's sign-in stand-in sent to [phone]. */
     fun smsCode(phone: String): String = get("_test/sms?phone=$phone").substringAfter("\"code\"").filter { it.isDigit() }
 
-    fun get(path: String): String {
+    fun get(path: String): String = call("GET", path, null, null)
+
+    /** An API call as the app makes it; [token] is the user's auth token. Returns the response body. */
+    fun call(method: String, path: String, json: String?, token: String? = null): String {
         val conn = URL(baseUrl + path).openConnection() as HttpURLConnection
-        return conn.inputStream.bufferedReader().use { it.readText() }
+        conn.requestMethod = method
+        token?.let { conn.setRequestProperty("Authorization", "Token $it") }
+        if (json != null) {
+            conn.doOutput = true
+            conn.setRequestProperty("Content-Type", "application/json")
+            conn.outputStream.use { it.write(json.toByteArray()) }
+        }
+        return (if (conn.responseCode < 400) conn.inputStream else conn.errorStream).bufferedReader().use { it.readText() }
+    }
+
+    /**
+     * Test set-up through the API, not the screens: signs [phone] up with a complete profile, so that the app's
+     * login by that phone goes straight to the main screen. Returns the user's auth token.
+     */
+    fun register(phone: String, nickname: String, gender: String = "b"): String {
+        call("POST", "account/send_code/", """{"phone":"$phone","usage":"login","phone_code":"86"}""")
+        val login = call("POST", "account/login/", """{"phone":"$phone","phone_code":"86","auth_code":"${smsCode(phone)}"}""")
+        val token = Regex("\"auth_token\"\\s*:\\s*\"([^\"]+)\"").find(login)!!.groupValues[1]
+        call("PUT", "account/edit/", """{"nickname":"$nickname","gender":"$gender","birthday":"2000-01-01"}""", token)
+        return token
     }
 }

@@ -5,6 +5,7 @@ package com.netease.nimlib.sdk;
 import android.content.Context;
 import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.LoginInfo;
+import com.netease.nimlib.sdk.msg.ImRelay;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,8 +16,13 @@ public final class NIMClient {
 
     private NIMClient() {}
 
-    /** Keeps the context and options; a non-null loginInfo logs in at once (auto login). */
+    /**
+     * Keeps the context and options; a non-null loginInfo logs in at once (auto login). It is called once per process
+     * start, which starts the SDK logged out: services made before (by an earlier application in this JVM) are dropped.
+     */
     public static void config(Context ctx, LoginInfo loginInfo, SDKOptions sdkOptions) {
+        synchronized (NIMClient.class) { services.clear(); }
+        ImRelay.stop();
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         options = sdkOptions != null ? sdkOptions : new SDKOptions();
         if (loginInfo != null) getService(AuthService.class).login(loginInfo);
@@ -40,6 +46,11 @@ public final class NIMClient {
         }
         return (T) s;
     }
+
+    /** The application context and the options given to config (the stand-in's status-bar notification reads them). */
+    public static Context getContext() { return context; }
+
+    public static SDKOptions getOptions() { return options; }
 
     public static StatusCode getStatus() {
         return getService(AuthService.class).status();

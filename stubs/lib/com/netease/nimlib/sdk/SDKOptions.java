@@ -1,4 +1,5 @@
-// Stand-in for the NIM IM SDK's SDKOptions: plain option fields (the in-memory stand-in IM reads none of them).
+// Stand-in for the NIM IM SDK's SDKOptions: plain option fields (the stand-in IM reads only
+// statusBarNotificationConfig).
 package com.netease.nimlib.sdk;
 
 public class SDKOptions {

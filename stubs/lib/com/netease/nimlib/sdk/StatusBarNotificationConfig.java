@@ -1,4 +1,5 @@
-// Stand-in for the NIM IM SDK's StatusBarNotificationConfig: plain fields (the stand-in IM posts no notifications).
+// Stand-in for the NIM IM SDK's StatusBarNotificationConfig: plain fields, read by MsgService's notification of a
+// received message (small icon, entrance activity).
 package com.netease.nimlib.sdk;
 
 import android.app.Activity;

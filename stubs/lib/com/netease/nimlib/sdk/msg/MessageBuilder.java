@@ -1,5 +1,5 @@
 // Stand-in for the NIM IM SDK's MessageBuilder: makes outgoing messages (status sending, direction Out, time now)
-// for the in-memory stand-in IM.
+// for the in-memory stand-in IM, and (for ImRelay) the messages that come from the relay.
 package com.netease.nimlib.sdk.msg;
 
 import com.netease.nimlib.sdk.msg.attachment.AudioAttachment;
@@ -43,8 +43,19 @@ public final class MessageBuilder {
         return new Msg(sessionId, type, MsgTypeEnum.text, null, null, time);
     }
 
+    /** A message that came from the relay (ImRelay): its sender's uuid and time, stored as sent. */
+    static IMMessage received(String uuid, String sessionId, MsgTypeEnum type, String content, MsgAttachment attachment,
+                              long time, MsgDirectionEnum direct) {
+        Msg m = new Msg(sessionId, SessionTypeEnum.P2P, type, content, attachment, time);
+        m.uuid = uuid;
+        m.direct = direct;
+        m.status = MsgStatusEnum.success;
+        return m;
+    }
+
     private static final class Msg implements IMMessage {
-        private final String uuid = UUID.randomUUID().toString();
+        private String uuid = UUID.randomUUID().toString();
+        private MsgDirectionEnum direct = MsgDirectionEnum.Out;
         private final String sessionId;
         private final SessionTypeEnum sessionType;
         private final MsgTypeEnum msgType;
@@ -73,7 +84,7 @@ public final class MessageBuilder {
         @Override public MsgAttachment getAttachment() { return attachment; }
         @Override public MsgStatusEnum getStatus() { return status; }
         @Override public void setStatus(MsgStatusEnum status) { this.status = status; }
-        @Override public MsgDirectionEnum getDirect() { return MsgDirectionEnum.Out; }
+        @Override public MsgDirectionEnum getDirect() { return direct; }
         @Override public long getTime() { return time; }
 
         @Override public Map<String, Object> getRemoteExtension() {

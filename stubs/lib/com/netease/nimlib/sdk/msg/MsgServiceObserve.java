@@ -1,5 +1,5 @@
 // Stand-in for the NIM IM SDK's MsgServiceObserve: observers of the in-memory stand-in IM, called on the main thread.
-// Custom notifications come from the vendor's server, which is not here, so those observers are kept but never called.
+// Custom notifications come from the relay of stubs/server (ImRelay).
 package com.netease.nimlib.sdk.msg;
 
 import android.os.Handler;
@@ -32,6 +32,8 @@ public class MsgServiceObserve {
     void notifyRecent(List<RecentContact> changed) { post(recent, changed); }
 
     void notifyReceive(List<IMMessage> messages) { post(receive, messages); }
+
+    void notifyCustom(CustomNotification notification) { post(custom, notification); }
 
     private static <T> void toggle(List<Observer<T>> list, Observer<T> o, boolean register) {
         if (register) { if (!list.contains(o)) list.add(o); } else list.remove(o);

@@ -26,6 +26,11 @@ import app.widget.ActionSheet
 import by.kirich1409.viewbindingdelegate.viewBinding
 import chat.ChatState
 import chat.ChatViewModel
+import chat.MSG_GIFT
+import chat.isOutgoing
+import chat.msgCategory
+import app.drift.notify.UserManager
+import com.quadabex.drift.model.toGift
 import chat.MessageAdapter
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
@@ -36,6 +41,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.quadabex.drift.manager.AudioHelper
 import com.quadabex.drift.model.FloatMsg
 import com.quadabex.drift.model.User
+import com.quadabex.drift.ui.gift.GiftEffectsView
 import com.quadabex.drift.ui.gift.SendGiftDialog
 import com.quadabex.drift.ui.gift.SuperScreenEffectsView
 import com.quadabex.drift.ui.setting.FeedbackActivity
@@ -69,6 +75,8 @@ class ChatActivity : MavericksFragment(R.layout.activity_chat), EventListener, D
 
     private lateinit var effectsView: SuperScreenEffectsView
 
+    private lateinit var giftEffectsView: GiftEffectsView
+
     // 是否为按住说话模式
     private var recordMode = false
 
@@ -79,15 +87,20 @@ class ChatActivity : MavericksFragment(R.layout.activity_chat), EventListener, D
         val user = user()
         title = user.nickname
 
-        effectsView = SuperScreenEffectsView(this)
-        getContentView().addView(effectsView)
-        lifecycle.addObserver(effectsView)
-
         // Newest message first in a reversed list, so older history loads at the top.
         adapter = MessageAdapter(user, this)
         binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, true)
         binding.recyclerView.adapter = adapter
         adapter.loadMoreModule.setOnLoadMoreListener { viewModel.loadMore() }
+
+        // Added after the binding is made: the binding takes the content view's only child.
+        effectsView = SuperScreenEffectsView(this)
+        getContentView().addView(effectsView)
+        lifecycle.addObserver(effectsView)
+        // 礼物连击横幅与全屏特效：收到或送出的礼物消息
+        giftEffectsView = GiftEffectsView(this)
+        getContentView().addView(giftEffectsView)
+        lifecycle.addObserver(giftEffectsView)
 
         audioHelper = AudioHelper(this, lifecycle, binding.recordView, this, this)
 
@@ -127,6 +140,11 @@ class ChatActivity : MavericksFragment(R.layout.activity_chat), EventListener, D
             if (list.isNotEmpty()) {
                 adapter.addData(0, list.reversed())
                 binding.recyclerView.scrollToPosition(0)
+                list.filter { it.msgCategory() == MSG_GIFT }.forEach {
+                    @Suppress("UNCHECKED_CAST")
+                    val gift = (it.remoteExtension["gift"] as Map<String, Any>).toGift()
+                    giftEffectsView.addGift(if (it.isOutgoing()) UserManager.user ?: user() else user(), gift)
+                }
             }
         }
     }

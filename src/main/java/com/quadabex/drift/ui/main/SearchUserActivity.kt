@@ -55,12 +55,12 @@ class SearchUserActivity : BaseActivity(R.layout.activity_seaech_user) {
 
         override fun convertBinding(binding: AvatarCardBinding, holder: BaseViewHolder, user: User) {
             // A highlighted name from the search result takes precedence over the plain nickname.
+            user.decorateAN(binding.imgAvatar, binding.ivVip, binding.tvName)
             binding.tvName.text = user.highlights?.name?.highlightSpan() ?: user.nickname
             bindGenderAge(binding.tvAg, user)
             binding.tvBio.setGoneIf(user.bio.isNullOrEmpty())
             binding.tvBio.text = user.bio
             binding.tvUid.text = "ID：" + user.uid
-            user.decorateAN(binding.imgAvatar, binding.ivVip, binding.tvName)
 
             binding.root.setOnClickListener { onItemClick(user, it) }
         }

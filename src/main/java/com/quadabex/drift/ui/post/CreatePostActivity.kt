@@ -66,10 +66,11 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
     private val mediaAdapter = PostMediaAdapter()
     /**
      * Progress is scaled by 100 into the bar's default 0..100 range, so 0.42 shows as 42. The
-     * animated setProgress overload exists only from API 24.
+     * animated setProgress overload exists only from API 24. The uploads report from IO threads,
+     * and the binding may only be read on the main thread.
      */
     private val mediaUploader = MediaUploader(this,
-        onWeightIncrease = { progress -> if (Build.VERSION.SDK_INT >= 24) binding.progressBar.setProgress((progress * 100).toInt(), true) else binding.progressBar.progress = (progress * 100).toInt() }
+        onWeightIncrease = { progress -> runOnUiThread { if (Build.VERSION.SDK_INT >= 24) binding.progressBar.setProgress((progress * 100).toInt(), true) else binding.progressBar.progress = (progress * 100).toInt() } }
     )
 
     // 添加选中的媒体项

@@ -181,6 +181,8 @@ class RepliesActivity : MavericksFragment(R.layout.activity_replies) {
                 // Position 0 of data puts the new reply directly below the header. The input is
                 // cleared only when the reply belongs to this comment.
                 adapter.addData(0, event.reply)
+                replyTarget = null
+                binding.editText.hint = "回复 ${comment.user.nickname}"
                 binding.editText.setText("")
                 binding.editText.hideKeyboard()
             }

@@ -1,14 +1,18 @@
-// Stand-in for the NIM IM SDK's AudioPlayer: plays a file or URL with android.media.MediaPlayer.
+// Stand-in for the NIM IM SDK's AudioPlayer: there is no audio output on a JVM, so playing reports its start at once
+// and its end a second later (the stand-in recorder's files are silent).
 package com.netease.nimlib.sdk.media.player;
 
 import android.content.Context;
-import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.Looper;
 
 public class AudioPlayer {
     private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable completion = () -> finish();
     private OnPlayListener listener;
     private String dataSource;
-    private MediaPlayer player;
+    private boolean playing;
 
     public AudioPlayer(Context context) { this.context = context; }
 
@@ -17,52 +21,28 @@ public class AudioPlayer {
     public void setDataSource(String path) { this.dataSource = path; }
 
     /** Starts playing the data source on the given stream (an AudioManager.STREAM_* value). */
-    @SuppressWarnings("deprecation")
     public void start(int streamType) {
-        release();
-        MediaPlayer mp = new MediaPlayer();
-        player = mp;
-        try {
-            mp.setAudioStreamType(streamType);
-            mp.setDataSource(dataSource);
-            mp.setOnPreparedListener(p -> {
-                p.start();
-                if (listener != null) listener.onPrepared();
-            });
-            mp.setOnCompletionListener(p -> {
-                release();
-                if (listener != null) listener.onCompletion();
-            });
-            mp.setOnErrorListener((p, what, extra) -> {
-                release();
-                if (listener != null) listener.onError("MediaPlayer error " + what + "/" + extra);
-                return true;
-            });
-            mp.prepareAsync();
-        } catch (Exception e) {
-            release();
-            if (listener != null) listener.onError(e.getMessage());
+        handler.removeCallbacks(completion);
+        if (dataSource == null || dataSource.isEmpty()) {
+            if (listener != null) listener.onError("no data source");
+            return;
         }
+        playing = true;
+        if (listener != null) listener.onPrepared();
+        handler.postDelayed(completion, 1000);
     }
 
-    public boolean isPlaying() {
-        try {
-            return player != null && player.isPlaying();
-        } catch (IllegalStateException e) {
-            return false;
-        }
-    }
+    public boolean isPlaying() { return playing; }
 
     public void stop() {
-        if (player == null) return;
-        release();
+        if (!playing) return;
+        handler.removeCallbacks(completion);
+        playing = false;
         if (listener != null) listener.onInterrupt();
     }
 
-    private void release() {
-        if (player == null) return;
-        try { player.reset(); } catch (RuntimeException ignored) { }
-        player.release();
-        player = null;
+    private void finish() {
+        playing = false;
+        if (listener != null) listener.onCompletion();
     }
 }

@@ -1,18 +1,22 @@
-// Stand-in for the NIM IM SDK's AudioRecorder: records the microphone with android.media.MediaRecorder into the
-// app's cache folder (AAC in ADTS, or AMR-NB).
+// Stand-in for the NIM IM SDK's AudioRecorder: there is no microphone on a JVM, so a recording is a short silent
+// file in the app's cache folder, written when it completes and reported with its length.
 package com.netease.nimlib.sdk.media.record;
 
 import android.content.Context;
-import android.media.MediaRecorder;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.SystemClock;
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 public class AudioRecorder {
     private final Context context;
     private final RecordType type;
     private final int maxSeconds;
     private final IAudioRecordCallback callback;
-    private MediaRecorder recorder;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final Runnable maxReached = () -> onMaxReached();
     private File file;
     private long startedAt;
 
@@ -23,67 +27,40 @@ public class AudioRecorder {
         this.callback = callback;
     }
 
-    @SuppressWarnings("deprecation")
     public void startRecord() {
-        if (recorder != null) return;
+        if (file != null) return;
         callback.onRecordReady();
         File dir = new File(context.getCacheDir(), "nim_audio");
         dir.mkdirs();
         file = new File(dir, System.currentTimeMillis() + type.getFileSuffix());
-        MediaRecorder r = new MediaRecorder();
-        try {
-            r.setAudioSource(MediaRecorder.AudioSource.MIC);
-            if (type == RecordType.AAC) {
-                r.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS);
-                r.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-            } else {
-                r.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
-                r.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
-            }
-            r.setOutputFile(file.getAbsolutePath());
-            r.setMaxDuration(maxSeconds * 1000);
-            r.setOnInfoListener((mr, what, extra) -> {
-                if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
-                    callback.onRecordReachedMaxTime(maxSeconds);
-                }
-            });
-            r.prepare();
-            r.start();
-        } catch (Exception e) {
-            r.release();
-            file.delete();
-            callback.onRecordFail();
-            return;
-        }
-        recorder = r;
         startedAt = SystemClock.elapsedRealtime();
+        handler.postDelayed(maxReached, maxSeconds * 1000L);
         callback.onRecordStart(file, type);
     }
 
-    /** Stops recording; cancel deletes the file, otherwise it is reported with its length in ms. */
+    /** Stops recording; cancel drops the file, otherwise it is written and reported with its length in ms. */
     public void completeRecord(boolean cancel) {
-        if (recorder == null) return;
-        long length = SystemClock.elapsedRealtime() - startedAt;
-        boolean ok = true;
-        try {
-            recorder.stop();
-        } catch (RuntimeException e) {
-            ok = false;
-        }
-        recorder.release();
-        recorder = null;
+        if (file == null) return;
+        handler.removeCallbacks(maxReached);
+        long length = Math.min(SystemClock.elapsedRealtime() - startedAt, maxSeconds * 1000L);
+        File done = file;
+        file = null;
         if (cancel) {
-            file.delete();
             callback.onRecordCancel();
-        } else if (ok) {
-            callback.onRecordSuccess(file, Math.min(length, maxSeconds * 1000L), type);
-        } else {
-            file.delete();
-            callback.onRecordFail();
+            return;
         }
+        try (FileOutputStream out = new FileOutputStream(done)) {
+            out.write(new byte[(int) (length / 10)]);
+        } catch (IOException e) {
+            callback.onRecordFail();
+            return;
+        }
+        callback.onRecordSuccess(done, length, type);
     }
 
-    public boolean isRecording() { return recorder != null; }
+    public boolean isRecording() { return file != null; }
+
+    private void onMaxReached() { callback.onRecordReachedMaxTime(maxSeconds); }
 
     public void destroyAudioRecorder() { completeRecord(true); }
 }

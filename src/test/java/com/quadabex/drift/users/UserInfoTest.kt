@@ -1,0 +1,86 @@
+package com.quadabex.drift.users
+
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import com.mlh.slplp.R
+import com.quadabex.drift.AppDriver
+import com.quadabex.drift.AppTestRunner
+import com.quadabex.drift.TestServer
+import com.quadabex.drift.ui.chat.ChatActivity
+import com.quadabex.drift.ui.user.UserInfoActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The user's own id and fields as the server holds them, read with [token]. */
+internal fun me(token: String) = TestServer.call("GET", "user/", null, token)
+internal fun idOf(json: String) = Regex("\"id\":\\s*\"(\\d+)\"").find(json)!!.groupValues[1]
+internal fun userSeen(token: String, id: String) = TestServer.call("GET", "user/$id/", null, token)
+
+/** Message tab → search → typed query → the search key. */
+internal fun AppDriver.searchUsers(query: String): AppDriver {
+    if (activity.javaClass.simpleName != "SearchUserActivity") clickId(R.id.tab_msg).clickId(R.id.btnSearch)
+    type("editText", query)
+    allViews().filterIsInstance<EditText>().last().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+    return settle()
+}
+
+/** U1, U2, U4: search, profile, follow/unfollow, chat, block/unblock, blocked-by hint. */
+@RunWith(AppTestRunner::class)
+class UserInfoTest {
+    @Test
+    fun searchHighlightsAndOpensProfile() {
+        TestServer.register("13900040101", "Searcher")
+        TestServer.register("13900040102", "Zephyrine")
+        val app = AppDriver().login("13900040101").searchUsers("  ")
+        assertEquals("关键词不能为空", app.toast())
+        app.searchUsers("zephyr")
+        val name = app.allViews().last { it.id == R.id.tvName } as TextView
+        val spans = (name.text as Spanned).getSpans(0, 6, ForegroundColorSpan::class.java)
+        assertTrue(app.screen(), spans.isNotEmpty())
+        app.click("ID：")
+        assertTrue(app.screen(), app.activity is UserInfoActivity && app.texts().contains("私聊"))
+    }
+
+    @Test
+    fun profileFollowsUnfollowsAndOpensChat() {
+        TestServer.register("13900040201", "Quilla")
+        val bob = TestServer.register("13900040202", "Xavierus")
+        val app = AppDriver().login("13900040201").searchUsers("Xavierus").click("ID：")
+        assertTrue(app.screen(), app.texts().containsAll(listOf("动态", "礼物", "没有发布任何动态", "关注", "私聊")))
+        app.click("关注")
+        assertEquals("已关注", app.toast())
+        assertTrue(userSeen(bob, idOf(me(bob))).contains("\"fans_count\": 1"))
+        app.click("已关注").click("确定")
+        assertEquals("已取消关注", app.toast())
+        assertTrue(userSeen(bob, idOf(me(bob))).contains("\"fans_count\": 0"))
+        app.clickId(R.id.btnChat)
+        assertTrue(app.screen(), app.activity is ChatActivity)
+    }
+
+    @Test
+    fun blockInChatReachesOpenProfile() {
+        val a = TestServer.register("13900040301", "Ulrika")
+        val b = TestServer.register("13900040302", "Wendeline")
+        val app = AppDriver().login("13900040301").searchUsers("Wendeline").click("ID：")
+        app.clickId(R.id.btnChat).clickId(R.id.btnMore).click("拉黑").click("确定")
+        assertEquals("已拉黑", app.toast())
+        assertTrue(userSeen(a, idOf(me(b))).contains("\"user_relation\": \"block\""))
+        app.back().clickId(R.id.btnRight).click("取消拉黑")
+        assertEquals("已取消拉黑", app.toast())
+        assertTrue(userSeen(a, idOf(me(b))).contains("\"user_relation\": \"\""))
+    }
+
+    @Test
+    fun ownProfileHasEditButton() {
+        TestServer.register("13900040401", "Selfie")
+        val app = AppDriver().login("13900040401").clickId(R.id.tab_mine).clickId(R.id.header)
+        assertTrue(app.screen(), app.activity is UserInfoActivity && !app.texts().contains("私聊"))
+        app.clickId(R.id.btnRight)
+        assertEquals("EditProfileActivity", app.activity.javaClass.simpleName)
+    }
+}
