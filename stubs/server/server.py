@@ -13,7 +13,9 @@ endpoint: PUT/POST /<bucket>/<key>, or Host "<bucket>.<host>"; GET serves the by
 Test-only endpoints (plain JSON, no envelope):
     GET  /_test/sms?phone=P      -> {"code": "<last code sent to P>"}
 IM relay (the NIM IM server's stand-in, used by stubs/lib/com/netease/nimlib ImRelay; plain JSON):
+    POST /_nim/upload?account&token&ext (the file's bytes) -> {"url": ...} (an attachment, served from storage)
     POST /_nim/send {account, token, msg}  -> {"code": 200 | 7101 (blocked)}; 403 on a wrong IM token
+                                              (msg.kind "custom": a custom notification {to, content, apns})
     GET  /_nim/poll?account=A&token=T      -> {"items": [...]} (drains A's messages and custom notifications)
     GET  /_test/reports?phone=P  -> [the reports and feedback that P's user sent]
 
@@ -116,6 +118,10 @@ GIFTS = [
 ]
 for _g in GIFTS:
     OBJECTS["static/gift_%s.png" % _g[0]] = ("image/png", png(96, 96, _g[4]))
+# the full-screen effects (VAP mp4) of the dearest gifts: an empty clip, an "ftyp" box alone
+GIFT_EFFECTS = {"6": "static/gift_6_fit.mp4", "7": "static/gift_7.mp4"}
+for _k in GIFT_EFFECTS.values():
+    OBJECTS[_k] = ("video/mp4", b"\x00\x00\x00\x18ftypmp42\x00\x00\x00\x00mp42isom")
 OBJECTS["static/vip_act.png"] = ("image/png", png(600, 800, (255, 190, 90)))
 
 VIP_PRODUCTS = [
@@ -944,7 +950,7 @@ def ignore_bottle(r):
 
 def gift_json(g):
     return dict(id=g[0], name=g[1], icon=url("static/gift_%s.png" % g[0]), coin_count=g[2],
-                count=1, message=None, type=g[3], effect=None, overlay=None)
+                count=1, message=None, type=g[3], effect=url(GIFT_EFFECTS.get(g[0])), overlay=None)
 
 GIFT_BY_ID = {g[0]: g for g in GIFTS}
 
@@ -1293,11 +1299,16 @@ class Handler(BaseHTTPRequestHandler):
 
     def nim(self, method, path, q, raw):
         """The IM relay: POST /_nim/send {account, token, msg: {to, ...}}; GET /_nim/poll?account&token."""
-        body = json.loads(raw.decode("utf-8") or "{}") if method == "POST" else q
+        body = json.loads(raw.decode("utf-8") or "{}") if method == "POST" and path != "/_nim/upload" else q
         with LOCK:
             me = next((u for u in USERS.values() if u["im_id"] == body.get("account")), None)
             if me is None or me["disabled"] or body.get("token") != me["im_token"]:
                 return self.reply(403, {"code": 302})
+            if path == "/_nim/upload" and method == "POST":
+                ext = re.sub(r"\W", "", q.get("ext") or "") or "bin"
+                key = "nim/%s.%s" % (secrets.token_hex(8), ext)
+                OBJECTS[key] = (TYPES.get(ext.lower(), "application/octet-stream"), raw)
+                return self.reply(200, {"code": 200, "url": url(key)})
             if path == "/_nim/poll" and method == "GET":
                 return self.reply(200, {"items": INBOX.pop(me["im_id"], [])})
             msg = body.get("msg") or {}
@@ -1306,7 +1317,8 @@ class Handler(BaseHTTPRequestHandler):
                 return self.reply(404, {"code": 404})
             if blocked(me["id"], to["id"]):
                 return self.reply(403, {"code": 7101})
-            im_push(me, to, "msg", **msg)
+            # msg.kind "custom": a custom notification (content, apns), as the NIM SDK sends one
+            im_push(me, to, "custom" if msg.pop("kind", None) == "custom" else "msg", **msg)
         self.reply(200, {"code": 200})
 
 def envelope(code, message, data=None):

@@ -12,6 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import android.os.Looper
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * Drives the app as a user does: starts the manifest's launcher activity through the real application,
@@ -24,6 +25,17 @@ class AppDriver {
 
     init {
         TestServer.baseUrl
+        if (started !== app) { // a test's application is a new process, but static state stays in the JVM
+            started = app
+            // Robolectric's clock starts again in each test; PictureSelector's double-tap guard keeps the last test's time.
+            ReflectionHelpers.setStaticField(com.luck.picture.lib.utils.DoubleUtils::class.java, "lastClickTime", -600L)
+            // Earlier tests' screens stay registered (never stopped) and would take events first.
+            ReflectionHelpers.setStaticField(org.greenrobot.eventbus.EventBus::class.java, "defaultInstance", null)
+        }
+    }
+
+    private companion object {
+        var started: android.app.Application? = null
     }
 
     fun start(): AppDriver {
@@ -68,12 +80,12 @@ class AppDriver {
 
     fun rootViews(): List<View> {
         val wm = WindowManagerGlobal.getInstance()
-        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown && ownerAlive(it.context) }
+        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown && ownerAlive(it) }
     }
 
     /** Windows of a finished activity stay in Robolectric's window list: they are no longer on screen. */
-    private fun ownerAlive(context: android.content.Context): Boolean {
-        var c: android.content.Context? = context
+    private fun ownerAlive(root: View): Boolean {
+        var c: android.content.Context? = runCatching { ReflectionHelpers.getField<android.view.Window>(root, "mWindow").context }.getOrDefault(root.context)
         while (c is android.content.ContextWrapper && c !is Activity) c = c.baseContext
         return c !is Activity || !c.isFinishing
     }
@@ -109,7 +121,8 @@ class AppDriver {
 
     fun click(text: String): AppDriver {
         var v: View? = find(text)
-        while (v != null && !v.isClickable) v = v.parent as? View
+        // A text with a movement method hands plain taps on to the nearest ancestor that listens (app/util2).
+        while (v != null && !v.hasOnClickListeners() && (!v.isClickable || (v as? TextView)?.movementMethod != null)) v = v.parent as? View
         (v ?: find(text)).performClick()
         return settle()
     }

@@ -49,4 +49,18 @@ object TestServer {
         call("PUT", "account/edit/", """{"nickname":"$nickname","gender":"$gender","birthday":"2000-01-01"}""", token)
         return token
     }
+
+    /** The user of [token] as the server keeps it. */
+    fun user(token: String?): String = call("GET", "user/", null, token)
+
+    /** The server id of the user of [token]. */
+    fun userId(token: String): String = Regex("\"id\"\\s*:\\s*\"?(\\w+)").find(user(token))!!.groupValues[1]
+
+    /** The IM client of the user of [from] sends [msg] to the user of [to] through the relay (stubs/server). */
+    fun im(from: String, to: String, msg: org.json.JSONObject) {
+        val f = org.json.JSONObject(user(from)).getJSONObject("data")
+        val target = org.json.JSONObject(user(to)).getJSONObject("data").getString("im_id")
+        call("POST", "_nim/send", org.json.JSONObject().put("account", f["im_id"]).put("token", f["im_token"])
+            .put("msg", msg.put("to", target)).toString())
+    }
 }

@@ -5,6 +5,7 @@ import android.widget.TextView
 import com.mlh.slplp.R
 import com.quadabex.drift.AppDriver
 import com.quadabex.drift.AppTestRunner
+import com.quadabex.drift.Gallery
 import com.quadabex.drift.TestServer
 import com.quadabex.drift.ui.setting.EditNameActivity
 import com.quadabex.drift.ui.setting.EditProfileActivity
@@ -13,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** S8: edit profile from the own user page: nickname (2 to 12 characters), signature, birthday. */
+/** S8: edit profile from the own user page: nickname (2 to 12 characters), signature, birthday, avatar. */
 @RunWith(AppTestRunner::class)
 class EditProfileTest {
     @Test
@@ -38,7 +39,12 @@ class EditProfileTest {
         app.allViews().filterIsInstance<NumberPicker>().first().value = 1999
         app.click("确定")
         assertEquals("1999-01-01", row(R.id.tvBirthday))
-        val saved = serverUser(token)
+
+        Gallery.install(avatarPicture())
+        app.clickId(R.id.imgAvatar).clickId(R.id.btnCheck).clickId(R.id.ps_complete_select)
+        assertTrue(app.screen(), app.activity === edit)
+        val saved = TestServer.user(token)
         assertTrue(saved, listOf("\"nickname\": \"Edit82\"", "\"bio\": \"hello sea\"", "\"birthday\": \"1999-01-01\"").all { it in saved })
+        assertCroppedAvatar(saved)
     }
 }

@@ -1,6 +1,15 @@
 package com.quadabex.drift.account
 
+import android.Manifest.permission.ACCESS_COARSE_LOCATION
+import android.Manifest.permission.ACCESS_FINE_LOCATION
+import android.app.Application
+import android.location.Location
+import android.location.LocationManager
+import android.location.LocationManager.GPS_PROVIDER
+import android.os.Looper
 import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.drift.notify.LocationHelper
 import com.mlh.slplp.R
 import com.quadabex.drift.AppDriver
 import com.quadabex.drift.AppTestRunner
@@ -13,8 +22,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
-/** S4: the main screen's tabs, unread badge, teenager-mode gate and double back to exit. */
+/** S4: the main screen's tabs, location prefetch, unread badge, teenager-mode gate and double back to exit. */
 @RunWith(AppTestRunner::class)
 class MainScreenTest {
     @Test
@@ -41,6 +52,23 @@ class MainScreenTest {
         val badge = app.activity.findViewById<android.widget.TextView>(R.id.tvMsgUnread)
         assertEquals(View.VISIBLE, badge.visibility)
         assertEquals("1", badge.text.toString())
+    }
+
+    /** With location allowed, the main screen looks up the city of the device's fix (user/loc_city/). */
+    @Test
+    fun locationPrefetchFindsCity() {
+        // LocationHelper is a singleton: it keeps the first application's LocationManager and a fix found before.
+        fun field(name: String) = LocationHelper::class.java.getDeclaredField(name).apply { isAccessible = true }
+        field("lastLocation").set(LocationHelper, null)
+        field("city").set(LocationHelper, null)
+        val lm = field("locationManager").get(LocationHelper) as LocationManager
+        shadowOf(lm).setLastKnownLocation(GPS_PROVIDER, Location(GPS_PROVIDER).apply { latitude = 30.28; longitude = 120.16 })
+        shadowOf(ApplicationProvider.getApplicationContext<Application>()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION)
+        val app = mainScreenAs("13900110041", "Loc41")
+        // No fresh fix comes within the helper's 6 s wait; it takes the last known one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        app.settle()
+        assertEquals("杭州", LocationHelper.city2)
     }
 
     @Test

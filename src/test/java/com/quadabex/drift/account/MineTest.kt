@@ -26,7 +26,7 @@ class MineTest {
         val me = TestServer.register("13900010051", "Mine51")
         follow(TestServer.register("13900010052", "Fan52"), me)
         val app = AppDriver().login("13900010051").clickId(R.id.tab_mine)
-        val uid = Regex("\"uid\"\\s*:\\s*(\\d+)").find(serverUser(me))!!.groupValues[1]
+        val uid = Regex("\"uid\"\\s*:\\s*(\\d+)").find(TestServer.user(me))!!.groupValues[1]
         assertTrue(app.screen(), app.texts().containsAll(listOf("Mine51", "ID：$uid", "未认证", "立即开通")))
         assertEquals("1", app.activity.findViewById<android.widget.TextView>(R.id.tv_fans_count).text.toString())
         val entries = listOf(

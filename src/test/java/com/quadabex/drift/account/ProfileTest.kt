@@ -7,6 +7,8 @@ import app.util2.JsonUtil
 import com.mlh.slplp.R
 import com.quadabex.drift.AppDriver
 import com.quadabex.drift.AppTestRunner
+import com.quadabex.drift.Gallery
+import com.quadabex.drift.TestServer
 import com.quadabex.drift.model.User
 import com.quadabex.drift.ui.MainActivity
 import com.quadabex.drift.ui.login.SetProfile1Activity
@@ -20,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-/** S3: a new user completes the profile in four steps; the server keeps each one. */
+/** S3: a new user completes the profile in four steps (the avatar picked and cropped); the server keeps each one. */
 @RunWith(AppTestRunner::class)
 class ProfileTest {
     @Test
@@ -36,11 +38,15 @@ class ProfileTest {
         assertTrue(app.screen(), app.activity is SetProfile3Activity)
         app.type("etName", " Sam01 ").clickId(R.id.btnNext)
         assertTrue(app.screen(), app.activity is SetProfile4Activity)
+        Gallery.install(avatarPicture())
+        app.clickId(R.id.imgCamera).clickId(R.id.btnCheck).clickId(R.id.ps_complete_select)
+        assertTrue(app.screen(), app.activity is SetProfile4Activity)
         app.clickId(R.id.btnNext)
         assertTrue(app.screen(), app.activity is MainActivity)
-        val saved = serverUser(UserManager.user!!.token)
+        val saved = TestServer.user(UserManager.user!!.token)
         assertTrue(saved, saved.contains("\"nickname\": \"Sam01\"") && saved.contains("\"gender\": \"b\""))
         assertTrue(saved, saved.contains("\"birthday\": \"${LocalDate.now().minusYears(18)}\""))
+        assertCroppedAvatar(saved)
     }
 
     /** The first missing field decides the screen: gender, then birthday, then nickname. */

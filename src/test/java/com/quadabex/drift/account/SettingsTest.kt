@@ -40,9 +40,9 @@ class SettingsTest {
         val token = TestServer.register("13900010071", "Set71")
         val app = AppDriver().login("13900010071").clickId(R.id.tab_mine).clickId(R.id.btn_setting)
         app.clickId(R.id.switch_hide_loc)
-        assertTrue(serverUser(token).contains("\"location_visible\": false"))
+        assertTrue(TestServer.user(token).contains("\"location_visible\": false"))
         app.clickId(R.id.switch_hide_loc)
-        assertTrue(serverUser(token).contains("\"location_visible\": true"))
+        assertTrue(TestServer.user(token).contains("\"location_visible\": true"))
         for (page in listOf("隐私政策", "用户协议")) {
             app.click(page)
             assertTrue(app.screen(), app.activity is WebActivity)

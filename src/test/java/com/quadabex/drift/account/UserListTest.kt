@@ -18,7 +18,7 @@ class UserListTest {
         val me = TestServer.register("13900010091", "List91")
         follow(me, TestServer.register("13900010092", "Idol92"))
         follow(TestServer.register("13900010093", "Fan93"), me)
-        TestServer.call("POST", "user/${idOf(TestServer.register("13900010094", "Foe94"))}/block/", """{"block":true}""", me)
+        TestServer.call("POST", "user/${TestServer.userId(TestServer.register("13900010094", "Foe94"))}/block/", """{"block":true}""", me)
         val app = AppDriver().login("13900010091").clickId(R.id.tab_mine)
 
         app.clickId(R.id.btn_follow)

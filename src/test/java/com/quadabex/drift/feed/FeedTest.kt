@@ -26,12 +26,12 @@ class FeedTest {
         val alice = TestServer.register("13900030101", "Alice1")
         for (i in 1..21) newPost(bob, "bob post $i")
         newPost(carol, "carol post")
-        api(alice, "POST", "user/${userId(bob)}/follow/", """{"follow":true}""")
-        val app = AppDriver().login("13900030101").tapId(R.id.tab_feed)
+        api(alice, "POST", "user/${TestServer.userId(bob)}/follow/", """{"follow":true}""")
+        val app = AppDriver().login("13900030101").clickId(R.id.tab_feed)
         val (follow, recommend) = app.lists<Post>()
         assertEquals(listOf("carol post", "bob post 21"), recommend.take(2).map { it.content })
         assertEquals((21 downTo 2).map { "bob post $it" }, follow.map { it.content })
-        app.tap("关注")
+        app.click("关注")
         app.listViews()[0].let { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         app.settle()
         assertEquals(21, app.lists<Post>()[0].size)
@@ -40,19 +40,19 @@ class FeedTest {
     @Test
     fun textPostIsPublishedAndEmptyOneIsNot() {
         val alice = TestServer.register("13900030111", "Alice2")
-        val app = AppDriver().login("13900030111").tapId(R.id.tab_feed).tapId(R.id.btn_create_post)
-        app.write("editText", "   ").tapId(R.id.btnPublish)
-        assertTrue(app.shown(), app.activity is CreatePostActivity)
-        app.write("editText", "hello drift").tapId(R.id.btnPublish)
+        val app = AppDriver().login("13900030111").clickId(R.id.tab_feed).clickId(R.id.btn_create_post)
+        app.type("editText", "   ").clickId(R.id.btnPublish)
+        assertTrue(app.screen(), app.activity is CreatePostActivity)
+        app.type("editText", "hello drift").clickId(R.id.btnPublish)
         assertEquals("动态发布成功", app.toast())
         assertEquals("hello drift", app.lists<Post>()[1].first().content)
-        assertTrue(api(alice, "GET", "user/${userId(alice)}/post/").contains("hello drift"))
+        assertTrue(api(alice, "GET", "user/${TestServer.userId(alice)}/post/").contains("hello drift"))
     }
 
     @Test
     fun postWithImageUploadsToObjectStorage() {
         TestServer.register("13900030121", "Alice3")
-        val app = AppDriver().login("13900030121").tapId(R.id.tab_feed).tapId(R.id.btn_create_post)
+        val app = AppDriver().login("13900030121").clickId(R.id.tab_feed).clickId(R.id.btn_create_post)
         val png = File.createTempFile("pick", ".png").apply {
             outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
@@ -60,8 +60,8 @@ class FeedTest {
         val media = LocalMedia().apply { id = 77; path = "file://${png.path}"; mimeType = "image/png"; width = 4; height = 3 }
         CreatePostActivity::class.java.getDeclaredMethod("addMedias", List::class.java)
             .apply { isAccessible = true }.invoke(app.activity, listOf(media))
-        app.write("editText", "a picture").tapId(R.id.btnPublish).settle(4000)
-        val post = app.lists<Post>().getOrNull(1)?.firstOrNull()?.takeIf { it.content == "a picture" } ?: error(app.shown())
+        app.type("editText", "a picture").clickId(R.id.btnPublish).settle(4000)
+        val post = app.lists<Post>().getOrNull(1)?.firstOrNull()?.takeIf { it.content == "a picture" } ?: error(app.screen())
         val att = post.attachments!!.single()
         assertEquals(1, att.media_type)
         assertArrayEquals(png.readBytes(), URL(att.url).readBytes())

@@ -23,10 +23,10 @@ class NoticeTest {
         val pid = newPost(alice, "alice noticed post")
         api(bob, "POST", "feed/post/$pid/like/")
         newComment(bob, pid, "bob was here")
-        val app = AppDriver().login("13900030301").tapId(R.id.tab_msg).tapId(R.id.btnNotice)
-        assertTrue(app.shown(), app.activity is InteractionsActivity)
+        val app = AppDriver().login("13900030301").clickId(R.id.tab_msg).clickId(R.id.btnNotice)
+        assertTrue(app.screen(), app.activity is InteractionsActivity)
         assertEquals(listOf("bob was here", "赞了你的动态"), app.items<DataNotification>().map { it.content })
-        assertTrue(app.shown().contains("Bob7"))
+        assertTrue(app.screen().contains("Bob7"))
     }
 
     @Test
@@ -37,20 +37,20 @@ class NoticeTest {
         val commented = newPost(bob, "bob commented post")
         api(alice, "POST", "feed/post/$liked/like/")
         newComment(alice, commented, "alice remark")
-        val app = AppDriver().login("13900030311").tapId(R.id.tab_mine).tapId(R.id.btnLikedPosts)
-        app.tap("bob liked post")
-        assertTrue(app.shown(), app.activity is PostDetailActivity)
-        app.back().back().tapId(R.id.btn_comments).tap("alice remark")
-        assertTrue(app.shown(), app.activity is PostDetailActivity && app.shown().contains("bob commented post"))
+        val app = AppDriver().login("13900030311").clickId(R.id.tab_mine).clickId(R.id.btnLikedPosts)
+        app.click("bob liked post")
+        assertTrue(app.screen(), app.activity is PostDetailActivity)
+        app.back().back().clickId(R.id.btn_comments).click("alice remark")
+        assertTrue(app.screen(), app.activity is PostDetailActivity && app.screen().contains("bob commented post"))
     }
 
     @Test
     fun rankBoardsShowMyPlace() {
         TestServer.register("13900030321", "Alice9")
-        val app = AppDriver().login("13900030321").tapId(R.id.tab_feed).tapId(R.id.btnRank)
-        assertTrue(app.shown(), app.activity is RankTabActivity)
-        assertTrue(app.shown(), app.shown().contains("Alice9 | 暂未上榜 | 魅力值"))
-        app.tap("富豪榜")
-        assertTrue(app.shown(), app.shown().contains("财富值"))
+        val app = AppDriver().login("13900030321").clickId(R.id.tab_feed).clickId(R.id.btnRank)
+        assertTrue(app.screen(), app.activity is RankTabActivity)
+        assertTrue(app.screen(), app.screen().contains("Alice9 | 暂未上榜 | 魅力值"))
+        app.click("富豪榜")
+        assertTrue(app.screen(), app.screen().contains("财富值"))
     }
 }

@@ -53,7 +53,7 @@ class FeedbackTest {
         assertTrue(app.screen(), app.texts().contains("添加（2/5）"))
         assertEquals(3, app.pick(3, 2))
         assertTrue(app.screen(), app.texts().contains("添加（5/5）"))
-        app.enter(R.id.editText, "船太慢了").click("提交").settle()
+        app.type("editText", "船太慢了").click("提交").settle()
         assertEquals("提交成功", app.toast())
         val stored = TestServer.get("_test/reports?phone=$phone")
         assertTrue(stored, stored.contains("\"type\": \"feedback\"") && stored.contains("船太慢了"))
@@ -63,7 +63,7 @@ class FeedbackTest {
     @Test
     fun reportUserWithOnePictureAndNoText() {
         val other = TestServer.register("13900070032", "被举报")
-        val otherId = userId(other)
+        val otherId = TestServer.userId(other)
         val me = TestServer.register("13900070033", "举报人")
         TestServer.call("POST", "user/$otherId/follow/", """{"follow":true}""", me)
         val app = AppDriver().login("13900070033").click("我的").clickId(R.id.btn_follow).click("被举报")

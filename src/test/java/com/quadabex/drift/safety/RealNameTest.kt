@@ -28,7 +28,7 @@ class RealNameTest {
     @Test
     fun teenagerResetReachesFaceCheck() {
         val app = settings("13900070011").click("青少年模式").click("开启青少年模式")
-            .enter(R.id.codeInput, "2468").enter(R.id.codeInput, "2468").click("关闭青少年模式")
+            .type("codeInput", "2468").type("codeInput", "2468").click("关闭青少年模式")
         val forget = app.activity.findViewById<TextView>(R.id.forgetText)
         (forget.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).single().onClick(forget) }
         app.settle()

@@ -18,32 +18,23 @@ fun settings(phone: String): AppDriver {
     return AppDriver().login(phone).click("我的").click("设置")
 }
 
-/** The server's id of the user whose auth token is [token]. */
-fun userId(token: String) = Regex("\"id\"\\s*:\\s*\"(\\w+)\"").find(TestServer.call("GET", "user/", null, token))!!.groupValues[1]
-
-/** Types into the field [id] of the top screen (screens below keep their own fields with that id). */
-fun AppDriver.enter(id: Int, text: String): AppDriver {
-    activity.findViewById<android.widget.EditText>(id).setText(text)
-    return settle(1000)
-}
-
 /** A1: teenager mode on with a code entered twice, the lock at the next start, off with the code. */
 @RunWith(AppTestRunner::class)
 class TeenagerModeTest {
     @Test
     fun turnOnLockAndTurnOff() {
         val app = settings("13900070001").click("青少年模式").click("开启青少年模式")
-        app.enter(R.id.codeInput, "1234").enter(R.id.codeInput, "4321")
+        app.type("codeInput", "1234").type("codeInput", "4321")
         assertEquals("两次输入的密码不一致", app.toast())
         assertTrue(app.screen(), app.activity is TeenagerPwdActivity)
-        app.enter(R.id.codeInput, "1234")
+        app.type("codeInput", "1234")
         assertTrue(app.screen(), app.texts().contains("青少年模式已开启"))
 
         val again = AppDriver().start()
         assertTrue(again.screen(), again.activity is TeenagerModeActivity)
-        again.click("关闭青少年模式").enter(R.id.codeInput, "9999")
+        again.click("关闭青少年模式").type("codeInput", "9999")
         assertEquals("密码错误，请重新输入", again.toast())
-        again.enter(R.id.codeInput, "1234")
+        again.type("codeInput", "1234")
         assertTrue(again.screen(), again.activity is MainActivity && !TeenagerModeActivity.hasPassword())
     }
 }

@@ -32,7 +32,7 @@ class WebPageTest {
     @Test
     fun cookieTitleProgressLinksAndBack() {
         val other = TestServer.register("13900070041", "网页链")
-        val otherId = userId(other)
+        val otherId = TestServer.userId(other)
         val app = settings("13900070042").click("隐私政策")
         val page = app.activity as WebActivity
         val web = page.findViewById<WebView>(R.id.webView)

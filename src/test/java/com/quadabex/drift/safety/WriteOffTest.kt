@@ -26,11 +26,11 @@ class WriteOffTest {
         val sent = app.activity.findViewById<TextView>(R.id.getSmsCode)
         assertTrue(sent.text.toString(), sent.text.startsWith("重新发送（5"))
         val code = TestServer.smsCode(phone)
-        app.enter(R.id.etSmsCode, if (code == "000000") "111111" else "000000").clickId(R.id.btnWriteOff).click("是")
+        app.type("etSmsCode", if (code == "000000") "111111" else "000000").clickId(R.id.btnWriteOff).click("是")
         assertEquals("验证码错误", app.toast())
         assertTrue(app.screen(), app.activity is WriteOffActivity)
 
-        app.enter(R.id.etSmsCode, code).clickId(R.id.btnWriteOff).click("是")
+        app.type("etSmsCode", code).clickId(R.id.btnWriteOff).click("是")
         assertTrue(app.screen(), app.activity is LoginActivity)
         assertTrue(TestServer.call("GET", "user/", null, token).contains("Unauthorized"))
     }

@@ -1,20 +1,73 @@
 package com.quadabex.drift.users
 
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import app.ext.UiUtils
+import app.gift.GiftEntranceView
+import app.gift.VapEffectView
 import com.mlh.slplp.R
 import com.quadabex.drift.AppDriver
 import com.quadabex.drift.AppTestRunner
 import com.quadabex.drift.TestServer
+import com.quadabex.drift.ui.MainActivity
+import java.io.File
+import java.time.Duration
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
-/** U5: the gift dialog of the chat screen; too few coins are refused. */
+/** U5: the gift dialog of the chat screen; too few coins are refused. U6, U7: gift effects and the float banner. */
 @RunWith(AppTestRunner::class)
 class GiftTest {
     private fun chatWith(phone: String, name: String) = AppDriver().login(phone).searchUsers(name).click("ID：")
         .clickId(R.id.btnChat)
+
+    /** Runs frame by frame, animations taking their time as on a device (paused choreographer), until [done]. */
+    private fun frames(done: () -> Boolean): Boolean {
+        ShadowChoreographer.setPaused(true)
+        repeat(800) {
+            if (done()) return true
+            Thread.sleep(16)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+        }
+        return false
+    }
+
+    @Test
+    fun receivedGiftsShowComboBannersThenEffect() {
+        val a = TestServer.register("13900120101", "Gladys")
+        val b = TestServer.register("13900120102", "Donatus")
+        val app = chatWith("13900120101", "Donatus")
+        val gifts = JSONObject(TestServer.call("GET", "gift/", null, b)).getJSONObject("data").getJSONArray("list")
+        // as the backend sends a gift message: 玫瑰 x2, 棒棒糖 x2, 玫瑰 x2 (a combo), 城堡 (an effect gift)
+        for ((i, g) in listOf(0, 1, 0, 6).withIndex()) TestServer.im(b, a, JSONObject().put("uuid", "g$i").put("type", "text")
+            .put("content", "[礼物]").put("ext", JSONObject().put("gift", JSONObject(gifts[g].toString()).put("count", 2))))
+        val cells = app.allViews().filterIsInstance<GiftEntranceView>()
+        assertTrue(app.screen(), frames { "x4" in app.texts() && cells.all { it.translationX == UiUtils.dpToPxFloat(10f) } })
+        assertTrue(app.screen(), app.texts().containsAll(listOf("送了玫瑰 ", "送了棒棒糖 ", "x2")))
+        val vap = app.allViews().filterIsInstance<VapEffectView>().single()
+        assertTrue(app.screen(), frames { vap.visibility == View.INVISIBLE })
+        assertEquals(1, File(app.activity.cacheDir, "vap").list()!!.size)
+        assertTrue(app.screen(), "送了城堡 " in app.texts() && cells.any { it.translationX > -UiUtils.dpToPxFloat(250f) })
+    }
+
+    @Test
+    fun floatMessageShowsSuperScreenBanner() {
+        val a = TestServer.register("13900120201", "Wilma")
+        val b = TestServer.register("13900120202", "Herald")
+        val app = AppDriver().login("13900120201")
+        val float = JSONObject().put("title", "飘屏").put("msg", "Herald 送出了城堡")
+            .put("bg_colors", JSONArray(listOf("#FF5A8C", "#8C5AFF")))
+        TestServer.im(b, a, JSONObject().put("kind", "custom").put("content", JSONObject().put("universal", JSONObject().put("float_msg", float)).toString()))
+        assertTrue(app.screen(), frames { "Herald 送出了城堡" in app.texts() } && app.activity is MainActivity)
+        assertTrue(app.screen(), frames { "Herald 送出了城堡" !in app.texts() })
+    }
 
     @Test
     fun giftWithoutCoinsIsRefusedAndCountIsPicked() {
@@ -28,7 +81,7 @@ class GiftTest {
         app.click("香水").click("赠送")
         assertEquals("余额不足，请先充值", app.toast())
         assertTrue(app.screen(), app.texts().contains("赠送"))
-        assertTrue(TestServer.call("GET", "gift/user_wall/?user_id=${idOf(me(b))}", null, b).contains("\"count\": 0"))
+        assertTrue(TestServer.call("GET", "gift/user_wall/?user_id=${TestServer.userId(b)}", null, b).contains("\"count\": 0"))
         app.click("充值")
         assertEquals("RechargeActivity", app.activity.javaClass.simpleName)
     }

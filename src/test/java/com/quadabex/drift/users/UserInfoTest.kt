@@ -1,5 +1,6 @@
 package com.quadabex.drift.users
 
+import android.app.NotificationManager
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.view.inputmethod.EditorInfo
@@ -15,10 +16,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** The user's own id and fields as the server holds them, read with [token]. */
-internal fun me(token: String) = TestServer.call("GET", "user/", null, token)
-internal fun idOf(json: String) = Regex("\"id\":\\s*\"(\\d+)\"").find(json)!!.groupValues[1]
 internal fun userSeen(token: String, id: String) = TestServer.call("GET", "user/$id/", null, token)
 
 /** Message tab → search → typed query → the search key. */
@@ -54,10 +54,10 @@ class UserInfoTest {
         assertTrue(app.screen(), app.texts().containsAll(listOf("动态", "礼物", "没有发布任何动态", "关注", "私聊")))
         app.click("关注")
         assertEquals("已关注", app.toast())
-        assertTrue(userSeen(bob, idOf(me(bob))).contains("\"fans_count\": 1"))
+        assertTrue(userSeen(bob, TestServer.userId(bob)).contains("\"fans_count\": 1"))
         app.click("已关注").click("确定")
         assertEquals("已取消关注", app.toast())
-        assertTrue(userSeen(bob, idOf(me(bob))).contains("\"fans_count\": 0"))
+        assertTrue(userSeen(bob, TestServer.userId(bob)).contains("\"fans_count\": 0"))
         app.clickId(R.id.btnChat)
         assertTrue(app.screen(), app.activity is ChatActivity)
     }
@@ -69,10 +69,25 @@ class UserInfoTest {
         val app = AppDriver().login("13900040301").searchUsers("Wendeline").click("ID：")
         app.clickId(R.id.btnChat).clickId(R.id.btnMore).click("拉黑").click("确定")
         assertEquals("已拉黑", app.toast())
-        assertTrue(userSeen(a, idOf(me(b))).contains("\"user_relation\": \"block\""))
+        assertTrue(userSeen(a, TestServer.userId(b)).contains("\"user_relation\": \"block\""))
         app.back().clickId(R.id.btnRight).click("取消拉黑")
         assertEquals("已取消拉黑", app.toast())
-        assertTrue(userSeen(a, idOf(me(b))).contains("\"user_relation\": \"\""))
+        assertTrue(userSeen(a, TestServer.userId(b)).contains("\"user_relation\": \"\""))
+    }
+
+    @Test
+    fun blockedByOtherShowsHintOnTabs() {
+        val a = TestServer.register("13900120301", "Blanche")
+        val b = TestServer.register("13900120302", "Barnaby")
+        TestServer.call("POST", "user/${TestServer.userId(b)}/follow/", """{"follow":true}""", a)
+        TestServer.call("POST", "user/${TestServer.userId(b)}/block/", """{"block":true}""", a)
+        val app = AppDriver().login("13900120302")
+        val nm = app.activity.getSystemService(NotificationManager::class.java)
+        shadowOf(nm).allNotifications.single { it.channelId == "drift" }.contentIntent.send()
+        app.settle()
+        assertTrue(app.screen(), app.activity is UserInfoActivity && "对方已将你拉黑" in app.texts() && "私聊" !in app.texts())
+        app.click("礼物")
+        assertTrue(app.screen(), "对方已将你拉黑" in app.texts())
     }
 
     @Test

@@ -19,8 +19,8 @@ class VisitorTest {
     fun nonVipSeesBlurredVisitorsAndVipOffer() {
         val a = TestServer.register("13900040501", "Visitee")
         val b = TestServer.register("13900040502", "Peeker")
-        userSeen(b, idOf(me(a)))
-        userSeen(b, idOf(me(a)))
+        userSeen(b, TestServer.userId(a))
+        userSeen(b, TestServer.userId(a))
         val app = AppDriver().login("13900040501").clickId(R.id.tab_mine).clickId(R.id.ll_visitor)
         assertTrue(app.screen(), app.texts().containsAll(listOf("我的访客(1)", "2次")))
         assertNotNull((app.find("Peeker") as TextView).paint.maskFilter)

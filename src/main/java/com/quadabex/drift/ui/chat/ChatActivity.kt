@@ -155,6 +155,9 @@ class ChatActivity : MavericksFragment(R.layout.activity_chat), EventListener, D
             adapter.loadMoreModule.loadMoreFail()
         }) { list ->
             if (list.isEmpty()) {
+                // Without rows loadMoreEnd does nothing and the anchor stays "after the newest": a later
+                // load would add the messages sent meanwhile a second time. No first page, no history.
+                if (adapter.data.isEmpty()) adapter.loadMoreModule.isEnableLoadMore = false
                 adapter.loadMoreModule.loadMoreEnd(true)
             } else {
                 // A page comes oldest first.

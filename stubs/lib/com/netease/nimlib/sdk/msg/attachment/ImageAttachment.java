@@ -21,4 +21,6 @@ public class ImageAttachment extends FileAttachment {
 
     public int getWidth() { return width; }
     public int getHeight() { return height; }
+    public void setWidth(int width) { this.width = width; }
+    public void setHeight(int height) { this.height = height; }
 }

@@ -1,5 +1,5 @@
 // Stand-in for the NIM IM SDK's VideoAttachment: a video file with its width and height. The stand-in IM makes no
-// thumbnail and uploads nothing, so the thumb path and url are null.
+// thumbnail, so the thumb path and url are null.
 package com.netease.nimlib.sdk.msg.attachment;
 
 import java.io.File;
