@@ -10,6 +10,7 @@ import android.content.ContentProvider
 import android.content.ContentResolver
 import android.content.ContentValues
 import android.database.MatrixCursor
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
@@ -49,6 +50,12 @@ class Gallery : ContentProvider() {
 
     companion object {
         private var items = listOf<Item>()
+
+        /** A 4×3 picture, over 1 KB (the picker lists no smaller file). */
+        fun picture() = Item(File.createTempFile("pic", ".png").apply {
+            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            appendBytes(ByteArray(1024))
+        }, "image/png", 4, 3)
 
         fun install(vararg files: Item) {
             items = files.toList()

@@ -3,7 +3,6 @@ package com.quadabex.drift.chat
 import android.Manifest
 import android.app.NotificationManager
 import android.content.Context
-import android.graphics.Bitmap
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -93,12 +92,9 @@ class ChatTest {
     fun mediaReachesPartnerWhoOpensFromListThenDeletes() {
         TestServer.register("13900130001", "Ivy131")
         TestServer.register("13900130002", "Jon132")
-        val png = File.createTempFile("pic", ".png").apply {
-            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-            appendBytes(ByteArray(1024)) // the gallery leaves out files under 1 KB
-        }
+        val png = Gallery.picture()
         val mp4 = File.createTempFile("clip", ".mp4").apply { writeBytes(ByteArray(2048) { it.toByte() }) }
-        Gallery.install(Gallery.Item(png, "image/png", 4, 3), Gallery.Item(mp4, "video/mp4", 4, 3, 3000))
+        Gallery.install(png, Gallery.Item(mp4, "video/mp4", 4, 3, 3000))
         val app = openChat(AppDriver().login("13900130001"), "Jon132")
         for (i in 0..1) { // the chat's gallery takes pictures or videos, not both at once: one pick each
             app.clickId(R.id.btnMedia).allViews().filter { it.id == PR.id.btnCheck }[i].performClick()
@@ -112,7 +108,7 @@ class ChatTest {
         bob.click("Ivy131")
         assertTrue(bob.screen(), bob.activity is ChatActivity)
         val got = messages(bob)
-        assertEquals(listOf(mp4, png).map { it.readBytes().toList() }, got.map { URL((it.attachment as FileAttachment).url).readBytes().toList() })
+        assertEquals(listOf(mp4, png.file).map { it.readBytes().toList() }, got.map { URL((it.attachment as FileAttachment).url).readBytes().toList() })
         val list = bob.activity.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(listOf(View.VISIBLE, View.GONE), (0..1).map { list.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.imgVideo).visibility })
         bob.back()
