@@ -141,6 +141,17 @@ class AppDriver {
         return settle(500)
     }
 
+    /** Messages tab → search: types [query] and searches as the keyboard's search key does. */
+    fun searchUsers(query: String): AppDriver {
+        if (activity.javaClass.simpleName != "SearchUserActivity") clickId(com.mlh.slplp.R.id.tab_msg).clickId(com.mlh.slplp.R.id.btnSearch)
+        type("editText", query)
+        allViews().filterIsInstance<EditText>().last().onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+        return settle()
+    }
+
+    /** Search → the result's profile (its row shows "ID：", its name also shows in the field) → the chat button. */
+    fun openChat(nickname: String): AppDriver = searchUsers(nickname).click("ID：").clickId(com.mlh.slplp.R.id.btnChat)
+
     fun back(): AppDriver {
         activity.onBackPressed()
         return settle()

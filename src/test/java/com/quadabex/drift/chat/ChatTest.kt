@@ -5,8 +5,6 @@ import android.app.NotificationManager
 import android.content.Context
 import android.view.MotionEvent
 import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.drift.notify.NimManager
@@ -41,9 +39,7 @@ class ChatTest {
     /** Messages tab → search → profile → chat with [nickname]. */
     private fun openChat(app: AppDriver, nickname: String): AppDriver {
         shadowOf(app.activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        app.clickId(R.id.tab_msg).clickId(R.id.btnSearch)
-        app.activity.findViewById<EditText>(R.id.editText).apply { setText(nickname); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
-        return app.settle().click("ID：").clickId(R.id.btnChat) // the result row (its name also shows in the field)
+        return app.openChat(nickname)
     }
 
     private fun send(app: AppDriver, text: String) = app.type("editText", text).clickId(R.id.btnSend)

@@ -25,9 +25,6 @@ import org.robolectric.shadows.ShadowChoreographer
 /** U5: the gift dialog of the chat screen; too few coins are refused. U6, U7: gift effects and the float banner. */
 @RunWith(AppTestRunner::class)
 class GiftTest {
-    private fun chatWith(phone: String, name: String) = AppDriver().login(phone).searchUsers(name).click("ID：")
-        .clickId(R.id.btnChat)
-
     /** Runs frame by frame, animations taking their time as on a device (paused choreographer), until [done]. */
     private fun frames(done: () -> Boolean): Boolean {
         ShadowChoreographer.setPaused(true)
@@ -43,7 +40,7 @@ class GiftTest {
     fun receivedGiftsShowComboBannersThenEffect() {
         val a = TestServer.register("13900120101", "Gladys")
         val b = TestServer.register("13900120102", "Donatus")
-        val app = chatWith("13900120101", "Donatus")
+        val app = AppDriver().login("13900120101").openChat("Donatus")
         val gifts = JSONObject(TestServer.call("GET", "gift/", null, b)).getJSONObject("data").getJSONArray("list")
         // as the backend sends a gift message: 玫瑰 x2, 棒棒糖 x2, 玫瑰 x2 (a combo), 城堡 (an effect gift)
         for ((i, g) in listOf(0, 1, 0, 6).withIndex()) TestServer.im(b, a, JSONObject().put("uuid", "g$i").put("type", "text")
@@ -73,7 +70,7 @@ class GiftTest {
     fun giftWithoutCoinsIsRefusedAndCountIsPicked() {
         TestServer.register("13900040601", "Gifter")
         val b = TestServer.register("13900040602", "Giftee")
-        val app = chatWith("13900040601", "Giftee").clickId(R.id.btnGift)
+        val app = AppDriver().login("13900040601").openChat("Giftee").clickId(R.id.btnGift)
         assertTrue(app.screen(), app.texts().containsAll(listOf("玫瑰", "城堡", "5200 钻", "充值", "赠送")))
         app.clickId(R.id.countLayout).click("我爱你")
         assertEquals("520", (app.allViews()

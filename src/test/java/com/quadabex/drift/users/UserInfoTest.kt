@@ -3,8 +3,6 @@ package com.quadabex.drift.users
 import android.app.NotificationManager
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.TextView
 import com.mlh.slplp.R
 import com.quadabex.drift.AppDriver
@@ -20,14 +18,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** The user's own id and fields as the server holds them, read with [token]. */
 internal fun userSeen(token: String, id: String) = TestServer.call("GET", "user/$id/", null, token)
-
-/** Message tab → search → typed query → the search key. */
-internal fun AppDriver.searchUsers(query: String): AppDriver {
-    if (activity.javaClass.simpleName != "SearchUserActivity") clickId(R.id.tab_msg).clickId(R.id.btnSearch)
-    type("editText", query)
-    allViews().filterIsInstance<EditText>().last().onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-    return settle()
-}
 
 /** U1, U2, U4: search, profile, follow/unfollow, chat, block/unblock, blocked-by hint. */
 @RunWith(AppTestRunner::class)
