@@ -12,6 +12,7 @@ endpoint: PUT/POST /<bucket>/<key>, or Host "<bucket>.<host>"; GET serves the by
 
 Test-only endpoints (plain JSON, no envelope):
     GET  /_test/sms?phone=P      -> {"code": "<last code sent to P>"}
+    POST /_test/update {"build": N} -> {} (the build that other/update/ offers from now on)
 IM relay (the NIM IM server's stand-in, used by stubs/lib/com/netease/nimlib ImRelay; plain JSON):
     POST /_nim/upload?account&token&ext (the file's bytes) -> {"url": ...} (an attachment, served from storage)
     POST /_nim/send {account, token, msg}  -> {"code": 200 | 7101 (blocked)}; 403 on a wrong IM token
@@ -19,23 +20,11 @@ IM relay (the NIM IM server's stand-in, used by stubs/lib/com/netease/nimlib ImR
     GET  /_nim/poll?account=A&token=T      -> {"items": [...]} (drains A's messages and custom notifications)
     GET  /_test/reports?phone=P  -> [the reports and feedback that P's user sent]
 
-Shapes assumed for model classes missing from the app source (inferred from their callers):
-    DataList<T>       {"next": str ("" on the last page), "list": [T], "count": int (total)}
-    DataCity          {"city": str}        (feed/post/ sends location as {"name": ...})
-    DataDrop          {"throw_count": int} (throws left today; -1 = unlimited, VIP)
-    DataSalvage       {"record_id": str, "bottle": Bottle | null, "catch_count": int}
-    DataNotification  {"id", "from_user": User, "created_at": int s, "type": "fans"|"like"|
-                       "comment"|"reply"|"bottle", "content", "thumb"?, "extra"?, "link"}
-    DataRelationUser  {"user": User}
-    DataUnread        {"count": int}
-    DataProduct       {"id", "name", "price" (cents), "original_price", "discount"?,
-                       "price_desc"?, "duration"? ("1m"/"3m"/"12m"), "selected"?, "coin_count"?}
-    DataResExtra      {}
-Other assumptions: rank tab codes "charm"/"consume" and date codes "day"/"week"/"month"/
-"total" (the enums are missing); payment/record type 1 = coins, 2 = income, other = all
+Assumptions: rank tab codes "charm"/"consume" and date codes "day"/"week"/"month"/
+"total"; payment/record type 1 = coins, 2 = income, other = all
 (WalletRecordEnum); a coin record's change is in tenths of a diamond (the app shows change/10),
 an income record's in cents;
-notification links are "app://post/<id>" / "app://user/<id>" (the router scheme is missing);
+notification links are "app://post/<id>" / "app://user/<id>";
 user/followers/ lists the users I follow, user/fans/ those who follow me (as UserRepo maps them).
 Error codes (envelope "code"): 404 not found (the post screen closes on it), 403 not allowed,
 1001 daily bottle limit reached, 1002 VIP only, 1003 balance too low, 400 anything else.
@@ -46,6 +35,7 @@ import hashlib
 import itertools
 import json
 import math
+import os
 import random
 import re
 import secrets
@@ -66,7 +56,8 @@ FREE_CATCHES, FREE_THROWS = 10, 5      # per day for non-VIP users (VIP: unlimit
 CODE_TTL = 300
 VIP_ACT_WINDOW = 3 * 86400             # the VIP offer runs for 3 days after sign-up
 VIP_ACT_TOTAL = 1000
-LATEST_BUILD = 119
+LATEST_BUILD = int(os.environ.get("DRIFT_LATEST_BUILD") or 119)   # other/update/: the newest build and its link
+LATEST_URL = os.environ.get("DRIFT_LATEST_URL", "")
 
 LOCK = threading.RLock()
 ctx = threading.local()
@@ -364,7 +355,7 @@ def pw_hash(salt, pw):
 def login(r):
     b = r.body
     phone, pc = str(b.get("phone") or "").strip(), str(b.get("phone_code") or "86")
-    code = next((str(b[k]) for k in ("code", "auth_code", "sms_code", "verify_code") if b.get(k)), "")
+    code = str(b.get("auth_code") or "")
     uid = PHONES.get((pc, phone))
     if b.get("password") and not code:
         u = USERS.get(uid)
@@ -434,8 +425,8 @@ def edit_profile(r):
             key = "avatar/%s_%s.jpg" % (u["id"], secrets.token_hex(4))
             OBJECTS[key] = (av[5:].split(";")[0] or "image/jpeg", data)
             av = key
-        elif av.startswith("http://%s/%s/" % (ctx.host, BUCKET)):
-            av = av.split("/%s/" % BUCKET, 1)[1]
+        else:
+            raise ApiError("头像格式错误")
         changes["avatar"] = av
     u.update(changes)
     return user_json(u, u)
@@ -1012,7 +1003,7 @@ def gift_wall(r):
 
 @route("GET", r"gift/rank/")
 def gift_rank(r):
-    charm = "charm" in str(r.q.get("rank") or "").lower() or r.q.get("rank") == "1"
+    charm = "charm" in str(r.q.get("rank") or "").lower()
     kind = str(r.q.get("rank_type") or "").lower()
     d = datetime.date.today()
     start = {"day": d, "week": d - datetime.timedelta(days=d.weekday()),
@@ -1129,7 +1120,7 @@ def report(r):
 @route("GET", r"other/update/", auth=False)
 def check_update(r):
     return dict(title="发现新版本", description="修复了一些问题，提升了稳定性", version=LATEST_BUILD,
-                url="", store_url="", type="apk", force=False)
+                url=LATEST_URL, store_url="", type="apk", force=False)
 
 
 # ---------------------------------------------------------------- object storage
@@ -1295,6 +1286,10 @@ class Handler(BaseHTTPRequestHandler):
             if path == "/_test/reports" and method == "GET":
                 uid = PHONES.get((q.get("phone_code", "86"), q.get("phone", "")))
                 return self.reply(200, [x for x in REPORTS if x["user"] == uid])
+            if path == "/_test/update" and method == "POST":
+                global LATEST_BUILD
+                LATEST_BUILD = int(json.loads(raw.decode("utf-8"))["build"])
+                return self.reply(200, {})
         self.reply(404, {"ok": False})
 
     def nim(self, method, path, q, raw):

@@ -5,9 +5,6 @@ import app.util2.AnalyticsReporter
 
 object PostRepo : BaseRepository() {
 
-    /** Callers written against a Java-style singleton reach the object through this. */
-    val instance get() = this
-
     suspend fun commentReplies(commentId: String, next: String) = safeApiResult {
         api.getReplies(commentId, next)
     }

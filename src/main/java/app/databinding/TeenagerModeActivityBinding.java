@@ -41,12 +41,4 @@ public abstract class TeenagerModeActivityBinding extends ViewDataBinding {
     public static TeenagerModeActivityBinding inflate(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
-
-    /**
-     * Binds an existing view tree with the default component, the form that view-binding
-     * delegates call.
-     */
-    public static TeenagerModeActivityBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
 }

@@ -48,12 +48,4 @@ public abstract class TeenagerPwdActivityBinding extends ViewDataBinding {
     public static TeenagerPwdActivityBinding inflate(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
-
-    /**
-     * Binds an existing view tree with the default component, the form that view-binding
-     * delegates call.
-     */
-    public static TeenagerPwdActivityBinding bind(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
 }

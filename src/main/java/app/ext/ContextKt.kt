@@ -131,9 +131,6 @@ fun Context.getColorCompat(id: Int): Int {
     return ContextCompat.getColor(this, id)
 }
 
-@JvmName("getColorCompatOf")
-fun getColorCompat(context: Context, id: Int): Int = context.getColorCompat(id)
-
 fun Context.getDrawableCompat(id: Int): Drawable {
     // Throws NullPointerException when the resource cannot be loaded as a drawable.
     return AppCompatResources.getDrawable(this, id)!!

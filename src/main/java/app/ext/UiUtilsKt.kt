@@ -1,6 +1,5 @@
 package app.ext
 
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 
 // Top-level forms of the UiUtils helpers, in the shapes most callers use.
@@ -28,10 +27,3 @@ fun createRoundedDrawable(cornerRadius: Int, argb: Int): GradientDrawable =
 
 fun createMainColorDrawable(cornerRadius: Int): GradientDrawable =
   UiUtils.createMainColorDrawable(cornerRadius)
-
-fun createStrokedDrawable(
-  cornerRadius: Int, argb: Int, strokeWidth: Int = dpToPx(1),
-  fillColor: Int = Color.TRANSPARENT
-): GradientDrawable = UiUtils.createStrokedDrawable(cornerRadius, argb, strokeWidth, fillColor)
-
-fun formatPrice(value: Int): String = UiUtils.formatPrice(value)

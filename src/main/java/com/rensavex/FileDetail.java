@@ -17,10 +17,6 @@ public class FileDetail extends FileInfo {
         this.file = file;
     }
 
-    public String getHash() {
-        return hash;
-    }
-
     public void setHash(String hash) {
         this.hash = hash;
     }

@@ -55,10 +55,6 @@ public class FileResult<T> {
         return msg;
     }
 
-    public String getDetail() {
-        return detail;
-    }
-
     public T getData() {
         return data;
     }

@@ -9,9 +9,6 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 
 object WalletManager : SyncTaskBase() {
-
-    /** Callers written against a Java-style singleton reach the object through this. */
-    val instance get() = this
     val walletFlow = MutableStateFlow<DataWallet?>(null)
     private val vipProducts = mutableListOf<DataProduct>()
 

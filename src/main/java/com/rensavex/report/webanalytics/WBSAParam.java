@@ -28,10 +28,6 @@ public class WBSAParam {
         return app_id;
     }
 
-    public void setAppId(String appId) {
-        this.app_id = appId;
-    }
-
     public String getSubAppId() {
         return sub_app_id;
     }

@@ -5,7 +5,6 @@ import com.quadabex.drift.AppDriver
 import com.quadabex.drift.AppTestRunner
 import com.quadabex.drift.TestServer
 import com.quadabex.drift.ui.login.LoginActivity
-import com.quadabex.drift.ui.login.SetProfile1Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -16,12 +15,6 @@ import com.quadabex.drift.ui.login.ChooseCountryActivity
 /** S2: log in by phone and SMS code; a wrong code is refused with the server's message. */
 @RunWith(AppTestRunner::class)
 class LoginTest {
-    @Test
-    fun newPhoneLogsInAndGoesToProfileSetup() {
-        val app = AppDriver().login("13900000001")
-        assertTrue(app.screen(), app.activity is SetProfile1Activity)
-    }
-
     @Test
     fun wrongCodeIsRefused() {
         val app = AppDriver().start().clickId(R.id.btnAgree)

@@ -9,14 +9,14 @@ import android.location.LocationManager.GPS_PROVIDER
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
+import app.config.AppConst
 import app.drift.notify.LocationHelper
 import com.mlh.slplp.R
 import com.quadabex.drift.AppDriver
 import com.quadabex.drift.AppTestRunner
 import com.quadabex.drift.TestServer
 import com.quadabex.drift.ui.MainActivity
-import com.quadabex.drift.ui.setting.TeenagerModeActivity
-import com.tencent.mmkv.MMKV
+import com.quadabex.drift.ui.setting.AboutUsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** S4: the main screen's tabs, location prefetch, unread badge, teenager-mode gate and double back to exit. */
+/** S4: the main screen's tabs, location prefetch, unread badge, update offer and double back to exit. */
 @RunWith(AppTestRunner::class)
 class MainScreenTest {
     @Test
@@ -71,12 +71,18 @@ class MainScreenTest {
         assertEquals("杭州", LocationHelper.city2)
     }
 
+    /** A newer build on the server (other/update/) is offered at start and by 检查更新 in About us. */
     @Test
-    fun teenagerModeLocksMainScreen() {
-        val app = mainScreenAs("13900010044", "Teen44")
-        MMKV.defaultMMKV().encode("TEENAGER_PASSWORD", "1234")
-        MainActivity.start(app.activity)
-        app.settle()
-        assertTrue(app.screen(), app.activity is TeenagerModeActivity)
+    fun newerBuildIsOffered() {
+        TestServer.call("POST", "_test/update", """{"build":${AppConst.versionCode + 1}}""")
+        try {
+            val app = mainScreenAs("13900010044", "Update44")
+            assertTrue(app.screen(), app.texts().containsAll(listOf("发现新版本", "以后再说", "立即更新")))
+            assertFalse(app.screen(), "立即更新" in app.click("以后再说").texts())
+            app.clickId(R.id.tab_mine).clickId(R.id.btn_setting).click("关于我们").click("检查更新")
+            assertTrue(app.screen(), app.activity is AboutUsActivity && "立即更新" in app.texts())
+        } finally {
+            TestServer.call("POST", "_test/update", """{"build":${AppConst.versionCode}}""")
+        }
     }
 }

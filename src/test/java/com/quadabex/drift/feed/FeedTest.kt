@@ -1,10 +1,10 @@
 package com.quadabex.drift.feed
 
-import android.graphics.Bitmap
-import com.luck.picture.lib.entity.LocalMedia
+import android.view.ViewGroup
 import com.mlh.slplp.R
 import com.quadabex.drift.AppDriver
 import com.quadabex.drift.AppTestRunner
+import com.quadabex.drift.Gallery
 import com.quadabex.drift.TestServer
 import com.quadabex.drift.model.Post
 import com.quadabex.drift.ui.post.CreatePostActivity
@@ -13,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import java.io.File
 import java.net.URL
 
 /** P1 feed lists and P2 create a post. */
@@ -52,18 +51,16 @@ class FeedTest {
     @Test
     fun postWithImageUploadsToObjectStorage() {
         TestServer.register("13900030121", "Alice3")
+        val png = Gallery.picture()
+        Gallery.install(png)
         val app = AppDriver().login("13900030121").clickId(R.id.tab_feed).clickId(R.id.btn_create_post)
-        val png = File.createTempFile("pick", ".png").apply {
-            outputStream().use { Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        // The stand-in for the gallery: the picked media as PictureSelector hands it over.
-        val media = LocalMedia().apply { id = 77; path = "file://${png.path}"; mimeType = "image/png"; width = 4; height = 3 }
-        CreatePostActivity::class.java.getDeclaredMethod("addMedias", List::class.java)
-            .apply { isAccessible = true }.invoke(app.activity, listOf(media))
+        val grid = app.activity.findViewById<ViewGroup>(R.id.gridView)
+        grid.getChildAt(grid.childCount - 1).performClick() // the add tile opens the gallery
+        app.settle(500).clickId(R.id.btnCheck).clickId(R.id.ps_complete_select)
         app.type("editText", "a picture").clickId(R.id.btnPublish).settle(4000)
         val post = app.lists<Post>().getOrNull(1)?.firstOrNull()?.takeIf { it.content == "a picture" } ?: error(app.screen())
         val att = post.attachments!!.single()
         assertEquals(1, att.media_type)
-        assertArrayEquals(png.readBytes(), URL(att.url).readBytes())
+        assertArrayEquals(png.file.readBytes(), URL(att.url).readBytes())
     }
 }

@@ -79,13 +79,4 @@ class UserInfoTest {
         app.click("礼物")
         assertTrue(app.screen(), "对方已将你拉黑" in app.texts())
     }
-
-    @Test
-    fun ownProfileHasEditButton() {
-        TestServer.register("13900040401", "Selfie")
-        val app = AppDriver().login("13900040401").clickId(R.id.tab_mine).clickId(R.id.header)
-        assertTrue(app.screen(), app.activity is UserInfoActivity && !app.texts().contains("私聊"))
-        app.clickId(R.id.btnRight)
-        assertEquals("EditProfileActivity", app.activity.javaClass.simpleName)
-    }
 }

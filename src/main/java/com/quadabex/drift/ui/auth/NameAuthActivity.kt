@@ -134,10 +134,10 @@ class NameAuthActivity : BaseActivity(R.layout.activity_name_auth) {
             constructPermissionsRequest(
                 Manifest.permission.CAMERA,
                 onShowRationale = { request ->
-                    DialogHelper.showCommonDialog(
-                        this, content = "需要相机权限，才能完成实名认证",
-                        rightClick = { request.proceed() },
-                        leftClick = { request.cancel() }
+                    DialogHelper.showConfirmDialog(
+                        this, message = "需要相机权限，才能完成实名认证",
+                        onConfirm = { request.proceed() },
+                        onCancel = { request.cancel() }
                     )
                 },
                 onPermissionDenied = {

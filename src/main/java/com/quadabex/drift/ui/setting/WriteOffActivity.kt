@@ -60,15 +60,15 @@ class WriteOffActivity : BaseActivity(R.layout.activity_write_off) {
     }
 
     private fun onDeleteClick(view: View) {
-        DialogHelper.showCommonDialog(
+        DialogHelper.showConfirmDialog(
             this,
             "请确认删除账户操作",
             "注销后，其他用户查看你的个人主页将显示该用户已注销，其他任何信息在个人主页将不再显示。",
             "否",
             "是",
-            txtColorRight = AppConst.mainColor,
-            bgRight = UiUtils.createRoundedDrawable(UiUtils.dpToPx(22), 0xFFF44F44.toInt()),
-            canceledOnTouchOutside = false,
+            rightColor = AppConst.mainColor,
+            rightBackground = UiUtils.createRoundedDrawable(UiUtils.dpToPx(22), 0xFFF44F44.toInt()),
+            cancelable = false,
         ) {
             // Logout follows writeOff in the same block, so it runs only after the request
             // returns.
