@@ -139,6 +139,8 @@ COIN_PRODUCTS = [
          selected=(c == 300))
     for c, p in ((60, 600), (300, 3000), (980, 9800), (2980, 29800), (5180, 51800))
 ]
+PRODUCTS = {p["id"]: p for p in VIP_PRODUCTS + COIN_PRODUCTS + [VIP_ACT_PRODUCT]}
+VIP_DAYS = {"1m": 30, "3m": 90, "12m": 365}
 
 CITIES = [("北京", 39.90, 116.40), ("上海", 31.23, 121.47), ("广州", 23.13, 113.26),
           ("深圳", 22.54, 114.06), ("杭州", 30.27, 120.15), ("成都", 30.57, 104.07),
@@ -1074,7 +1076,7 @@ def vip_activity(r):
 def pay(r):
     b, me = r.body, r.me
     pid, client = str(b.get("product_id") or ""), b.get("client")
-    product = next((p for p in VIP_PRODUCTS + COIN_PRODUCTS + [VIP_ACT_PRODUCT] if p["id"] == pid), None)
+    product = PRODUCTS.get(pid)
     if product is None:
         raise ApiError("商品不存在", 404)
     if client not in ("alipay", "wechat"):
@@ -1095,6 +1097,22 @@ def pay(r):
                         package="Sign=WXPay", timestamp=str(int(now())),
                         noncestr=secrets.token_hex(8), sign=secrets.token_hex(16).upper(),
                         extra=o["id"])}
+
+def order_paid(oid):
+    """What the backend does when the payment provider notifies it that order oid is paid: once, a coin
+    product's coins go to the buyer's wallet with a recharge record, a VIP product extends the buyer's VIP
+    by its days.  Nothing here calls it: no order is ever paid, except by the tests' provider."""
+    o = ORDERS.get(oid)
+    if o is None or o["paid"]:
+        return
+    o["paid"] = True
+    u, product = USERS[o["user"]], PRODUCTS[o["product"]]
+    if product.get("coin_count"):
+        u["coins"] += product["coin_count"]
+        log_wallet(u["id"], 1, "充值%s" % product["name"],
+                   "支付宝" if o["client"] == "alipay" else "微信支付", product["coin_count"] * 10)
+    else:
+        u["vip_until"] = max(now(), u["vip_until"]) + VIP_DAYS[product["duration"]] * 86400
 
 
 # --- other

@@ -4,14 +4,20 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** Starts stubs/server once per JVM and points ApiClient (system property api.baseUrl) at it. */
+/**
+ * Starts stubs/server once per JVM and points ApiClient (system property api.baseUrl) at it: for the tests, with
+ * the payment provider's notification (src/test/server/pay_provider.py); for the [plain] programs (the start
+ * command, the SDK's example) server.py alone, where no order is ever paid.
+ */
 object TestServer {
+    var plain = false
+
     val baseUrl: String by lazy {
         System.getProperty("api.baseUrl")?.takeIf { it.startsWith("http://127.0.0.1") } ?: start()
     }
 
     private fun start(): String {
-        val script = File("stubs/server/server.py").absoluteFile
+        val script = File(if (plain) "stubs/server/server.py" else "src/test/server/pay_provider.py").absoluteFile
         val process = ProcessBuilder("python3", script.path, "--port", "0").redirectErrorStream(true).start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         val out = process.inputStream.bufferedReader()
@@ -22,6 +28,9 @@ object TestServer {
 
     /** The last SMS code that the server's sign-in stand-in sent to [phone]. */
     fun smsCode(phone: String): String = get("_test/sms?phone=$phone").substringAfter("\"code\"").filter { it.isDigit() }
+
+    /** The payment provider notifies the server that the newest unpaid order of [phone]'s user is paid. */
+    fun pay(phone: String): String = call("POST", "_pay/notify", """{"phone":"$phone"}""")
 
     fun get(path: String): String = call("GET", path, null, null)
 

@@ -31,6 +31,10 @@ import java.io.File
 import java.net.URL
 import com.luck.picture.lib.R as PR
 
+/** From the main screen: logs out in the settings, then logs in by [phone]. */
+internal fun logoutThenLogin(app: AppDriver, phone: String) =
+    app.clickId(R.id.tab_mine).clickId(R.id.btn_setting).click("退出登录").click("确定").let { AppDriver().login(phone) }
+
 /** C1 messages tab, C2 one-to-one chat between two users, C3 notifications. */
 @RunWith(AppTestRunner::class)
 class ChatTest {
@@ -57,9 +61,6 @@ class ChatTest {
 
     private fun conversations(app: AppDriver) =
         app.allViews().filterIsInstance<RecyclerView>().firstNotNullOf { it.adapter as? ConversationAdapter }.data
-
-    private fun logoutThenLogin(app: AppDriver, phone: String) =
-        app.clickId(R.id.tab_mine).clickId(R.id.btn_setting).click("退出登录").click("确定").let { AppDriver().login(phone) }
 
     @Test
     fun twoUsersChatThroughListAndChat() {

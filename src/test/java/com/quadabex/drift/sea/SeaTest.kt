@@ -23,6 +23,7 @@ import com.quadabex.drift.ui.home.FrontWaveView
 import com.quadabex.drift.ui.home.NearbyActivity
 import com.quadabex.drift.ui.home.VIPActDetailActivity
 import com.quadabex.drift.ui.setting.FeedbackActivity
+import com.quadabex.drift.users.userSeen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -31,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs B1–B7: the sea home tab, throwing, catching, handling a bottle, the gender filter, nearby, the VIP offer. */
+/** Jobs B1–B7: the sea home tab, throwing, catching, handling a bottle, the gender filter, nearby, the VIP offer (paid by the test). */
 @RunWith(AppTestRunner::class)
 class SeaTest {
     private fun api(path: String, token: String, json: String? = null) =
@@ -51,6 +52,15 @@ class SeaTest {
     /** The VIP activity popup (picture, confirm and cancel areas, no texts). */
     private fun vipPopup(app: AppDriver) = app.allViews().filterIsInstance<ConstraintLayout>()
         .lastOrNull { it.childCount == 3 && it.getChildAt(0) is ImageView && it.getChildAt(1) is TextView }
+
+    /** The location device stand-in has a fix in Shanghai (31.23, 121.47). */
+    private fun locationFix(app: AppDriver) {
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        // the location helper is a singleton that keeps the first application's LocationManager
+        val lm = LocationHelper::class.java.getDeclaredField("locationManager").apply { isAccessible = true }.get(LocationHelper) as LocationManager
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47 })
+    }
 
     /** Takes every bottle of earlier tests out of the sea (through the API), so the next catch starts from an empty sea. */
     private fun drainSea() {
@@ -182,11 +192,7 @@ class SeaTest {
         close(app, "open_vip")
         // as the app would for a VIP (set in the test alone), with a location device stand-in: the server refuses
         UserManager.updateUser { it.badges = arrayListOf("vip_1") }
-        shadowOf(app.activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        // the location helper is a singleton that keeps the first application's LocationManager
-        val lm = LocationHelper::class.java.getDeclaredField("locationManager").apply { isAccessible = true }.get(LocationHelper) as LocationManager
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, Location(LocationManager.GPS_PROVIDER).apply { latitude = 31.23; longitude = 121.47 })
+        locationFix(app)
         app.clickId(R.id.ll_nearby).settle(8000)
         assertTrue(app.screen(), app.activity is NearbyActivity)
         assertEquals("查看附近的人是VIP特权，请先开通VIP", app.toast())
@@ -196,8 +202,14 @@ class SeaTest {
     }
 
     @Test
-    fun b7VipActivityDetailAndUnpaidPurchase() {
+    fun b7VipActivityPurchaseGrantsVipOncePaid() {
+        drainSea()
         val token = TestServer.register("13900020071", "Vip71")
+        val girl = TestServer.register("13900020072", "Girl72", "g")
+        api("user/?lat=31.231&lng=121.471", girl)       // near the fix below
+        throwBottle(girl, "a bottle from a girl")
+        throwBottle(TestServer.register("13900020073", "Boy73"), "a bottle from a boy")
+        userSeen(TestServer.register("13900020074", "Peeker74"), TestServer.userId(token))
         val app = AppDriver().login("13900020071").settle()
         vipPopup(app)!!.getChildAt(1).performClick()
         app.settle()
@@ -208,6 +220,19 @@ class SeaTest {
         app.clickId(R.id.btn_buy).clickId(R.id.btn_pay_wx).settle()
         assertTrue(app.screen(), app.activity is VIPActDetailActivity)
         assertEquals("[]", Regex("\"badges\"\\s*:\\s*(\\[[^]]*])").find(api("user/", token))!!.groupValues[1])
+        TestServer.pay("13900020071")                   // the provider notifies the server: the newest order is paid
+        // my profile re-reads me (AppDriver resumes no screen on return, so the sea tab's re-read does not run)
+        app.back().clickId(R.id.tab_mine).clickId(R.id.header).back().clickId(R.id.vip_layout)
+        assertTrue(app.screen(), app.texts().any { it.startsWith("有效期至") } && "续费VIP会员" in app.texts())
+        app.back().clickId(R.id.ll_visitor)
+        assertNull(app.screen(), (app.find("Peeker74") as TextView).paint.maskFilter)
+        app.back().clickId(R.id.tab_home).clickId(R.id.btnFilter).clickId(R.id.btnGirl).clickId(R.id.btnConfirm)
+        app.clickId(R.id.btnSalvage).settle(2000)
+        assertTrue(app.screen(), "a bottle from a girl" in app.texts())
+        app.clickId(R.id.dropBackButton)
+        locationFix(app)
+        app.clickId(R.id.ll_nearby).settle(8000).clickId(R.id.btnTittleRight).clickId(R.id.femaleView).clickId(R.id.confirmButton)
+        assertTrue(app.screen(), app.activity is NearbyActivity && "Girl72" in app.texts())
     }
 
     companion object {

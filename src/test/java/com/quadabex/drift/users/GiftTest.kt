@@ -10,7 +10,9 @@ import com.mlh.slplp.R
 import com.quadabex.drift.AppDriver
 import com.quadabex.drift.AppTestRunner
 import com.quadabex.drift.TestServer
+import com.quadabex.drift.chat.logoutThenLogin
 import com.quadabex.drift.ui.MainActivity
+import com.quadabex.drift.ui.gift.SendGiftDialog
 import java.io.File
 import java.time.Duration
 import org.json.JSONArray
@@ -22,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** U5: the gift dialog of the chat screen; too few coins are refused. U6, U7: gift effects and the float banner. */
+/** U5: the gift dialog of the chat screen; too few coins are refused, a paid recharge sends. U6, U7: gift effects and the float banner. */
 @RunWith(AppTestRunner::class)
 class GiftTest {
     /** Runs frame by frame, animations taking their time as on a device (paused choreographer), until [done]. */
@@ -67,8 +69,8 @@ class GiftTest {
     }
 
     @Test
-    fun giftWithoutCoinsIsRefusedAndCountIsPicked() {
-        TestServer.register("13900040601", "Gifter")
+    fun giftIsRefusedWithoutCoinsThenArrivesAfterAPaidRecharge() {
+        val a = TestServer.register("13900040601", "Gifter")
         val b = TestServer.register("13900040602", "Giftee")
         val app = AppDriver().login("13900040601").openChat("Giftee").clickId(R.id.btnGift)
         assertTrue(app.screen(), app.texts().containsAll(listOf("玫瑰", "城堡", "5200 钻", "充值", "赠送")))
@@ -81,5 +83,32 @@ class GiftTest {
         assertTrue(TestServer.call("GET", "gift/user_wall/?user_id=${TestServer.userId(b)}", null, b).contains("\"count\": 0"))
         app.click("充值")
         assertEquals("RechargeActivity", app.activity.javaClass.simpleName)
+        app.click("2980").clickId(R.id.btnRecharge)     // WeChat: the app is not installed
+        TestServer.pay("13900040601")                   // the provider notifies the server: the order is paid
+        app.back().allViews().filterIsInstance<SendGiftDialog>().single().performClick()  // a tap outside closes it
+        app.settle().clickId(R.id.btnGift)              // shown again, it re-reads the wallet
+        assertTrue(app.screen(), "2980" in app.texts())
+        app.click("跑车").click("赠送")
+        assertTrue(app.screen(), "送出1个跑车" in app.texts())
+        app.back().back().back().clickId(R.id.tab_mine).clickId(R.id.btn_wallet).clickId(R.id.btn_coin_history)
+        assertTrue(app.screen(), app.texts().containsAll(listOf("送出跑车 x1", "-1314钻石", "充值2980钻")))
+
+        // Giftee is signed out when the server sends the gift message: the test holds it and lets it arrive once
+        // Giftee's chat is open, as on a phone that is online
+        val im = JSONObject(TestServer.user(b)).getJSONObject("data")
+        val held = JSONObject(TestServer.get("_nim/poll?account=${im["im_id"]}&token=${im["im_token"]}")).getJSONArray("items").getJSONObject(0)
+        val giftee = logoutThenLogin(app.back().back(), "13900040602").openChat("Gifter")
+        val effects = File(giftee.activity.cacheDir, "vap").apply { deleteRecursively() }  // the sender's chat played it already
+        TestServer.im(a, b, held)
+        val vap = giftee.allViews().filterIsInstance<VapEffectView>().single()
+        assertTrue(giftee.screen(), frames { "送了跑车 " in giftee.texts() && effects.list()?.size == 1 && vap.visibility == View.INVISIBLE })
+        giftee.back().back().back().clickId(R.id.tab_mine).clickId(R.id.header).click("礼物")
+        assertTrue(giftee.screen(), giftee.texts().containsAll(listOf("跑车", "x1")))
+        giftee.back().clickId(R.id.tab_feed).clickId(R.id.btnRank)
+        assertTrue(giftee.screen(), giftee.screen().contains("Giftee | 恭喜你位列第一 | 魅力值： | 1314"))
+        giftee.click("富豪榜")
+        assertTrue(giftee.screen(), giftee.screen().contains("Gifter"))
+        giftee.back().clickId(R.id.tab_mine).clickId(R.id.btn_wallet).clickId(R.id.btn_income_history)
+        assertTrue(giftee.screen(), giftee.texts().containsAll(listOf("收到跑车 x1", "+65.70元")))
     }
 }

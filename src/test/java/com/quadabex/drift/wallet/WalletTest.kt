@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** W1–W5: wallet, recharge, records, VIP centre and WeChat pay callback; payments stay unpaid. */
+/** W1–W5: wallet, recharge (credited once the test, as the payment provider, pays it), records, VIP centre and WeChat pay callback. */
 @RunWith(AppTestRunner::class)
 class WalletTest {
     private fun wallet(phone: String): Pair<AppDriver, String> {
@@ -49,7 +49,7 @@ class WalletTest {
     }
 
     @Test
-    fun w2RechargeOrdersButCreditsNothing() {
+    fun w2RechargeCreditsOnlyThePaidOrder() {
         val (app, token) = wallet("13900060021")
         app.clickId(R.id.btn_recharge)
         assertTrue(app.screen(), app.activity is RechargeActivity && "确认支付30元" in app.texts())
@@ -59,6 +59,11 @@ class WalletTest {
         app.clickId(R.id.btnAli).clickId(R.id.btnRecharge).settle(5000)
         assertTrue(app.screen(), app.activity is RechargeActivity && app.toast() != "充值成功")
         assertEquals("0", coins(token))
+        TestServer.pay("13900060021")                   // the provider notifies the server: the Alipay order is paid
+        app.back().back().clickId(R.id.btn_wallet)
+        assertTrue(app.screen(), app.activity is WalletActivity && "980" in app.texts())
+        app.clickId(R.id.btn_coin_history)
+        assertTrue(app.screen(), app.texts().containsAll(listOf("充值980钻", "+980钻石")))
     }
 
     @Test
