@@ -2,17 +2,23 @@ package com.quadabex.drift
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
 import android.widget.EditText
 import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
 import android.os.Looper
 import org.robolectric.util.ReflectionHelpers
+import permissions.dispatcher.ktx.PermissionRequestViewModel
+import java.lang.ref.WeakReference
 
 /**
  * Drives the app as a user does: starts the manifest's launcher activity through the real application,
@@ -48,11 +54,48 @@ class AppDriver {
     private val openers = mutableMapOf<Activity, Pair<Intent, Activity?>>()
 
     private fun open(intent: Intent) {
+        if (intent.component == null) return leave(intent)
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
         val parent = controllers.lastOrNull { !it.get().isFinishing }?.get()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) controllers.forEach { it.get().finish() } // the task's activities end
         controllers += Robolectric.buildActivity(cls, intent).setup()
         openers[controllers.last().get()] = intent to parent
+    }
+
+    /** The system's permission dialog, while it is up: the activity that asked and its request. */
+    private var permissionRequest: Pair<Activity, Intent>? = null
+    private val names = "android.content.pm.extra.REQUEST_PERMISSIONS_NAMES"
+
+    /**
+     * The app's answers to a permission request made through PermissionsDispatcher, held while the dialog is up: the
+     * library keeps them only weakly and the app keeps no requester, so a garbage collection before the user's answer
+     * would lose them (a fault of the app's; held here, an answer is never lost at random).
+     */
+    private var callbacks: List<Any?> = emptyList()
+
+    /** An intent that leaves the app: a permission request brings up the system's dialog; any other (a browser, a store) is printed. */
+    private fun leave(intent: Intent) {
+        if (intent.action != "android.content.pm.action.REQUEST_PERMISSIONS") return println("OPEN ${intent.action} ${intent.data ?: ""}")
+        permissionRequest = activity to intent
+        val model = ViewModelProvider(activity as? ComponentActivity ?: return)[PermissionRequestViewModel::class.java]
+        callbacks = ReflectionHelpers.getField<Iterable<Map.Entry<Any, Any>>>(ReflectionHelpers.getField(model, "permissionRequestResult"), "mObservers").flatMap { (observer, _) ->
+            observer.javaClass.declaredFields.filter { it.type == WeakReference::class.java }.map { it.isAccessible = true; (it.get(observer) as WeakReference<*>).get() }
+        }
+    }
+
+    /** Answers the permission dialog as the user does: grants or refuses what was asked; the system tells the activity. */
+    fun answerPermission(allow: Boolean): AppDriver {
+        val (asker, request) = permissionRequest ?: error("no permission dialog on ${screen()}")
+        permissionRequest = null
+        val asked = request.getStringArrayExtra(names)!!
+        if (allow) shadowOf(app).grantPermissions(*asked) else shadowOf(app).denyPermissions(*asked)
+        // The system's rule: after a first refusal the app may explain and ask again; a second one is final.
+        if (!allow) asked.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, !asker.shouldShowRequestPermissionRationale(it)) }
+        val results = IntArray(asked.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        shadowOf(asker).receiveResult(request, Activity.RESULT_OK,
+            Intent().putExtra(names, asked).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
+        return settle()
     }
 
     /** Hands the result of each finished activity back to the one that started it for a result. */
@@ -78,16 +121,21 @@ class AppDriver {
         return this
     }
 
+    /** What the device shows: the top activity's windows and those over them (dialogs, popups), in the order they came. */
     fun rootViews(): List<View> {
         val wm = WindowManagerGlobal.getInstance()
-        return wm.viewRootNames.mapNotNull { wm.getRootView(it) }.filter { it.isShown && ownerAlive(it) }
+        val top = controllers.lastOrNull { !it.get().isFinishing }?.get()
+        val roots = wm.viewRootNames.mapNotNull { wm.getRootView(it) }
+        return roots.drop(roots.indexOfFirst { owner(it) === top }.coerceAtLeast(0))
+            .filter { it.isShown && owner(it).let { o -> o === top || o == null } }
+            .sortedBy { it !== top?.window?.decorView } // the activity's own window is the bottom one, even under a dialog shown first
     }
 
-    /** Windows of a finished activity stay in Robolectric's window list: they are no longer on screen. */
-    private fun ownerAlive(root: View): Boolean {
+    /** The activity that a window belongs to (windows of finished activities stay in Robolectric's list), or null. */
+    private fun owner(root: View): Activity? {
         var c: android.content.Context? = runCatching { ReflectionHelpers.getField<android.view.Window>(root, "mWindow").context }.getOrDefault(root.context)
         while (c is android.content.ContextWrapper && c !is Activity) c = c.baseContext
-        return c !is Activity || !c.isFinishing
+        return c as? Activity
     }
 
     private fun views(root: View): Sequence<View> = sequence {
@@ -101,10 +149,15 @@ class AppDriver {
     fun texts(): List<String> = allViews().filterIsInstance<TextView>().map { it.text.toString() }.filter { it.isNotBlank() }
 
     /** The text of the latest toast, or null. */
-    fun toast(): String? = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+    fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
-    fun screen(): String = "${activity.javaClass.simpleName}: " + texts().joinToString(" | ") +
-        (toast()?.let { " [toast: $it]" } ?: "")
+    private var toastsSeen = 0
+
+    /** The top activity and what the device shows: its windows' texts, the permission dialog, and a toast once, when new. */
+    fun screen(): String = "${activity.javaClass.simpleName}: " + texts().joinToString(" | ") { it.replace('\n', ' ') } +
+        (permissionRequest?.let { " [permission: ${it.second.getStringArrayExtra(names)!!.joinToString { n -> n.substringAfterLast('.') }}]" } ?: "") +
+        (toast()?.takeIf { ShadowToast.shownToastCount() > toastsSeen }?.let { " [toast: $it]" } ?: "")
+            .also { toastsSeen = ShadowToast.shownToastCount() }
 
     /** From the start: agrees to the notice once and logs in by phone and SMS code (a new phone signs up). */
     fun login(phone: String): AppDriver {
@@ -128,7 +181,9 @@ class AppDriver {
     }
 
     fun clickId(id: Int): AppDriver {
-        allViews().last { it.id == id }.performClick()
+        val v = allViews().last { it.id == id }
+        // A view that does not listen itself (a grid, a list): the user taps the first thing in it that does.
+        (views(v).firstOrNull { it.hasOnClickListeners() } ?: v).performClick()
         return settle()
     }
 

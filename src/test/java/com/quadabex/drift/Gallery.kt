@@ -11,6 +11,7 @@ import android.content.ContentResolver
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.os.CancellationSignal
@@ -23,8 +24,7 @@ import java.io.File
 /**
  * The phone's gallery as PictureSelector reads it: a provider for MediaStore's authority ("media") answers its queries
  * with a row for each picked file, on one page, as the system's media provider does; the shadow resolver reads each
- * row's content Uri from its file (a provider's openFile would need java.io opened to Robolectric on this JVM). The
- * storage permissions are granted, as the user grants them in the prompt.
+ * row's content Uri from its file (a provider's openFile would need java.io opened to Robolectric on this JVM).
  */
 class Gallery : ContentProvider() {
     class Item(val file: File, val mime: String, val width: Int, val height: Int, val duration: Long = 0)
@@ -57,10 +57,15 @@ class Gallery : ContentProvider() {
             appendBytes(ByteArray(1024))
         }, "image/png", 4, 3)
 
-        fun install(vararg files: Item) {
+        /** A picture file of the user's, its size and type read from the file. */
+        fun picture(file: File) = BitmapFactory.Options().apply { inJustDecodeBounds = true; BitmapFactory.decodeFile(file.path, this) }
+            .let { Item(file, it.outMimeType ?: java.net.URLConnection.guessContentTypeFromName(file.name), it.outWidth, it.outHeight) }
+
+        /** Puts [files] into the gallery; with [grant], the storage permissions are granted as if the user had. */
+        fun install(vararg files: Item, grant: Boolean = true) {
             items = files.toList()
             val app = ApplicationProvider.getApplicationContext<Application>()
-            shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO)
+            if (grant) shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE, READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO)
             Robolectric.setupContentProvider(Gallery::class.java, "media")
             for ((i, m) in items.withIndex())
                 shadowOf(app.contentResolver).registerInputStreamSupplier(Uri.parse(MediaUtils.getRealPathUri(i + 1L, m.mime))) { m.file.inputStream() }

@@ -38,11 +38,12 @@ class ProfileTest {
         assertTrue(app.screen(), app.activity is SetProfile3Activity)
         app.type("etName", " Sam01 ").clickId(R.id.btnNext)
         assertTrue(app.screen(), app.activity is SetProfile4Activity)
-        Gallery.install(avatarPicture())
-        app.clickId(R.id.imgCamera).clickId(R.id.btnCheck).clickId(R.id.ps_complete_select)
+        Gallery.install(avatarPicture(), grant = false)
+        app.clickId(R.id.imgCamera).click("立即开启").answerPermission(true) // storage, then the picker asks for the pictures
+        app.answerPermission(true).clickId(R.id.btnCheck).clickId(R.id.ps_complete_select)
         assertTrue(app.screen(), app.activity is SetProfile4Activity)
         app.clickId(R.id.btnNext)
-        assertTrue(app.screen(), app.activity is MainActivity)
+        assertTrue(app.screen(), app.activity is MainActivity && app.texts().none { it.startsWith("下一步") }) // the steps are gone
         val saved = TestServer.user(UserManager.user!!.token)
         assertTrue(saved, saved.contains("\"nickname\": \"Sam01\"") && saved.contains("\"gender\": \"b\""))
         assertTrue(saved, saved.contains("\"birthday\": \"${LocalDate.now().minusYears(18)}\""))

@@ -18,6 +18,7 @@ import com.quadabex.drift.AppDriver
 import com.quadabex.drift.AppTestRunner
 import com.quadabex.drift.Gallery
 import com.quadabex.drift.TestServer
+import com.quadabex.drift.ui.MainActivity
 import com.quadabex.drift.ui.chat.ChatActivity
 import com.quadabex.drift.ui.chat.ConversationAdapter
 import com.quadabex.drift.ui.user.UserInfoActivity
@@ -58,8 +59,8 @@ class ChatTest {
     private fun conversations(app: AppDriver) =
         app.allViews().filterIsInstance<RecyclerView>().firstNotNullOf { it.adapter as? ConversationAdapter }.data
 
-    private fun logoutThenLogin(app: AppDriver, phone: String) =
-        app.clickId(R.id.tab_mine).clickId(R.id.btn_setting).click("退出登录").click("确定").let { AppDriver().login(phone) }
+    private fun logoutThenLogin(app: AppDriver, phone: String) = app.apply { while (activity !is MainActivity) back() } // to the tabs
+        .clickId(R.id.tab_mine).clickId(R.id.btn_setting).click("退出登录").click("确定").let { AppDriver().login(phone) }
 
     @Test
     fun twoUsersChatThroughListAndChat() {

@@ -1,10 +1,8 @@
 package com.quadabex.drift.safety
 
-import android.Manifest
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
 import com.mlh.slplp.R
 import com.quadabex.drift.AppDriver
 import com.quadabex.drift.AppTestRunner
@@ -18,7 +16,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
 
 /** A2, A3: the real-name checks reach the face check, which can't succeed here, and are refused as coded. */
 @RunWith(AppTestRunner::class)
@@ -44,13 +41,14 @@ class RealNameTest {
 
     @Test
     fun nameAuthReachesFaceCheck() {
-        shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).grantPermissions(Manifest.permission.CAMERA)
         val token = TestServer.register("13900070012", "实名一")
         val app = AppDriver().login("13900070012").click("我的").clickId(R.id.btnAuth)
         assertTrue(app.screen(), app.activity is NameAuthActivity)
         app.type("etName", "李四").type("etIdCard", adult.dropLast(1))
         assertFalse(app.activity.findViewById<TextView>(R.id.tvLabel).isEnabled)
-        app.type("etIdCard", "110101199003071234").click("提交")
+        app.type("etIdCard", "110101199003071234").click("提交").answerPermission(false) // the camera, asked for first
+        assertEquals("缺少相机权限", app.toast())
+        app.click("提交").click("确定").answerPermission(true) // asked again after the app's reason
         assertEquals("身份证号码格式错误", app.toast())
         app.type("etIdCard", adult).click("提交")
         assertEquals("认证失败（-1）", app.toast())
