@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
  * script does (`_dsbridge.call(method, {data, _dscbstub})`).
  */
 class VdiPage(private val driver: AppDriver) {
-    val web: DWebView get() = driver.allViews().filterIsInstance<DWebView>().last()
+    val web: DWebView = driver.allViews().filterIsInstance<DWebView>().last() // also while a screen it opened is over it
 
     /**
      * Calls [method] with {ts, arg}; with [async] the answer comes back through a page callback and is returned
