@@ -18,6 +18,7 @@ import com.quadabex.drift.AppDriver
 import com.quadabex.drift.AppTestRunner
 import com.quadabex.drift.Gallery
 import com.quadabex.drift.TestServer
+import com.quadabex.drift.ui.MainActivity
 import com.quadabex.drift.ui.chat.ChatActivity
 import com.quadabex.drift.ui.chat.ConversationAdapter
 import com.quadabex.drift.ui.user.UserInfoActivity
@@ -31,9 +32,9 @@ import java.io.File
 import java.net.URL
 import com.luck.picture.lib.R as PR
 
-/** From the main screen: logs out in the settings, then logs in by [phone]. */
-internal fun logoutThenLogin(app: AppDriver, phone: String) =
-    app.clickId(R.id.tab_mine).clickId(R.id.btn_setting).click("退出登录").click("确定").let { AppDriver().login(phone) }
+/** Back to the main screen, logs out in the settings, then logs in by [phone]. */
+internal fun logoutThenLogin(app: AppDriver, phone: String) = app.apply { while (activity !is MainActivity) back() } // to the tabs
+    .clickId(R.id.tab_mine).clickId(R.id.btn_setting).click("退出登录").click("确定").let { AppDriver().login(phone) }
 
 /** C1 messages tab, C2 one-to-one chat between two users, C3 notifications. */
 @RunWith(AppTestRunner::class)
