@@ -97,7 +97,7 @@ class GiftTest {
         // Giftee's chat is open, as on a phone that is online
         val im = JSONObject(TestServer.user(b)).getJSONObject("data")
         val held = JSONObject(TestServer.get("_nim/poll?account=${im["im_id"]}&token=${im["im_token"]}")).getJSONArray("items").getJSONObject(0)
-        val giftee = logoutThenLogin(app.back().back(), "13900040602").openChat("Gifter")
+        val giftee = logoutThenLogin(app, "13900040602").openChat("Gifter")
         val effects = File(giftee.activity.cacheDir, "vap").apply { deleteRecursively() }  // the sender's chat played it already
         TestServer.im(a, b, held)
         val vap = giftee.allViews().filterIsInstance<VapEffectView>().single()
