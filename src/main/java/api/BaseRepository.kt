@@ -12,6 +12,7 @@ import java.net.ConnectException
 import java.net.SocketException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import java.util.concurrent.CancellationException
 
 open class BaseRepository {
 
@@ -74,6 +75,7 @@ open class BaseRepository {
                 throw ApiException(result.code, result.message)
             return result.data!!
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             throw toApiException(e)
         }
     }
