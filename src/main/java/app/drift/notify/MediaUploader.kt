@@ -148,7 +148,7 @@ class MediaUploader(
             }.awaitAll()
         }
         createBlock.invoke(attachments)
-        onWeightIncrease?.invoke(progress / total.toFloat())
+        setProgress()
     }
 
     companion object
