@@ -268,7 +268,7 @@ object NimManager : SyncTaskBase() {
 
     override suspend fun clearUnread() {
         NIMClient.getService(AuthService::class.java).logout()
-        conversations.value.clear()
+        conversations.value = arrayListOf()
     }
 
     /** 重登录 */
@@ -331,7 +331,7 @@ object NimManager : SyncTaskBase() {
         conversations.value.indexOfFirst {
             it.contactId == sessionId
         }.takeIf { it > -1 }?.run {
-            conversations.value.removeAt(this)
+            conversations.value = ArrayList(conversations.value).also { it.removeAt(this) }
         }
         NIMClient.getService(MsgService::class.java).apply {
             deleteRecentContact(sessionId, SessionTypeEnum.P2P, DeleteTypeEnum.LOCAL_AND_REMOTE, true)
