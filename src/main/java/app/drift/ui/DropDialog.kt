@@ -110,7 +110,7 @@ class DropDialog(context: Context, private val onDrop: (DataDrop) -> Unit) : Fra
             // lifts the centred card so it sits 10dp above the keyboard. For example, a 2000px
             // container with an 800px card leaves 600px below; a 900px keyboard plus 30px for 10dp
             // gives translationY = 600 - 930 = -330.
-            if (firstKeyboardHeight == 0) {
+            if (firstKeyboardHeight == 0 && insets.bottom > 0) {
                 firstKeyboardHeight = insets.bottom + UiUtils.dpToPx(10)
                 originalBottomPaddingPx = (height - binding.root.height) / 2
                 binding.root.translationY = (originalBottomPaddingPx - firstKeyboardHeight).toFloat()
