@@ -143,8 +143,8 @@ class SalvageDialog(
     params.bottomMargin = systemInsets.bottom
     layoutParams = params
     LogUtil.logDebug("SalvageDialog","keyboardheight = $keyboardHeight")
-    // The keyboard height is measured once, on the first insets pass
-    if (keyboardHeight == 0) {
+    // The keyboard height is measured once, on the first insets pass with the keyboard open
+    if (keyboardHeight == 0 && imeInsets.bottom > 0) {
       keyboardHeight = imeInsets.bottom + UiUtils.dpToPx(10)
       // Same centering offset as showInner. With height 2000 and a 600px card this is 700. A 830px
       // keyboard then gives translationY -130, which puts the card's bottom 10dp above the
