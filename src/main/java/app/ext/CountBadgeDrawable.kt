@@ -53,7 +53,7 @@ class CountBadgeDrawable(count: Int, viewWidth: Int) : Drawable() {
   }
 
   override fun getOpacity(): Int {
-    return PixelFormat.OPAQUE
+    return PixelFormat.TRANSLUCENT
   }
 
   override fun setAlpha(alpha: Int) {
