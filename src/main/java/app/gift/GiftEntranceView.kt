@@ -286,6 +286,7 @@ class GiftEntranceView(
 
                 if (item.hasEffect()) {
                     (parent as GiftEffectsView).playVap(item.getGiftEffect()!!)
+                    inAnim.awaitAnimationEnd()
                     startOutAnim()
                     // Keeps the coroutine running until the slide-out ends.
                     outAnim.awaitAnimationEnd()
