@@ -341,6 +341,7 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
         message.what = 1
         message.arg1 = duration
         // Posted even when the duration is 0, so the handler runs its hide branch straight away.
+        vipHandler.removeMessages(1)
         vipHandler.sendMessage(message)
         // Remembered per user id so the popup appears once per user; with no user the key holds
         // "null", shared by every logged-out session.
@@ -515,7 +516,7 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):
                 BaseViewHolder {
-            val shapeableImageView = ShapeableImageView(context).apply {
+            val shapeableImageView = ShapeableImageView(parent.context).apply {
                 layoutParams = RecyclerView.LayoutParams(18.dp,18.dp)
                 strokeColor = ColorStateList.valueOf(Color.WHITE)
                 strokeWidth = 1f.dpf
