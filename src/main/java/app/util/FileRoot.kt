@@ -29,7 +29,7 @@ private fun rootLength(path: String): Int {
     }
 
     // 含盘符但无分隔符，如 C:
-    if (separatorIndex == -1 && path.contains(':')) {
+    if (separatorIndex == -1 && path.endsWith(':')) {
         return path.length
     }
 
