@@ -47,15 +47,16 @@ object MediaUtil {
     fun downloadToFile(url: String, file: File) {
         val request: Request = Request.Builder().url(url).build()
         val response = ApiClient.client.newCall(request).execute()
-        if (response.isSuccessful) {
-            // A successful response with no body returns without creating the target file.
-            val source = response.body?.source() ?: return
-            val sink: BufferedSink = file.sink().buffer()
-            sink.writeAll(source)
-            sink.close()
-        } else {
-            // Any non-2xx status is thrown with its HTTP code.
-            throw ApiException(response.code, "网络异常，请稍后再试")
+        response.use {
+            if (response.isSuccessful) {
+                // A successful response with no body returns without creating the target file.
+                val source = response.body?.source() ?: return
+                val sink: BufferedSink = file.sink().buffer()
+                sink.use { sink.writeAll(source) }
+            } else {
+                // Any non-2xx status is thrown with its HTTP code.
+                throw ApiException(response.code, "网络异常，请稍后再试")
+            }
         }
     }
 
@@ -67,12 +68,16 @@ object MediaUtil {
 
     fun extractVideoFrame(path: String, quality: Int = 85): ByteArray {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(path)
-        val timeUs = 1L // 1 微秒
-        var frameBitmap: Bitmap? = retriever.getFrameAtTime(timeUs)
-        // The retriever is released before compressing. The returned bitmap stays in use after
-        // this.
-        retriever.release()
+        var frameBitmap: Bitmap?
+        try {
+            retriever.setDataSource(path)
+            val timeUs = 1L // 1 微秒
+            frameBitmap = retriever.getFrameAtTime(timeUs)
+        } finally {
+            // The retriever is released before compressing. The returned bitmap stays in use after
+            // this.
+            retriever.release()
+        }
         return frameBitmap.let {
             val stream = ByteArrayOutputStream()
             // If no frame could be read, this throws a NullPointerException.
@@ -92,8 +97,7 @@ object MediaUtil {
         }
         // Save to file
         val out = FileOutputStream(file)
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-        out.close()
+        out.use { bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out) }
     }
 
     /**
