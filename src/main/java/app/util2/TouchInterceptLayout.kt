@@ -2,6 +2,7 @@ package app.util2
 
 import android.app.Dialog
 import android.content.Context
+import android.graphics.Point
 import android.graphics.Rect
 import android.util.AttributeSet
 import android.view.MotionEvent
@@ -40,11 +41,13 @@ open class TouchInterceptLayout : FrameLayout {
         }
 
         val rect = Rect()
+        val offset = Point()
+        getGlobalVisibleRect(Rect(), offset)
         for (view in exemptViews) {
             if (view.visibility == View.VISIBLE) {
                 view.getGlobalVisibleRect(rect)
-                val x = ev.x.toInt()
-                val y = ev.y.toInt()
+                val x = ev.x.toInt() + offset.x
+                val y = ev.y.toInt() + offset.y
                 if (rect.contains(x, y)) {
                     return true
                 }
