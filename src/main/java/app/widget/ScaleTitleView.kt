@@ -86,7 +86,7 @@ class ScaleTitleView(
             innerTextView.setScale(1 / selectTextScale + (1 - 1 / selectTextScale) * enterPercent)
         }
         // 文字逐渐变大，变色
-        val color = ArgbEvaluator.getInstance().evaluate(enterPercent, defaultTextColor,
+        val color = ArgbEvaluator().evaluate(enterPercent, defaultTextColor,
             selectTextColor) as Int
         innerTextView.setTextColor(color)
         if (selectTextScale > 1f) {
@@ -106,7 +106,7 @@ class ScaleTitleView(
             // At leavePercent 1 this reaches 1 / selectTextScale, the unselected scale.
             innerTextView.setScale(1 - (1 - 1 / selectTextScale) * leavePercent)
         }
-        val color = ArgbEvaluator.getInstance().evaluate(leavePercent, selectTextColor,
+        val color = ArgbEvaluator().evaluate(leavePercent, selectTextColor,
             defaultTextColor) as Int
         innerTextView.setTextColor(color)
         if (selectTextScale > 1f) {
