@@ -20,14 +20,14 @@ class CircleVipTransformation(private val isVip: Boolean) : Transformation {
     }
 
     override fun equals(other: Any?): Boolean {
-        return other is CircleVipTransformation
+        return other is CircleVipTransformation && other.isVip == isVip
     }
 
     override fun hashCode(): Int {
-        return CircleVipTransformation::class.java.hashCode()
+        return 31 * CircleVipTransformation::class.java.hashCode() + isVip.hashCode()
     }
 
-    override val cacheKey: String = javaClass.name
+    override val cacheKey: String = "${javaClass.name}-$isVip"
 
     /**
      * The badge is decoded once and kept in the companion, so every later instance reuses it.
@@ -70,9 +70,9 @@ class CircleVipTransformation(private val isVip: Boolean) : Transformation {
                 Rect(0, 0, vipBadge!!.width, vipBadge!!.height),
                 Rect(
                     (radius - UiUtils.dpToPx(10)).toInt(),
-                    (radius - UiUtils.dpToPx(10) + input.height / 2).toInt(),
+                    (radius - UiUtils.dpToPx(10) + radius).toInt(),
                     (radius + UiUtils.dpToPx(10)).toInt(),
-                    (radius + input.height / 2).toInt()
+                    (radius + radius).toInt()
                 ),
                 paint
             )
