@@ -203,6 +203,7 @@ class AudioHelper (
             return
         }
         recordView.reset()
+        handler.removeMessages(2)
         if (audioRecorder.isRecording) {
             audioRecorder.completeRecord(cancel)
         }
