@@ -114,7 +114,7 @@ class GiftsView(context: Context, attrs: AttributeSet?) : FrameLayout(context, a
         viewPager.adapter = GiftPagerAdapter(recyclerViews)
         // The first gift is preselected only if select mode was already on when the list arrived.
         if (isSelectMode) {
-            selectedGift = gifts.first()
+            selectedGift = gifts.firstOrNull()
         }
     }
 
