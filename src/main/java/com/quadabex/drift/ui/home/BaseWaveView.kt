@@ -24,6 +24,7 @@ abstract class BaseWaveView @JvmOverloads constructor(
 
     open val path: Path = Path()
     open var drawHandler: Handler? = null
+    @Volatile
     private var drawing = false
     private val drawLock = Object()
 
@@ -55,13 +56,14 @@ abstract class BaseWaveView @JvmOverloads constructor(
                 drawWave(it)
                 unlockCanvasAndPost(it)
             }
+            if (drawing) scheduleDraw()
         }
-        scheduleDraw()
     }
 
     private fun scheduleDraw() {
         // 32 ms is about 31 frames per second. bottlePositionAfter in FrontWaveView counts frames
         // with the same interval.
+        drawHandler?.removeCallbacks(drawRunnable)
         drawHandler?.postDelayed(drawRunnable, 32L)
     }
 
@@ -72,6 +74,7 @@ abstract class BaseWaveView @JvmOverloads constructor(
                 // This guard stops a second resume from starting a second loop.
                 // onSurfaceTextureAvailable sets it, so a resume after that posts nothing.
                 if (!drawing) {
+                    drawHandler?.removeCallbacks(drawRunnable)
                     drawHandler?.post(drawRunnable)
                     onStartDrawing()
                     drawing = true
@@ -79,10 +82,12 @@ abstract class BaseWaveView @JvmOverloads constructor(
             }
 
             Lifecycle.Event.ON_PAUSE -> {
-                drawing = false
-                // Clears every message on the handler, including runnables a subclass posted
-                // there.
-                drawHandler?.removeCallbacksAndMessages(null)
+                synchronized(drawLock) {
+                    drawing = false
+                    // Clears every message on the handler, including runnables a subclass posted
+                    // there.
+                    drawHandler?.removeCallbacksAndMessages(null)
+                }
             }
 
             else -> {}
