@@ -1,6 +1,7 @@
 package com.quadabex.drift.ui.home
 
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
@@ -41,11 +42,11 @@ class FrontWaveView(context: Context) : BaseWaveView(context) {
     private val xPositions = FloatArray(65)
     private val yPositions = FloatArray(65)
 
-    private val bottleBitmap = BitmapFactory.decodeResource(resources, R.mipmap.ic_bottle,
+    private val bottleBitmap = Bitmap.createScaledBitmap(BitmapFactory.decodeResource(resources, R.mipmap.ic_bottle,
         BitmapFactory.Options().apply {
         outWidth = dpToPx(45)
         outHeight = dpToPx(20)
-    })
+    }), dpToPx(45), dpToPx(20), true)
 
     private var matrix = Matrix()
 
