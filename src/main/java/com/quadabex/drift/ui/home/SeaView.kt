@@ -234,6 +234,8 @@ class SeaView(
         val activity = this.getAppCompatActivity()
         salvageJob = activity.launchWithErrorHandling({
             // Resets what the previous float-out left (raised 150dp, alpha 0).
+            currentAnimator?.cancel()
+            currentAnimator = null
             bottleImage.setImageResource(R.mipmap.net_empty)
             bottleImage.show()
             bottleImage.rotation = 0f
