@@ -214,7 +214,7 @@ class SeaTest {
         vipPopup(app)!!.getChildAt(1).performClick()
         app.settle()
         assertTrue(app.screen(), app.activity is VIPActDetailActivity)
-        assertTrue(app.screen(), app.texts().any { it.startsWith("限量1000份") })
+        assertTrue(app.screen(), app.texts().any { it.startsWith("限量1000份") } && "9.90" in app.texts() && "¥30" in app.texts())
         assertEquals("02", text(app, R.id.tv_days))
         app.clickId(R.id.btn_buy).clickId(R.id.btn_pay_ali).settle()
         app.clickId(R.id.btn_buy).clickId(R.id.btn_pay_wx).settle()

@@ -21,6 +21,7 @@ import api.UserRepo
 import app.config.AppConst
 import app.config.BaseActivity
 import app.config.withProgress
+import app.ext.UiUtils.formatPrice
 import app.databinding.ActivityVipActDetailBinding
 import app.databinding.DlgChoosePayClientBinding
 import app.drift.notify.UserManager
@@ -45,6 +46,8 @@ class VIPActDetailActivity : BaseActivity(R.layout.activity_vip_act_detail) {
     private val binding by viewBinding(ActivityVipActDetailBinding::bind)
 
     private lateinit var product: DataProduct
+
+    private var countdownGen = 0
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -132,29 +135,31 @@ class VIPActDetailActivity : BaseActivity(R.layout.activity_vip_act_detail) {
         }
 
         binding.webView.loadUrl(act.config.link)
-        // Prices are divided by 100 for display. With integer division, 1990 shows as 19.
-        binding.priceText.text = (act.product.price / 100).toString()
-        binding.originalPriceText.text = "¥${act.product.original_price / 100}"
+        // Prices are in hundredths, so 1990 shows as 19.90 and 3000 as 30.
+        binding.priceText.text = formatPrice(act.product.price)
+        binding.originalPriceText.text = "¥${formatPrice(act.product.original_price)}"
 
         binding.progress.max = act.total_count
         binding.progress.progress = act.free_count
         binding.descText.text = "限量${act.total_count}份，仅剩：${act.free_count}个名额"
 
+        val gen = ++countdownGen
         launchWithErrorHandling({
             // This counts down one second per tick from free_duration. It is not re-synced with
             // the clock, so each delay's lateness adds up.
             for (timeRemaining in act.free_duration.toInt() downTo 1) {
+                if (gen != countdownGen) return@launchWithErrorHandling
                 updateCountdown(timeRemaining)
                 delay(1000)
             }
 
-            ToastUtil.showInfo("活动已结束")
+            if (gen == countdownGen) ToastUtil.showInfo("活动已结束")
         }, {}, {})
     }
 
     private fun showPaySheet() {
         val dlgBinding = DlgChoosePayClientBinding.inflate(layoutInflater, null, false)
-        BottomSheetDialog(this, R.style.BottomSheetDialogTransparent).apply {
+        val dialog = BottomSheetDialog(this, R.style.BottomSheetDialogTransparent).apply {
             setContentView(dlgBinding.root)
             show()
         }
@@ -165,6 +170,7 @@ class VIPActDetailActivity : BaseActivity(R.layout.activity_vip_act_detail) {
         dlgBinding.primaryText.setOnClickListener {
             dlgBinding.secondaryText.isSelected = false
             dlgBinding.primaryText.isSelected = true
+            dialog.dismiss()
             pay("alipay")
         }
 
@@ -172,6 +178,7 @@ class VIPActDetailActivity : BaseActivity(R.layout.activity_vip_act_detail) {
             dlgBinding.secondaryText.isSelected = true
             dlgBinding.primaryText.isSelected = false
 
+            dialog.dismiss()
             pay("wechat")
         }
     }
