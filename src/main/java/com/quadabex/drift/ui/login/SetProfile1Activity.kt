@@ -175,6 +175,6 @@ class SetProfile1Activity : BaseActivity(R.layout.activity_profile_1) {
 
         override fun setColorFilter(colorFilter: ColorFilter?) {}
 
-        override fun getOpacity(): Int = PixelFormat.OPAQUE
+        override fun getOpacity(): Int = PixelFormat.TRANSLUCENT
     }
 }
