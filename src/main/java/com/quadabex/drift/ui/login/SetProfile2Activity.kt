@@ -8,6 +8,7 @@ import android.text.SpannableString
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.StyleSpan
 import android.view.View
+import app.util2.ToastUtil
 import api.UserRepo
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.bigkoo.pickerview.builder.TimePickerBuilder
@@ -47,14 +48,13 @@ class SetProfile2Activity : BaseActivity(R.layout.activity_profile_2) {
     /**
      * “下一步”点击回调。
      *
-     * 通过反射读取滚轮当前选中的日期，读取失败时使用 [calendar] 的日期，然后提交生日并跳转。
+     * 通过反射读取滚轮当前选中的日期，读取失败时提示并不提交；成功则提交生日并跳转。
      *
-     * @param calendar 读取滚轮日期失败时使用的日期。
+     * @param calendar 生日的初始日期，读取滚轮日期后被覆盖。
      * @param v 日期滚轮视图，通过反射读取其中的 `wheelTime`。
      */
     private fun onConfirmClick(calendar: Calendar, v: TimePickerView) {
-        // If any step in the try block throws, the exception is swallowed and this value from
-        // calendar is submitted.
+        // If any step in the try block throws, the user is told and nothing is submitted.
         var birthday = TimeFormatter.formatDate(calendar.time, "yyyy-MM-dd")
         try {
             val property =
@@ -66,6 +66,8 @@ class SetProfile2Activity : BaseActivity(R.layout.activity_profile_2) {
             val date = WheelTime.dateFormat.parse(wheelTime.time)
             birthday = TimeFormatter.formatDate(date, "yyyy-MM-dd")
         } catch (e: Exception) {
+            ToastUtil.showError("日期读取失败，请重试")
+            return
         }
         withProgress {
             val request = ProfileRequest()
