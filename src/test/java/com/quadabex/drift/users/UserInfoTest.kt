@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.widget.TextView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.mlh.slplp.R
 import com.quadabex.drift.AppDriver
 import com.quadabex.drift.AppTestRunner
@@ -28,6 +29,7 @@ class UserInfoTest {
         TestServer.register("13900040102", "Zephyrine")
         val app = AppDriver().login("13900040101").searchUsers("  ")
         assertEquals("关键词不能为空", app.toast())
+        assertTrue(app.screen(), app.allViews().filterIsInstance<SwipeRefreshLayout>().none { it.isRefreshing })
         app.searchUsers("zephyr")
         val name = app.allViews().last { it.id == R.id.tvName } as TextView
         val spans = (name.text as Spanned).getSpans(0, 6, ForegroundColorSpan::class.java)

@@ -84,6 +84,7 @@ class SearchUserActivity : BaseActivity(R.layout.activity_seaech_user) {
 
         if (keyword.isEmpty()) {
             showError("关键词不能为空")
+            binding.pageList.swipeRefresh.isRefreshing = false
             return
         }
 
