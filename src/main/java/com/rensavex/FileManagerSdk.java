@@ -41,6 +41,9 @@ public class FileManagerSdk {
             int err = FileUtils.encryptFile(source, target, loader.encodedOpenId);
             if (err != 0) {
                 LogUtils.warn("FileManagerSdk", "save file failed:" + err + "," + fileInfo.getFileName());
+                if (dataFile != files.get(0)) {
+                    loader.saveGroup(group);
+                }
                 callback.callback(FileResult.error(err, "save file failed"));
                 return;
             }
