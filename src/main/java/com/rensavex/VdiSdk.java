@@ -85,13 +85,16 @@ public class VdiSdk {
         intent.putExtra("vdiParam", param);
         LogUtils.info("VdiSdk", "startVdi:" + System.currentTimeMillis());
         // requestCode reaches the caller only for an Activity or either fragment type; other
-        // Context types match no branch here.
+        // Context types start the activity in a new task without a result.
         if (ctx instanceof Activity) {
             ((Activity) ctx).startActivityForResult(intent, requestCode);
         } else if (isFragment) {
             ((Fragment) ctx).startActivityForResult(intent, requestCode);
         } else if (ctx instanceof android.app.Fragment) {
             ((android.app.Fragment) ctx).startActivityForResult(intent, requestCode);
+        } else {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
         // Vdi启动后开始上报
         ReportTracker tracker = ReportManager.tracker;
