@@ -74,7 +74,7 @@ public class FileLoader {
         // A null timestamp moves that entry to the front.
         Collections.sort(result, (o1, o2) -> {
             if (o1.getTs() == null) {
-                return -1;
+                return o2.getTs() == null ? 0 : -1;
             }
             if (o2.getTs() == null) {
                 return 1;
@@ -165,7 +165,10 @@ public class FileLoader {
             }
         } else {
             try {
-                loadConfig(this.configFile);
+                FileResult<Boolean> loadResult = loadConfig(this.configFile);
+                if (!loadResult.isOk()) {
+                    throw new RuntimeException("load config failed");
+                }
             } catch (JSONException e) {
                 throw new RuntimeException(e);
             }
