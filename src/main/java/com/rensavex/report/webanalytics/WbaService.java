@@ -198,6 +198,7 @@ public class WbaService {
             }
             ReportWBSAEvents.getInstance();
             WBSAParam param = service.params;
+            HttpURLConnection connection = null;
             try {
                 String reportUrl = ServerConfig.getReportUrl();
                 String appId = param.app_id;
@@ -211,7 +212,7 @@ public class WbaService {
                 StringBuilder builder = new StringBuilder();
                 converter.toJson(builder, param);
                 String body = builder.toString();
-                HttpURLConnection connection = (HttpURLConnection) new URL(reportUrl + "?app_id=" + appId
+                connection = (HttpURLConnection) new URL(reportUrl + "?app_id=" + appId
                         + "&sub_app_id=" + subAppId + "&wa_version=" + waVersion + "&metrics_os=" + metricsOs)
                         .openConnection();
                 // setRequestMethod throws only for a method it does not support, and POST is
@@ -241,12 +242,16 @@ public class WbaService {
                     msg = response.msg;
                 } else {
                     code = String.valueOf(connection.getResponseCode());
-                    msg = connection.getRequestMethod();
+                    msg = connection.getResponseMessage();
                 }
                 LogUtils.debug("ReportWBAEvents", "report onFailed:," + code + "," + msg);
             } catch (IOException e) {
                 // Connection and I/O failures are logged with code -1.
                 LogUtils.debug("ReportWBAEvents", "report onFailed:," + "-1" + "," + "request connection failed");
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         }
     }
