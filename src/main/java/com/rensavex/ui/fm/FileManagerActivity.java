@@ -194,7 +194,9 @@ public class FileManagerActivity extends BaseActivity implements View.OnClickLis
                 if (code != 0) {
                     ServerConfig.showToast(this, "删除失败：" + code);
                 }
-                loadFiles();
+                if (!executor.isShutdown()) {
+                    loadFiles();
+                }
             });
         });
     }
