@@ -135,6 +135,7 @@ public class JsCallHandler {
             } else {
                 fragment.exitConfirmShown = false;
             }
+            handler.a(successResponse());
         } catch (JSONException e) {
             e.printStackTrace();
             handler.a(errorResponse(e));
