@@ -378,6 +378,10 @@ public class VdiFragment extends BaseFragment implements VdiHost {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         VdiPermissionHandler handler = permissionState;
         if (requestCode == 1122 && handler.request != null) {
+            if (grantResults == null || grantResults.length == 0) {
+                handler.deny(handler.request);
+                return;
+            }
             boolean allGranted = true;
             for (int result : grantResults) {
                 if (result != 0) {
