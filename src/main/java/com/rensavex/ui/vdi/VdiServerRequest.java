@@ -81,7 +81,7 @@ public class VdiServerRequest {
         int resCode = connection.getResponseCode();
         if (resCode == 200) {
             String contentType = connection.getHeaderField("Content-Type");
-            if (contentType.contains("application/json")) {
+            if (contentType != null && contentType.contains("application/json")) {
                 JSONObject jsonObject = this.readJsonResponse(connection);
                 int errorCode1 = jsonObject.optInt("errorCode", -61000);
                 String errorMessage2 = jsonObject.optString("errorMessage", "unknown error");
@@ -101,20 +101,21 @@ public class VdiServerRequest {
             if (tempFile.exists()) {
                 tempFile.delete();
             }
-            FileOutputStream tempOutputStream = new FileOutputStream(tempFile);//文件名为输入的文件名
-            InputStream input = connection.getInputStream();
-            BufferedInputStream bi = new BufferedInputStream(input);
-            byte[] bytes = new byte[3*1024];
-            int len = 0;
-            //循环将输入流读入缓冲区
-            while ((len = bi.read(bytes)) > 0) {
-                //再从缓冲区写入输出流
-                tempOutputStream.write(bytes, 0, len);
+            try (FileOutputStream tempOutputStream = new FileOutputStream(tempFile);//文件名为输入的文件名
+                 InputStream input = connection.getInputStream();
+                 BufferedInputStream bi = new BufferedInputStream(input)) {
+                byte[] bytes = new byte[3*1024];
+                int len = 0;
+                //循环将输入流读入缓冲区
+                while ((len = bi.read(bytes)) > 0) {
+                    //再从缓冲区写入输出流
+                    tempOutputStream.write(bytes, 0, len);
+                }
+                input.close();
+                bi.close();
+                tempOutputStream.flush();
+                tempOutputStream.close();
             }
-            input.close();
-            bi.close();
-            tempOutputStream.flush();
-            tempOutputStream.close();
 
             downloadResult = new DownloadResult();
             downloadResult.code = 0;
@@ -190,7 +191,7 @@ public class VdiServerRequest {
 
     public final void writeJsonRequest(HttpURLConnection connection, JSONObject argJsonObj) throws IOException {
         //设置请求头
-        connection.setRequestProperty("Content-Type", "application/json;charset-UTF-8");
+        connection.setRequestProperty("Content-Type", "application/json;charset=UTF-8");
         JSONObject requestObj = new JSONObject();
         try {
             requestObj.put("ts", System.currentTimeMillis());
