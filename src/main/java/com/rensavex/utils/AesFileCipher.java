@@ -38,6 +38,7 @@ public class AesFileCipher {
 
             srcChanel = new RandomAccessFile(src, "r").getChannel();//IOException
             dstChanel = new RandomAccessFile(dst, "rw").getChannel();//IOException
+            ((FileChannel) dstChanel).truncate(0);
             cipher.init(operation, new SecretKeySpec(keyDatas, "AES"), new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
             ByteBuffer buff = ByteBuffer.allocate(1024);
