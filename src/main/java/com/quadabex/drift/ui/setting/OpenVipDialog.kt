@@ -39,6 +39,7 @@ import app.ext.UiUtils.createRoundedDrawable
 import app.ext.UiUtils.createStrokedDrawable
 import app.ext.UiUtils.dpToPx
 import app.ext.UiUtils.dpToPxFloat
+import app.ext.UiUtils.formatPrice
 import app.ext.awaitLayout
 import app.ext.getColorCompat
 import app.ext.getMipmapResourceId
@@ -366,12 +367,12 @@ class OpenVipDialog : DialogFragment() {
             innerBinding.titleText.text = product.discount
             innerBinding.titleText.gone(product.discount.isNullOrEmpty())
             innerBinding.subtitleText.text = product.name
-            // The price is divided by 100 for display, e.g. 1800 -> ￥18; the size span covers only
-            // the ￥ sign.
-            innerBinding.valueText.text = SpannableString("￥${product.price/100}").apply {
+            // The price is in hundredths, e.g. 1800 -> ￥18 and 1990 -> ￥19.90; the size span covers
+            // only the ￥ sign.
+            innerBinding.valueText.text = SpannableString("￥${formatPrice(product.price)}").apply {
                 setSpan(AbsoluteSizeSpan(dpToPx(12)), 0, 1, 17)
             }
-            innerBinding.strikeText.text = "原价￥${product.original_price/100}"
+            innerBinding.strikeText.text = "原价￥${formatPrice(product.original_price)}"
             innerBinding.hintText.text = product.price_desc
         }
 
