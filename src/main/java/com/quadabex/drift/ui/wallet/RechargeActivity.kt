@@ -368,8 +368,8 @@ class RechargeActivity : BaseActivity(R.layout.activity_recharge) {
 
         fun setData(coin: Int, price: Int) {
             countText.text = coin.toString()
-            // Integer division, so a price of 1990 shows as "￥19".
-            priceText.text = "￥${price / 100}"
+            // The price is in hundredths, so 1990 shows as "￥19.90".
+            priceText.text = "￥${formatPrice(price)}"
         }
 
         /**
