@@ -22,7 +22,7 @@ public abstract class AboutUsActivityBinding extends ViewDataBinding {
     }
 
     /**
-     * Deprecated entry point. inflate below makes the same call with the default component.
+     * Deprecated entry point. bind(View) below makes the same call with the default component.
      */
     @Deprecated
     public static AboutUsActivityBinding bind(View view, Object component) {
@@ -32,7 +32,7 @@ public abstract class AboutUsActivityBinding extends ViewDataBinding {
     /**
      * Binds an existing view rather than inflating one.
      */
-    public static AboutUsActivityBinding inflate(View view) {
+    public static AboutUsActivityBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -26,7 +26,7 @@ public abstract class NearbyUserActivityBinding extends ViewDataBinding {
     }
 
     /**
-     * Deprecated entry point. inflate below makes the same call with the default component.
+     * Deprecated entry point. bind(View) below makes the same call with the default component.
      */
     @Deprecated
     public static NearbyUserActivityBinding bind(View view, Object component) {
@@ -36,14 +36,6 @@ public abstract class NearbyUserActivityBinding extends ViewDataBinding {
     /**
      * Binds an existing, already inflated view tree with the default component. It creates no new
      * views.
-     */
-    public static NearbyUserActivityBinding inflate(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    /**
-     * Binds an existing view tree with the default component, the form that view-binding
-     * delegates call.
      */
     public static NearbyUserActivityBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

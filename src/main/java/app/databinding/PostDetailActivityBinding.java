@@ -55,7 +55,7 @@ public abstract class PostDetailActivityBinding extends ViewDataBinding {
     }
 
     /**
-     * Deprecated entry point. inflate below makes the same call with the default component.
+     * Deprecated entry point. bind(View) below makes the same call with the default component.
      */
     @Deprecated
     public static PostDetailActivityBinding bind(View view, Object component) {
@@ -64,14 +64,6 @@ public abstract class PostDetailActivityBinding extends ViewDataBinding {
 
     /**
      * Binds an existing view tree with the default component rather than inflating one.
-     */
-    public static PostDetailActivityBinding inflate(View view) {
-        return bind(view, DataBindingUtil.getDefaultComponent());
-    }
-
-    /**
-     * Binds an existing view tree with the default component, the form that view-binding
-     * delegates call.
      */
     public static PostDetailActivityBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());

@@ -28,7 +28,7 @@ public abstract class TeenagerModeActivityBinding extends ViewDataBinding {
     }
 
     /**
-     * Deprecated entry point. inflate below makes the same call with the default component.
+     * Deprecated entry point. bind(View) below makes the same call with the default component.
      */
     @Deprecated
     public static TeenagerModeActivityBinding bind(View view, Object component) {
@@ -38,7 +38,7 @@ public abstract class TeenagerModeActivityBinding extends ViewDataBinding {
     /**
      * Binds an existing view tree rather than inflating one, using the default component.
      */
-    public static TeenagerModeActivityBinding inflate(View view) {
+    public static TeenagerModeActivityBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -35,7 +35,7 @@ public abstract class TeenagerPwdActivityBinding extends ViewDataBinding {
     }
 
     /**
-     * Deprecated entry point. inflate below makes the same call with the default component.
+     * Deprecated entry point. bind(View) below makes the same call with the default component.
      */
     @Deprecated
     public static TeenagerPwdActivityBinding bind(View view, Object component) {
@@ -45,7 +45,7 @@ public abstract class TeenagerPwdActivityBinding extends ViewDataBinding {
     /**
      * Binds an existing view rather than inflating one.
      */
-    public static TeenagerPwdActivityBinding inflate(View view) {
+    public static TeenagerPwdActivityBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 }

@@ -10,7 +10,7 @@ import app.databinding.AboutUsActivityBinding
 import app.drift.notify.UpdateHelper
 
 class AboutUsActivity : BaseActivity(R.layout.activity_about_us) {
-    private val binding: AboutUsActivityBinding by viewBinding(AboutUsActivityBinding::inflate)
+    private val binding: AboutUsActivityBinding by viewBinding(AboutUsActivityBinding::bind)
 
     /**
      * The View parameter matches the signature Android requires for a layout onClick handler.

@@ -17,7 +17,7 @@ class TeenagerModeActivity : BaseActivity(R.layout.activity_teenager_mode) {
         }
     }
 
-    private val binding by viewBinding(TeenagerModeActivityBinding::inflate)
+    private val binding by viewBinding(TeenagerModeActivityBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

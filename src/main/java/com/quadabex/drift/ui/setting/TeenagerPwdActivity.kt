@@ -42,7 +42,7 @@ class TeenagerPwdActivity : BaseActivity(R.layout.activity_teenager_pwd) {
         }
     }
 
-    private val binding by viewBinding(TeenagerPwdActivityBinding::inflate)
+    private val binding by viewBinding(TeenagerPwdActivityBinding::bind)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
