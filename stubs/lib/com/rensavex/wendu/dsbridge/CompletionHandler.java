@@ -9,5 +9,5 @@ public interface CompletionHandler<T> {
     /**
      * Completes the call with value; the page's callback gets it and is then released.
      */
-    void a(T value);
+    void complete(T value);
 }

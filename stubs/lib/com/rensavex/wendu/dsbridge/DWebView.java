@@ -36,7 +36,7 @@ public class DWebView extends WebView {
     /**
      * Namespace objects the page may call, by namespace ("" for the default one).
      */
-    public final Map<String, Object> b = new HashMap<>();
+    public final Map<String, Object> javaScriptNamespaceInterfaces = new HashMap<>();
 
     /**
      * Id of the last native-to-page call.
@@ -69,13 +69,13 @@ public class DWebView extends WebView {
                 return dispatch(methodName, argStr);
             }
         }, BRIDGE_NAME);
-        b.put("_dsb", new InnerApi());
+        javaScriptNamespaceInterfaces.put("_dsb", new InnerApi());
     }
 
     /**
      * Evaluates script on the main thread.
      */
-    public void a(final String script) {
+    public void evaluateJavascript(final String script) {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             evaluateJavascript(script, null);
         } else {
@@ -104,7 +104,7 @@ public class DWebView extends WebView {
     private synchronized void dispatchStartupQueue() {
         if (callInfoList != null) {
             for (CallInfo info : callInfoList) {
-                a(String.format("window._handleMessageFromNative(%s)", info.toString()));
+                evaluateJavascript(String.format("window._handleMessageFromNative(%s)", info.toString()));
             }
             callInfoList = null;
         }
@@ -121,7 +121,7 @@ public class DWebView extends WebView {
                 namespace = name.substring(0, dot);
                 name = name.substring(dot + 1);
             }
-            Object target = b.get(namespace);
+            Object target = javaScriptNamespaceInterfaces.get(namespace);
             if (target == null) {
                 Log.w(LOG_TAG, "Js bridge called, but can't find a corresponded JavascriptObject, namespace:" + namespace);
                 return ret.toString();
@@ -168,7 +168,7 @@ public class DWebView extends WebView {
         }
 
         @Override
-        public void a(Object value) {
+        public void complete(Object value) {
             JSONObject ret = new JSONObject();
             try {
                 ret.put("code", 0);
@@ -176,7 +176,7 @@ public class DWebView extends WebView {
             } catch (JSONException e) {
                 Log.w(LOG_TAG, e.toString());
             }
-            DWebView.this.a(String.format("try{%s(%s.data);delete window.%s;}catch(e){};", callback, ret.toString(), callback));
+            DWebView.this.evaluateJavascript(String.format("try{%s(%s.data);delete window.%s;}catch(e){};", callback, ret.toString(), callback));
         }
     }
 
@@ -209,7 +209,7 @@ public class DWebView extends WebView {
                 namespace = name.substring(0, dot);
                 name = name.substring(dot + 1);
             }
-            Object target = b.get(namespace);
+            Object target = javaScriptNamespaceInterfaces.get(namespace);
             if (target == null) {
                 return false;
             }

@@ -46,7 +46,7 @@ public class DownloadNotifier {
             if (pending != null) {
                 pending.add(callInfo);
             } else {
-                view.a(String.format("window._handleMessageFromNative(%s)", callInfo.toString()));
+                view.evaluateJavascript(String.format("window._handleMessageFromNative(%s)", callInfo.toString()));
             }
         }
     }

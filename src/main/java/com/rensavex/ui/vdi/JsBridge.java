@@ -36,12 +36,12 @@ public class JsBridge {
                     String data = args.optString("pageName");
 
                     boolean success = ((VdiFragment) api.host).openApp(packageName, clazzName, data);
-                    handler.a(success ? api.successResponse() : JsCallHandler.buildResponse(
+                    handler.complete(success ? api.successResponse() : JsCallHandler.buildResponse(
                             -61301,
                             "jumpTo failed",
                             null).toJson());
                 } catch (JSONException e) {
-                    handler.a(api.errorResponse(e));
+                    handler.complete(api.errorResponse(e));
                 }
             }
         });
@@ -139,7 +139,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void testAsync(Object arg, CompletionHandler<String> handler) {
-        handler.a("[testAsync result]:" + arg);
+        handler.complete("[testAsync result]:" + arg);
     }
 
     @JavascriptInterface

@@ -33,7 +33,7 @@ public class JsCallHandler {
             String[] urls = getStringArray(args, "urls");
             String[] fileNames = getStringArray(args, "fileNames");
             if (urls.length == 0 || urls.length != fileNames.length) {
-                handler.a(buildResponse(-61303,
+                handler.complete(buildResponse(-61303,
                         "参数错误",
                         null).toJson());
                 return;
@@ -41,10 +41,10 @@ public class JsCallHandler {
 
             Map params = toMap(args);
             ((VdiFragment) host).startDownload(urls, daId, fileNames, params);
-            handler.a(successResponse());
+            handler.complete(successResponse());
         } catch (JSONException e) {
             e.printStackTrace();
-            handler.a(errorResponse(e));
+            handler.complete(errorResponse(e));
         }
     }
 
@@ -62,12 +62,12 @@ public class JsCallHandler {
             point = new Point(widthDp, heightDp);
         }
         if (point == null) {
-            handler.a(buildResponse(-61401,
+            handler.complete(buildResponse(-61401,
                     "context is null",
                     null).toJson());
             return;
         }
-        handler.a(buildResponse(0,
+        handler.complete(buildResponse(0,
                 "ok",
                 new ScreenSizeResult(point)).toJson());
     }
@@ -117,10 +117,10 @@ public class JsCallHandler {
             final boolean readMode = args.optBoolean("readMode", false);
 
             ((VdiFragment) host).openFileManager(daIdList, readMode);
-            handler.a(successResponse());
+            handler.complete(successResponse());
         } catch (JSONException e) {
             e.printStackTrace();
-            handler.a(errorResponse(e));
+            handler.complete(errorResponse(e));
         }
     }
 
@@ -135,10 +135,10 @@ public class JsCallHandler {
             } else {
                 fragment.exitConfirmShown = false;
             }
-            handler.a(successResponse());
+            handler.complete(successResponse());
         } catch (JSONException e) {
             e.printStackTrace();
-            handler.a(errorResponse(e));
+            handler.complete(errorResponse(e));
         }
     }
 
@@ -151,10 +151,10 @@ public class JsCallHandler {
             String loginToken = args.getString("loginToken");
             String daId = args.getString("daId");
             ((VdiFragment) host).setLoginToken(daId, loginToken);
-            handler.a(successResponse());
+            handler.complete(successResponse());
         } catch (JSONException e) {
             e.printStackTrace();
-            handler.a(errorResponse(e));
+            handler.complete(errorResponse(e));
         }
     }
 
@@ -162,7 +162,7 @@ public class JsCallHandler {
     public void getVersionInfo(Object arg, CompletionHandler<String> handler) {
         LogUtils.debug("JsCallNativeApi", "getVersionInfo:" + arg);
         DeviceInfoProvider data = new DeviceInfoProvider("1.4.5");
-        handler.a(buildResponse(0,
+        handler.complete(buildResponse(0,
                 "ok",
                 data).toJson());
     }
@@ -175,10 +175,10 @@ public class JsCallHandler {
 
             VdiConfig config = VdiConfig.fromJson(args);
             ((VdiFragment) host).setConfig(config);
-            handler.a(successResponse());
+            handler.complete(successResponse());
         } catch (JSONException e) {
             e.printStackTrace();
-            handler.a(errorResponse(e));
+            handler.complete(errorResponse(e));
         }
     }
 
@@ -193,7 +193,7 @@ public class JsCallHandler {
             vdiFragment.setActivityResult(0, "ok");
             vdiFragment.finishFragment();
         }
-        handler.a(successResponse());
+        handler.complete(successResponse());
     }
 
     public final Map toMap(JSONObject args) throws JSONException {
@@ -238,7 +238,7 @@ public class JsCallHandler {
 
     @JavascriptInterface
     public void testAsync(Object arg, CompletionHandler<String> handler) {
-        handler.a("[testAsync result]:" + arg);
+        handler.complete("[testAsync result]:" + arg);
     }
 
     @JavascriptInterface

@@ -545,7 +545,7 @@ public class VdiFragment extends BaseFragment implements VdiHost {
 
         jsBridge = new DownloadNotifier(webView);
         JsBridge jsHandler = new JsBridge(this, jsBridge);
-        webView.b.put("", jsHandler);
+        webView.javaScriptNamespaceInterfaces.put("", jsHandler);
 
         //android webview默认禁止js支持，这里打开js支持
         WebSettings webSetting = webView.getSettings();
