@@ -4,11 +4,11 @@ import com.quadabex.drift.model.Post
 
 /**
  * Post changes made anywhere (privacy, likes, deletion, comment count, a new post), forwarded by
- * PostHelper. onFollowChanged carries the post's privacy flag.
+ * PostHelper.
  */
 interface PostListener {
 
-    fun onFollowChanged(id: String, followed: Boolean)
+    fun onPrivacyChanged(id: String, isPrivate: Boolean)
 
     fun onLikeChanged(id: String, like: Boolean, likeCount: Int)
 

@@ -22,9 +22,9 @@ import app.util2.TimeFormatter
  */
 open class PostAdapter(private val needCreate: Boolean) : BindingQuickAdapter<Post, PostBinding>(R.layout.item_post),
     LoadMoreModule, PostListener {
-    override fun onFollowChanged(id: String, followed: Boolean) {
+    override fun onPrivacyChanged(id: String, isPrivate: Boolean) {
         updatePost(id) {
-            it.is_private = followed
+            it.is_private = isPrivate
         }
     }
 

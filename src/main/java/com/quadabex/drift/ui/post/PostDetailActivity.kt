@@ -143,9 +143,9 @@ class PostDetailActivity : MavericksFragment(R.layout.activity_post_detail) {
         // Each callback filters by postId because these events may concern other posts; matching
         // ones change the cached post in place and then rebind.
         postHelper = PostHelper(this, object : PostListenerAdapter() {
-            override fun onFollowChanged(postId: String, followed: Boolean) {
+            override fun onPrivacyChanged(postId: String, isPrivate: Boolean) {
                 if (postId == viewModel.postId) {
-                    currentPost?.is_private = followed
+                    currentPost?.is_private = isPrivate
                     bindPost()
                 }
             }

@@ -126,7 +126,7 @@ class PostHelper(
                     postOp.onLikeChanged(postEvent.postId, postEvent.liked, postEvent.count)
                 }
                 is PostTarget.PostPrivacy -> {
-                    postOp.onFollowChanged(postEvent.postId, postEvent.isPrivate)
+                    postOp.onPrivacyChanged(postEvent.postId, postEvent.isPrivate)
                 }
             }
         } catch (e: Exception) {
