@@ -8,7 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** S1: the first start shows the privacy notice; agreeing opens the login screen; a later start skips it. */
+/** The first start shows the privacy notice; agreeing opens the login screen; a later start skips it. */
 @RunWith(AppTestRunner::class)
 class StartTest {
     @Test

@@ -14,7 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** S8: edit profile from the own user page: nickname (2 to 12 characters), signature, birthday, avatar. */
+/** Edit profile from the own user page: nickname (2 to 12 characters), signature, birthday, avatar. */
 @RunWith(AppTestRunner::class)
 class EditProfileTest {
     @Test

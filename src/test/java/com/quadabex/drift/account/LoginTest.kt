@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import com.quadabex.drift.ui.MainActivity
 import com.quadabex.drift.ui.login.ChooseCountryActivity
 
-/** S2: log in by phone and SMS code; a wrong code is refused with the server's message. */
+/** Log in by phone and SMS code; a wrong code is refused with the server's message. */
 @RunWith(AppTestRunner::class)
 class LoginTest {
     @Test

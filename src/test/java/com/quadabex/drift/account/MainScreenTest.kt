@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** S4: the main screen's tabs, location prefetch, unread badge, update offer and double back to exit. */
+/** The main screen's tabs, location prefetch, unread badge, update offer and double back to exit. */
 @RunWith(AppTestRunner::class)
 class MainScreenTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** S5: the mine tab shows the stored user's card and each entry opens its screen. */
+/** The mine tab shows the stored user's card and each entry opens its screen. */
 @RunWith(AppTestRunner::class)
 class MineTest {
     @Test

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import java.time.LocalDate
 
-/** S3: a new user completes the profile in four steps (the avatar picked and cropped); the server keeps each one. */
+/** A new user completes the profile in four steps (the avatar picked and cropped); the server keeps each one. */
 @RunWith(AppTestRunner::class)
 class ProfileTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** S9: follow list (unfollow after a confirm), fans list (follow back), block list (unblock). */
+/** Follow list (unfollow after a confirm), fans list (follow back), block list (unblock). */
 @RunWith(AppTestRunner::class)
 class UserListTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** A5: feedback with text and pictures, uploaded and stored with its type; the picture count rule. */
+/** Feedback with text and pictures, uploaded and stored with its type; the picture count rule. */
 @RunWith(AppTestRunner::class)
 class FeedbackTest {
     init {

@@ -17,7 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** A2, A3: the real-name checks reach the face check, which can't succeed here, and are refused as coded. */
+/** The real-name checks reach the face check, which can't succeed here, and are refused as coded. */
 @RunWith(AppTestRunner::class)
 class RealNameTest {
     private val adult = "110101199003071233"

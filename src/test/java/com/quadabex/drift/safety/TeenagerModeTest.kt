@@ -18,7 +18,7 @@ fun settings(phone: String): AppDriver {
     return AppDriver().login(phone).click("我的").click("设置")
 }
 
-/** A1: teenager mode on with a code entered twice, the lock at the next start, off with the code. */
+/** Teenager mode on with a code entered twice, the lock at the next start, off with the code. */
 @RunWith(AppTestRunner::class)
 class TeenagerModeTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** A6: the in-app web page, through the WebView callbacks that it wires (Robolectric's WebView loads nothing). */
+/** The in-app web page, through the WebView callbacks that it wires (Robolectric's WebView loads nothing). */
 @RunWith(AppTestRunner::class)
 class WebPageTest {
     private fun link(url: String) = object : WebResourceRequest {

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** A4: the account is deleted with the SMS code; a wrong code is refused. */
+/** The account is deleted with the SMS code; a wrong code is refused. */
 @RunWith(AppTestRunner::class)
 class WriteOffTest {
     @Test

@@ -45,7 +45,7 @@ class VdiSdkTest {
 
     private fun vdiServer(key: String) = JSONObject(TestServer.get("_test/vdi")).getJSONArray(key).toString()
 
-    /** V1: the VDI screen, its bridge answers, the camera-permission dialog, and exit confirmed ends the handling. */
+    /** The VDI screen, its bridge answers, the camera-permission dialog, and exit confirmed ends the handling. */
     @Test
     fun showVdiBridgeDialogsAndExit() {
         val page = showVdi(pageUrl("T-V1"), "u-v1")
@@ -74,7 +74,7 @@ class VdiSdkTest {
         assertTrue(fragment.requireActivity().isFinishing)
     }
 
-    /** V2: the page's download lands encrypted in the store; the file manager lists and opens the files decrypted. */
+    /** The page's download lands encrypted in the store; the file manager lists and opens the files decrypted. */
     @Test
     fun downloadIntoStoreAndOpenInFileManager() {
         val page = showVdi(pageUrl("T-V2"), "u-v2")
@@ -92,7 +92,7 @@ class VdiSdkTest {
         assertTrue(File(host.cacheDir, "ssbsdk/u-v2/receipt.txt").readText().startsWith("RECEIPT"))
     }
 
-    /** V3: clearCache, getVdiScreenSize, and analytics queued without a report URL, then posted in one batch. */
+    /** clearCache, getVdiScreenSize, and analytics queued without a report URL, then posted in one batch. */
     @Test
     fun clearCacheScreenSizeAndAnalytics() {
         val dir = FileLoader.ensureCacheDir(host, "u-v3")

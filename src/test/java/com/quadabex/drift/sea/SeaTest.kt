@@ -32,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs B1–B7: the sea home tab, throwing, catching, handling a bottle, the gender filter, nearby, the VIP offer (paid by the test). */
+/** The sea home tab, throwing, catching, handling a bottle, the gender filter, nearby, the VIP offer (paid by the test). */
 @RunWith(AppTestRunner::class)
 class SeaTest {
     private fun api(path: String, token: String, json: String? = null) =
@@ -71,7 +71,7 @@ class SeaTest {
     }
 
     @Test
-    fun b1HomeTabShowsTodayCountersAndVipOfferOnce() {
+    fun homeTabShowsTodayCountersAndVipOfferOnce() {
         val thrower = TestServer.register("13900020011", "Thrower11", "g")
         throwBottle(thrower, "first bottle of today")
         throwBottle(thrower, "second bottle of today")
@@ -93,7 +93,7 @@ class SeaTest {
     }
 
     @Test
-    fun b2ThrowBottleCountsDownThenOffersVip() {
+    fun throwBottleCountsDownThenOffersVip() {
         val token = TestServer.register("13900020021", "Thrower21")
         repeat(4) { throwBottle(token, "bottle number $it of four") }
         val app = AppDriver().login("13900020021").settle()
@@ -111,7 +111,7 @@ class SeaTest {
     }
 
     @Test
-    fun b3CatchByNetOrTapEmptySeaAndLimit() {
+    fun catchByNetOrTapEmptySeaAndLimit() {
         drainSea()
         val thrower = TestServer.register("13900020031", "Thrower31", "g")
         val token = TestServer.register("13900020032", "Catcher32")
@@ -144,7 +144,7 @@ class SeaTest {
     }
 
     @Test
-    fun b4ReplyThrowBackReportBlock() {
+    fun replyThrowBackReportBlock() {
         drainSea()
         val thrower = TestServer.register("13900020041", "Thrower41", "g")
         val token = TestServer.register("13900020042", "Catcher42")
@@ -167,7 +167,7 @@ class SeaTest {
     }
 
     @Test
-    fun b5GenderFilterNeedsVipAndIsUsedByTheNextCatch() {
+    fun genderFilterNeedsVipAndIsUsedByTheNextCatch() {
         TestServer.register("13900020051", "Filter51")
         val app = AppDriver().login("13900020051").settle()
         app.clickId(R.id.btnFilter).clickId(R.id.btnGirl)
@@ -184,7 +184,7 @@ class SeaTest {
     }
 
     @Test
-    fun b6NearbyIsForVipOnly() {
+    fun nearbyIsForVipOnly() {
         TestServer.register("13900020061", "Nearby61")
         val app = AppDriver().login("13900020061").settle()
         app.clickId(R.id.ll_nearby)
@@ -202,7 +202,7 @@ class SeaTest {
     }
 
     @Test
-    fun b7VipActivityPurchaseGrantsVipOncePaid() {
+    fun vipActivityPurchaseGrantsVipOncePaid() {
         drainSea()
         val token = TestServer.register("13900020071", "Vip71")
         val girl = TestServer.register("13900020072", "Girl72", "g")

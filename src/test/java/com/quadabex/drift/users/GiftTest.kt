@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
-/** U5: the gift dialog of the chat screen; too few coins are refused, a paid recharge sends. U6, U7: gift effects and the float banner. */
+/** The gift dialog of the chat screen; too few coins are refused, a paid recharge sends; gift effects and the float banner. */
 @RunWith(AppTestRunner::class)
 class GiftTest {
     /** Runs frame by frame, animations taking their time as on a device (paused choreographer), until [done]. */

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 /** The user's own id and fields as the server holds them, read with [token]. */
 internal fun userSeen(token: String, id: String) = TestServer.call("GET", "user/$id/", null, token)
 
-/** U1, U2, U4: search, profile, follow/unfollow, chat, block/unblock, blocked-by hint. */
+/** Search, profile, follow/unfollow, chat, block/unblock, blocked-by hint. */
 @RunWith(AppTestRunner::class)
 class UserInfoTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** U3: a profile visit is recorded; a non-VIP sees the visitor blurred and is offered VIP. */
+/** A profile visit is recorded; a non-VIP sees the visitor blurred and is offered VIP. */
 @RunWith(AppTestRunner::class)
 class VisitorTest {
     @Test

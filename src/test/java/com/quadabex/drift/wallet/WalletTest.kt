@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** W1–W5: wallet, recharge (credited once the test, as the payment provider, pays it), records, VIP centre and WeChat pay callback. */
+/** Wallet, recharge (credited once the test, as the payment provider, pays it), records, VIP centre and WeChat pay callback. */
 @RunWith(AppTestRunner::class)
 class WalletTest {
     private fun wallet(phone: String): Pair<AppDriver, String> {
@@ -37,7 +37,7 @@ class WalletTest {
         .substringAfter("\"coin_count\"").substringBefore(",").filter { it.isDigit() }
 
     @Test
-    fun w1WalletShowsBalanceLevelsIncomeInYuanAndWithdrawStaysShut() {
+    fun walletShowsBalanceLevelsIncomeInYuanAndWithdrawStaysShut() {
         val (app, _) = wallet("13900060011")
         assertTrue(app.screen(), app.activity is WalletActivity && "我的财富值：0" in app.texts())
         app.clickId(R.id.btn_withdraw)                  // not real-name checked, no income: the switch is off
@@ -49,7 +49,7 @@ class WalletTest {
     }
 
     @Test
-    fun w2RechargeCreditsOnlyThePaidOrder() {
+    fun rechargeCreditsOnlyThePaidOrder() {
         val (app, token) = wallet("13900060021")
         app.clickId(R.id.btn_recharge)
         assertTrue(app.screen(), app.activity is RechargeActivity && "确认支付30元" in app.texts())
@@ -67,7 +67,7 @@ class WalletTest {
     }
 
     @Test
-    fun w3RecordsHaveCoinAndIncomeTabs() {
+    fun recordsHaveCoinAndIncomeTabs() {
         val (app, _) = wallet("13900060031")
         app.clickId(R.id.btn_coin_history)
         assertTrue(app.screen(), app.activity is WalletRecordActivity && "钻石记录" in app.texts() && "暂无钻石记录" in app.texts())
@@ -76,7 +76,7 @@ class WalletTest {
     }
 
     @Test
-    fun w4VipCentreBuyDialogLeavesVipUngranted() {
+    fun vipCentreBuyDialogLeavesVipUngranted() {
         val token = TestServer.register("13900060041", "会员甲")
         val app = AppDriver().login("13900060041").clickId(R.id.tab_mine).clickId(R.id.vip_layout)
         assertTrue(app.screen(), app.activity is VipActivity && "暂未激活会员" in app.texts())
@@ -94,7 +94,7 @@ class WalletTest {
     class Catcher { val got = mutableListOf<String?>(); @Subscribe fun on(e: ExtraData) { got += e.extraData } }
 
     @Test
-    fun w5WxPayResultFinishesAndOnlySuccessPosts() {
+    fun wxPayResultFinishesAndOnlySuccessPosts() {
         val catcher = Catcher().also { EventBus.getDefault().register(it) }
         for (code in listOf(-2, 0)) {
             val extras = Bundle().also { PayResp().apply { errCode = code; extData = "order$code" }.toBundle(it) }
