@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** S6 log out and S7 the settings hub. */
+/** Log out and the settings hub. */
 @RunWith(AppTestRunner::class)
 class SettingsTest {
     private fun settings(phone: String, nickname: String) =

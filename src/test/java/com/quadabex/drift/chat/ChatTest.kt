@@ -36,7 +36,7 @@ import com.luck.picture.lib.R as PR
 internal fun logoutThenLogin(app: AppDriver, phone: String) = app.apply { while (activity !is MainActivity) back() } // to the tabs
     .clickId(R.id.tab_mine).clickId(R.id.btn_setting).click("退出登录").click("确定").let { AppDriver().login(phone) }
 
-/** C1 messages tab, C2 one-to-one chat between two users, C3 notifications. */
+/** The messages tab, one-to-one chat between two users, notifications. */
 @RunWith(AppTestRunner::class)
 class ChatTest {
     private fun field(json: String, key: String) = Regex("\"$key\"\\s*:\\s*\"([^\"]+)\"").find(json)!!.groupValues[1]

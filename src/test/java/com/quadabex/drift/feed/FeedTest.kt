@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import java.net.URL
 
-/** P1 feed lists and P2 create a post. */
+/** Feed lists and creating a post. */
 @RunWith(AppTestRunner::class)
 class FeedTest {
     @Test

@@ -13,7 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P6 interaction notifications, P7 liked posts and my comments, P8 rank boards. */
+/** Interaction notifications, liked posts and my comments, rank boards. */
 @RunWith(AppTestRunner::class)
 class NoticeTest {
     @Test

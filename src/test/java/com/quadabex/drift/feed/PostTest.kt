@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** P3 post detail, P4 replies, P5 post and comment actions. */
+/** Post detail, replies, post and comment actions. */
 @RunWith(AppTestRunner::class)
 class PostTest {
     private fun post(token: String, id: String) = api(token, "GET", "feed/post/$id/")
