@@ -15,7 +15,7 @@ import com.mlh.slplp.R;
 /**
  * Binding for activity_profile_4 with one included title layout and three views found by id.
  */
-public class ProfileSetupBinding extends ProfileBinding2 {
+public class ProfileSetupBinding extends ActivityProfile4Binding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

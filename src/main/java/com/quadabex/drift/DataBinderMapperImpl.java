@@ -25,7 +25,7 @@ import app.databinding.CertInfoBindingImpl;
 import app.databinding.ChatRoomBinding;
 import app.databinding.ChooseCountryBindingImpl;
 import app.databinding.CommentItemBindingImpl;
-import app.databinding.CommentItemBindingImpl2;
+import app.databinding.DialogSalvageBindingImpl;
 import app.databinding.CountryCodeItemBindingImpl;
 import app.databinding.CreatePostActivityBinding;
 import app.databinding.DialogDropBindingImpl;
@@ -599,7 +599,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGSALVAGE: {
         if ("layout/dialog_salvage_0".equals(tag)) {
-          return new CommentItemBindingImpl2(component, view);
+          return new DialogSalvageBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_salvage is invalid. Received: " + tag);
       }

@@ -16,7 +16,7 @@ import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
 import com.luck.picture.lib.entity.LocalMedia
 import com.mlh.slplp.R
-import app.databinding.ProfileBinding2
+import app.databinding.ActivityProfile4Binding
 import com.quadabex.drift.model.ProfileRequest
 import com.quadabex.drift.ui.MainActivity
 import app.ext.createRoundedDrawable
@@ -29,7 +29,7 @@ import app.util2.MediaUtil
 
 class SetProfile4Activity : BaseActivity(R.layout.activity_profile_4) {
 
-    private val binding by viewBinding(ProfileBinding2::bind)
+    private val binding by viewBinding(ActivityProfile4Binding::bind)
     private var selectedMedia: LocalMedia? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {

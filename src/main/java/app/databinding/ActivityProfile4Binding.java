@@ -14,7 +14,7 @@ import com.mlh.slplp.R;
 /**
  * Holds three views of activity_profile_4. Instances come from a concrete subclass.
  */
-public abstract class ProfileBinding2 extends ViewDataBinding {
+public abstract class ActivityProfile4Binding extends ViewDataBinding {
 
     @NonNull
     public final TextView nextButton;
@@ -25,7 +25,7 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
     @NonNull
     public final ImageView cameraImage;
 
-    protected ProfileBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ActivityProfile4Binding(Object bindingComponent, View root, int localFieldCount
             , TextView nextButton
             , ImageView avatarImage
             , ImageView cameraImage) {
@@ -37,13 +37,13 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
 
     @NonNull
     @Deprecated
-    public static ProfileBinding2 bindWithComponent(@NonNull View root, @Nullable Object bindingComponent) {
+    public static ActivityProfile4Binding bindWithComponent(@NonNull View root, @Nullable Object bindingComponent) {
         // The result is cast to this type, so the layout id must map to a subclass of it.
-        return (ProfileBinding2) ViewDataBinding.bind(bindingComponent, root, R.layout.activity_profile_4);
+        return (ActivityProfile4Binding) ViewDataBinding.bind(bindingComponent, root, R.layout.activity_profile_4);
     }
 
     @NonNull
-    public static ProfileBinding2 bind(@NonNull View root) {
+    public static ActivityProfile4Binding bind(@NonNull View root) {
         // Same as bindWithComponent with the default component, which is null unless one was set.
         return bindWithComponent(root, DataBindingUtil.getDefaultComponent());
     }

@@ -17,7 +17,7 @@ import com.mlh.slplp.R;
  * Binding of R.layout.dialog_salvage: slot 0 is the root, then the includes, then the views with an id,
  * 10 slots in all. No layout variables.
  */
-public class CommentItemBindingImpl2 extends DialogSalvageBinding {
+public class DialogSalvageBindingImpl extends DialogSalvageBinding {
     private long mDirtyFlags;
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -37,11 +37,11 @@ public class CommentItemBindingImpl2 extends DialogSalvageBinding {
         sViewsWithIds.put(R.id.vipImage, 9);
     }
 
-    public CommentItemBindingImpl2(DataBindingComponent bindingComponent, View root) {
+    public DialogSalvageBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private CommentItemBindingImpl2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogSalvageBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (ShapeableImageView) bindings[1]
                 , (BadgesView) bindings[2]
