@@ -5,31 +5,28 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.imageview.ShapeableImageView;
-import com.quadabex.drift.widget.BadgesView;
-
 /**
- * Views of a comment row. It has no included layouts, so no child bindings hang off this one.
+ * Four slots of the same included layout, each its own InnerCommentBinding instance, plus tvMore.
  */
 public abstract class CommentItemBinding extends ViewDataBinding {
-    public final BadgesView badgeView;
-    public final ShapeableImageView ivAvatar;
-    public final TextView tvNickname;
-    public final TextView tvTime;
-    public final TextView tvTimes;
+    public final InnerCommentBinding firstItem;
+    public final InnerCommentBinding secondItem;
+    public final InnerCommentBinding thirdItem;
+    public final InnerCommentBinding fourthItem;
+    public final TextView tvMore;
 
     /**
-     * Arguments are in name order. The Impl takes badgeView from index 3 and ivAvatar from index
-     * 1, so name order and index order differ.
+     * The slots arrive first to fourth; FilterGenderBindingImpl's sibling CommentItemBindingImpl
+     * takes them from view indices 1 to 4.
      */
     protected CommentItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            BadgesView badgeView, ShapeableImageView ivAvatar, TextView tvNickname, TextView tvTime,
-            TextView tvTimes) {
+            InnerCommentBinding firstItem, InnerCommentBinding secondItem, InnerCommentBinding thirdItem,
+            InnerCommentBinding fourthItem, TextView tvMore) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.badgeView = badgeView;
-        this.ivAvatar = ivAvatar;
-        this.tvNickname = tvNickname;
-        this.tvTime = tvTime;
-        this.tvTimes = tvTimes;
+        this.firstItem = firstItem;
+        this.secondItem = secondItem;
+        this.thirdItem = thirdItem;
+        this.fourthItem = fourthItem;
+        this.tvMore = tvMore;
     }
 }

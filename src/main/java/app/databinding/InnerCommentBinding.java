@@ -1,32 +1,61 @@
 package app.databinding;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-/**
- * Four slots of the same included layout, each its own PostItemBinding instance, plus tvMore.
- */
-public abstract class InnerCommentBinding extends ViewDataBinding {
-    public final PostItemBinding firstItem;
-    public final PostItemBinding secondItem;
-    public final PostItemBinding thirdItem;
-    public final PostItemBinding fourthItem;
-    public final TextView tvMore;
+import com.quadabex.drift.widget.BadgesView;
 
-    /**
-     * The slots arrive first to fourth; FilterGenderBindingImpl's sibling InnerCommentBindingImpl
-     * takes them from view indices 1 to 4.
-     */
-    protected InnerCommentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            PostItemBinding firstItem, PostItemBinding secondItem, PostItemBinding thirdItem,
-            PostItemBinding fourthItem, TextView tvMore) {
-        super(_bindingComponent, _root, _localFieldCount);
-        this.firstItem = firstItem;
-        this.secondItem = secondItem;
-        this.thirdItem = thirdItem;
-        this.fourthItem = fourthItem;
-        this.tvMore = tvMore;
-    }
+/**
+ * Base binding for a post item. This class declares no bind or inflate factory, and its root is
+ * exposed as the public field rootLayout.
+ */
+@SuppressWarnings("unchecked")
+public abstract class InnerCommentBinding extends ViewDataBinding {
+
+	protected InnerCommentBinding(Object bindingComponent, View root, int localFieldCount, BadgesView badgeView
+			, ConstraintLayout rootLayout
+			, ImageView imgAvatar
+			, ImageView imgVip
+			, TextView tvContent
+			, TextView tvLike
+			, TextView tvName
+			, TextView tvTime
+			) {
+		super(bindingComponent, root, localFieldCount
+			);
+		this.badgeView = badgeView;
+		this.rootLayout = rootLayout;
+		this.imgAvatar = imgAvatar;
+		this.imgVip = imgVip;
+		this.tvContent = tvContent;
+		this.tvLike = tvLike;
+		this.tvName = tvName;
+		this.tvTime = tvTime;
+	}
+
+	
+    
+    
+	
+
+	
+	public final BadgesView badgeView;
+	public final ConstraintLayout rootLayout;
+	public final ImageView imgAvatar;
+	public final ImageView imgVip;
+	public final TextView tvContent;
+	public final TextView tvLike;
+	public final TextView tvName;
+	public final TextView tvTime;
+	
+    
+	
+
+	
+	
+	
 }

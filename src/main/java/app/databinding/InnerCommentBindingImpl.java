@@ -2,102 +2,88 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mlh.slplp.R;
+import com.quadabex.drift.widget.BadgesView;
 
 /**
- * View indices are 0 root, 1 to 4 four layout_inner_comment includes cast to PostItemBinding, and
- * 5 tvMore, 6 slots.
+ * Concrete binding for the post item layout.
  */
-public class InnerCommentBindingImpl extends InnerCommentBinding {
-    private long mDirtyFlags;
-    private static final ViewDataBinding.IncludedLayouts sIncludes;
+@SuppressWarnings("unchecked")
+public class InnerCommentBindingImpl extends InnerCommentBinding  {
+
+	
+    
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private final LinearLayout rootLayout;
 
     static {
-        // 6 = root + four includes + tvMore. This must equal the count passed to mapBindings.
-        sIncludes = new ViewDataBinding.IncludedLayouts(6);
-        // The same layout appears four times; each occurrence gets its own index and its own
-        // binding instance.
-        sIncludes.setIncludes(0, new String[] {
-                "layout_inner_comment", "layout_inner_comment", "layout_inner_comment", "layout_inner_comment"
-        }, new int[] {
-                1, 2, 3, 4
-        }, new int[] {
-                R.layout.layout_inner_comment,
-                R.layout.layout_inner_comment,
-                R.layout.layout_inner_comment,
-                R.layout.layout_inner_comment
-        });
+        // This layout has no included layouts.
+        sIncludes = null;
+        // Ids take slots 1 to 7 and the root takes slot 0, so mapBindings is asked for 8 slots.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.tvMore, 5);
+        sViewsWithIds.put(R.id.imgAvatar, 1);
+        sViewsWithIds.put(R.id.imgVip, 2);
+        sViewsWithIds.put(R.id.tvName, 3);
+        sViewsWithIds.put(R.id.badgeView, 4);
+        sViewsWithIds.put(R.id.tvLike, 5);
+        sViewsWithIds.put(R.id.tvContent, 6);
+        sViewsWithIds.put(R.id.tvTime, 7);
     }
+    
 
+    /**
+     * All bits set means pending until invalidateAll sets it to 1.
+     */
+    private long dirtyFlags = -1;
+    
     public InnerCommentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private InnerCommentBindingImpl(DataBindingComponent bindingComponent, View root,
-                                    Object[] bindings) {
-        // Four local fields take bits 0 to 3 (0x1 to 0x8), so the invalidate bit is 0x10.
-        super(bindingComponent, root, 4
-                , (PostItemBinding) bindings[1]
-                , (PostItemBinding) bindings[2]
-                , (PostItemBinding) bindings[3]
-                , (PostItemBinding) bindings[4]
-                , (TextView) bindings[5]
-                );
-        // All bits are set until invalidateAll narrows them to 0x10.
-        this.mDirtyFlags = -1L;
-        // Each item is made a contained binding so its rebind requests reach this one.
-        setContainedBinding(this.firstItem);
-        this.rootLayout = (LinearLayout) bindings[0];
+	
+    
+    
+	private InnerCommentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Slot 0 fills the base class's public rootLayout. The remaining arguments follow the base
+        // parameter order, not slot order.
+        super(bindingComponent, root, 0, (BadgesView) bindings[4]
+            , (ConstraintLayout) bindings[0]
+            , (ImageView) bindings[1]
+            , (ImageView) bindings[2]
+            , (TextView) bindings[6]
+            , (TextView) bindings[5]
+            , (TextView) bindings[3]
+            , (TextView) bindings[7]
+            );
+        // Uses the rootLayout field set by super. Clearing the tag and then calling setRootTag
+        // links the root view to this binding.
         this.rootLayout.setTag(null);
-        setContainedBinding(this.secondItem);
-        setContainedBinding(this.thirdItem);
-        setContainedBinding(this.fourthItem);
         setRootTag(root);
         invalidateAll();
     }
 
+    
     @Override
     protected void executeBindings() {
-        // Flags are cleared before the items run, so invalidations during the pass stay recorded.
+        // Only the dirty flags are reset, because no expressions are bound.
         synchronized(this) {
-                this.mDirtyFlags = 0L;
+            dirtyFlags = 0;
         }
-        // Items execute in slot order, first to fourth.
-        executeBindingsOn(this.firstItem);
-        executeBindingsOn(this.secondItem);
-        executeBindingsOn(this.thirdItem);
-        executeBindingsOn(this.fourthItem);
     }
-
+    
     @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
-            if (this.mDirtyFlags != 0) {
+            if (dirtyFlags != 0) {
                 return true;
             }
-        }
-        // Returns at the first item with pending work; the item checks happen outside this lock.
-        if (this.firstItem.hasPendingBindings()) {
-            return true;
-        }
-        if (this.secondItem.hasPendingBindings()) {
-            return true;
-        }
-        if (this.thirdItem.hasPendingBindings()) {
-            return true;
-        }
-        if (this.fourthItem.hasPendingBindings()) {
-            return true;
         }
         return false;
     }
@@ -105,16 +91,14 @@ public class InnerCommentBindingImpl extends InnerCommentBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // 0x10 = 1 << 4, the bit above the four local fields.
-            this.mDirtyFlags = 0x10L;
+            dirtyFlags = 1;
         }
-        // All four items are invalidated, so the rebind below refreshes every slot.
-        this.firstItem.invalidateAll();
-        this.secondItem.invalidateAll();
-        this.thirdItem.invalidateAll();
-        this.fourthItem.invalidateAll();
         requestRebind();
     }
+    
+	
+
+	
 
     @Override
     public boolean setVariable(int variableId, Object variable) {

@@ -10,16 +10,16 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PostBinding extends ViewDataBinding {
   @NonNull
-  public final SudokuBinding header;
+  public final PostContentBinding header;
 
   @NonNull
-  public final UserGridItemBinding content;
+  public final PostHeaderBinding content;
 
   /**
    * The local field count from the subclass covers both included bindings.
    */
   protected PostBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      SudokuBinding header, UserGridItemBinding content) {
+      PostContentBinding header, PostHeaderBinding content) {
     super(_bindingComponent, _root, _localFieldCount);
     this.header = header;
     this.content = content;

@@ -40,8 +40,8 @@ public class PostBindingImpl extends PostBinding {
     // 2 local fields, one per included binding. These casts give slot 2 to header and slot 1 to
     // content.
     super(bindingComponent, root, 2
-        , (SudokuBinding) bindings[2]
-        , (UserGridItemBinding) bindings[1]
+        , (PostContentBinding) bindings[2]
+        , (PostHeaderBinding) bindings[1]
         );
     this.mboundView0 = (LinearLayout) bindings[0];
     this.mboundView0.setTag(null);

@@ -26,8 +26,8 @@ public abstract class PostDetailActivityBinding extends ViewDataBinding {
     public final TextView btnSend;
     public final EditText editText;
     public final LinearLayout layoutSend;
-    public final SudokuBinding postContent;
-    public final UserGridItemBinding postHeader;
+    public final PostContentBinding postContent;
+    public final PostHeaderBinding postHeader;
     public final RecyclerView recyclerView;
     public final SwipeRefreshLayout refreshLayout;
 
@@ -37,8 +37,8 @@ public abstract class PostDetailActivityBinding extends ViewDataBinding {
      */
     protected PostDetailActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppBarLayout appBarLayout, ImageView btnBack, TextView btnFollow, ImageView btnMore,
-            TextView btnSend, EditText editText, LinearLayout layoutSend, SudokuBinding postContent,
-            UserGridItemBinding postHeader, RecyclerView recyclerView,
+            TextView btnSend, EditText editText, LinearLayout layoutSend, PostContentBinding postContent,
+            PostHeaderBinding postHeader, RecyclerView recyclerView,
             SwipeRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBarLayout = appBarLayout;

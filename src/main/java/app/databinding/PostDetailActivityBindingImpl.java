@@ -71,7 +71,7 @@ public class PostDetailActivityBindingImpl extends PostDetailActivityBinding {
     private PostDetailActivityBindingImpl(DataBindingComponent bindingComponent, View root,
                                           Object[] bindings) {
         // Two local fields, so the invalidate bit is 1 << 2 = 0x4. Index 4 becomes postContent
-        // (SudokuBinding) and index 3 becomes postHeader (UserGridItemBinding).
+        // (PostContentBinding) and index 3 becomes postHeader (PostHeaderBinding).
         super(bindingComponent, root, 2
                 , (AppBarLayout) bindings[9]
                 , (ImageView) bindings[5]
@@ -80,8 +80,8 @@ public class PostDetailActivityBindingImpl extends PostDetailActivityBinding {
                 , (TextView) bindings[13]
                 , (EditText) bindings[12]
                 , (LinearLayout) bindings[11]
-                , (SudokuBinding) bindings[4]
-                , (UserGridItemBinding) bindings[3]
+                , (PostContentBinding) bindings[4]
+                , (PostHeaderBinding) bindings[3]
                 , (RecyclerView) bindings[10]
                 , (SwipeRefreshLayout) bindings[8]
                 );

@@ -1,6 +1,6 @@
 package app.post
 
-import app.databinding.PostItemBinding
+import app.databinding.InnerCommentBinding
 import app.ext.setDrawablesByResId
 import app.util2.ClickableLinkMovementMethod
 import app.util2.TimeFormatter
@@ -8,7 +8,7 @@ import com.mlh.slplp.R
 import com.quadabex.drift.model.Comment
 import com.quadabex.drift.model.Reply
 
-fun PostItemBinding.bindComment(comment: Comment) {
+fun InnerCommentBinding.bindComment(comment: Comment) {
     comment.user.decorateAN(imgAvatar, imgVip, tvName, true, -6974059)
     badgeView.buildBadges(comment.user)
     tvContent.text = comment.content
@@ -22,7 +22,7 @@ fun PostItemBinding.bindComment(comment: Comment) {
     tvTime.append("·回复")
 }
 
-fun PostItemBinding.bindReply(reply: Reply) {
+fun InnerCommentBinding.bindReply(reply: Reply) {
     reply.user.decorateAN(imgAvatar, imgVip, tvName, true, -6974059)
     badgeView.buildBadges(reply.user)
     tvLike.setDrawablesByResId(

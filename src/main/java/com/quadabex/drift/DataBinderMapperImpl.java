@@ -20,11 +20,11 @@ import app.databinding.ActivitySplashBindingImpl;
 import app.databinding.ActivityVipActDetailBindingImpl;
 import app.databinding.ActivityVipBindingImpl;
 import app.databinding.AvatarCardBindingImpl;
-import app.databinding.AvatarItemBindingImpl;
+import app.databinding.ActivityPostErrorBindingImpl;
 import app.databinding.CertInfoBindingImpl;
 import app.databinding.ChatRoomBinding;
 import app.databinding.ChooseCountryBindingImpl;
-import app.databinding.CommentItemBindingImpl;
+import app.databinding.VisitorItemBindingImpl;
 import app.databinding.DialogSalvageBindingImpl;
 import app.databinding.CountryCodeItemBindingImpl;
 import app.databinding.CreatePostActivityBinding;
@@ -33,35 +33,35 @@ import app.databinding.DialogSplashNoticeBindingImpl;
 import app.databinding.EditNameBindingImpl;
 import app.databinding.FeedbackActivityImplBinding;
 import app.databinding.FeedFragmentBindingImpl;
-import app.databinding.FeedItemBinding;
+import app.databinding.MyCommentItemBindingImpl;
 import app.databinding.FilterGenderBindingImpl;
-import app.databinding.GenderTagBindingImpl;
+import app.databinding.BtnFilterBindingImpl;
 import app.databinding.GiftEntranceBindingImpl;
 import app.databinding.GiftItemBindingImpl;
-import app.databinding.HeaderPagerBindingImpl;
+import app.databinding.RankTabBindingImpl;
 import app.databinding.HeaderRankBindingImpl;
-import app.databinding.HomeBinding;
-import app.databinding.IndicatorPagerBindingImpl;
-import app.databinding.InnerCommentBindingImpl;
-import app.databinding.ItemMessageBindingImpl;
+import app.databinding.ActivityConversationBindingImpl;
+import app.databinding.RankDateBindingImpl;
+import app.databinding.CommentItemBindingImpl;
+import app.databinding.ItemInteractBindingImpl;
 import app.databinding.ItemVipPrivilegeBindingImpl;
 import app.databinding.LayoutPageListBindingImpl;
 import app.databinding.LayoutTitleImplBinding;
 import app.databinding.MainTabsBindingImpl;
 import app.databinding.MessageItemBindingImpl;
 import app.databinding.MineFragmentImplBinding;
-import app.databinding.MomentItemBinding;
+import app.databinding.PostContentBindingImpl;
 import app.databinding.NearbyUserActivityBindingImpl;
 import app.databinding.OkButtonBindingImpl;
 import app.databinding.PayOptionsBinding;
 import app.databinding.PostBindingImpl;
 import app.databinding.PostDetailActivityBindingImpl;
-import app.databinding.PostItemBindingImpl;
+import app.databinding.InnerCommentBindingImpl;
 import app.databinding.ProfileEditImplBinding;
 import app.databinding.ProfileGenderBindingImpl;
 import app.databinding.ProfileSetupBinding;
 import app.databinding.RechargeBindingImpl;
-import app.databinding.RechargeDialogBindingImpl;
+import app.databinding.OpenVipDialogBindingImpl;
 import app.databinding.RankListBindingImpl;
 import app.databinding.RepliesActivityImplBinding;
 import app.databinding.HomeImplBinding;
@@ -74,12 +74,12 @@ import app.databinding.SuperScreenEntranceBindingImpl;
 import app.databinding.TeenagerModeActivityBindingImpl;
 import app.databinding.TeenagerVerifyBindingImpl;
 import app.databinding.UserInfoBindingImpl;
-import app.databinding.UserInfoItemBinding;
+import app.databinding.NearbyItemBindingImpl;
 import app.databinding.UserItemImplBinding;
-import app.databinding.UserVipCardBinding;
-import app.databinding.ViewPagerIndicatorImplBinding;
-import app.databinding.VipPageBinding;
-import app.databinding.VipPriceImplBinding;
+import app.databinding.PostHeaderBindingImpl;
+import app.databinding.WalletRecordBindingImpl;
+import app.databinding.VisitorListBindingImpl;
+import app.databinding.ProductItemBindingImpl;
 import app.databinding.WalletBindingImpl;
 import app.databinding.WealthLevelBinding;
 import app.databinding.WebActivityImplBinding;
@@ -343,7 +343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int internalId, Object tag) {
     switch(internalId) {
       // Binding classes here are not always named after their layouts; for example,
-      // activity_conversation builds HomeBinding. The case label and tag string decide which class
+      // activity_conversation builds ActivityConversationBindingImpl. The case label and tag string decide which class
       // is constructed, so edit a layout, its tag and its class together.
       case  LAYOUT_ACTIVITYABOUTUS: {
         // The tag must equal this string exactly, including the trailing _0. equals is called on
@@ -383,7 +383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCONVERSATION: {
         if ("layout/activity_conversation_0".equals(tag)) {
-          return new HomeBinding(component, view);
+          return new ActivityConversationBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_conversation is invalid. Received: " + tag);
       }
@@ -443,7 +443,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYPOSTERROR: {
         if ("layout/activity_post_error_0".equals(tag)) {
-          return new AvatarItemBindingImpl(component, view);
+          return new ActivityPostErrorBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_post_error is invalid. Received: " + tag);
       }
@@ -473,7 +473,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYRANKTAB: {
         if ("layout/activity_rank_tab_0".equals(tag)) {
-          return new HeaderPagerBindingImpl(component, view);
+          return new RankTabBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_rank_tab is invalid. Received: " + tag);
       }
@@ -545,7 +545,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYVISITORLIST: {
         if ("layout/activity_visitor_list_0".equals(tag)) {
-          return new VipPageBinding(component, view);
+          return new VisitorListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_visitor_list is invalid. Received: " + tag);
       }
@@ -557,7 +557,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYWALLETRECORD: {
         if ("layout/activity_wallet_record_0".equals(tag)) {
-          return new ViewPagerIndicatorImplBinding(component, view);
+          return new WalletRecordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for activity_wallet_record is invalid. Received: " + tag);
       }
@@ -593,7 +593,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGOPENVIP: {
         if ("layout/dialog_open_vip_0".equals(tag)) {
-          return new RechargeDialogBindingImpl(component, view);
+          return new OpenVipDialogBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for dialog_open_vip is invalid. Received: " + tag);
       }
@@ -647,7 +647,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRANKDATE: {
         if ("layout/fragment_rank_date_0".equals(tag)) {
-          return new IndicatorPagerBindingImpl(component, view);
+          return new RankDateBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_rank_date is invalid. Received: " + tag);
       }
@@ -678,7 +678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCOMMENT: {
         if ("layout/item_comment_0".equals(tag)) {
-          return new InnerCommentBindingImpl(component, view);
+          return new CommentItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_comment is invalid. Received: " + tag);
       }
@@ -702,19 +702,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMINTERACT: {
         if ("layout/item_interact_0".equals(tag)) {
-          return new ItemMessageBindingImpl(component, view);
+          return new ItemInteractBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_interact is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMMYCOMMENT: {
         if ("layout/item_my_comment_0".equals(tag)) {
-          return new FeedItemBinding(component, view);
+          return new MyCommentItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_comment is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMNEARBY: {
         if ("layout/item_nearby_0".equals(tag)) {
-          return new UserInfoItemBinding(component, view);
+          return new NearbyItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_nearby is invalid. Received: " + tag);
       }
@@ -726,7 +726,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPRODUCT: {
         if ("layout/item_product_0".equals(tag)) {
-          return new VipPriceImplBinding(component, view);
+          return new ProductItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product is invalid. Received: " + tag);
       }
@@ -756,13 +756,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMVISITOR: {
         if ("layout/item_visitor_0".equals(tag)) {
-          return new CommentItemBindingImpl(component, view);
+          return new VisitorItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for item_visitor is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTBTNFILTER: {
         if ("layout/layout_btn_filter_0".equals(tag)) {
-          return new GenderTagBindingImpl(component, view);
+          return new BtnFilterBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_btn_filter is invalid. Received: " + tag);
       }
@@ -774,7 +774,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTINNERCOMMENT: {
         if ("layout/layout_inner_comment_0".equals(tag)) {
-          return new PostItemBindingImpl(component, view);
+          return new InnerCommentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_inner_comment is invalid. Received: " + tag);
       }
@@ -786,13 +786,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPOSTCONTENT: {
         if ("layout/layout_post_content_0".equals(tag)) {
-          return new MomentItemBinding(component, view);
+          return new PostContentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_post_content is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTPOSTHEADER: {
         if ("layout/layout_post_header_0".equals(tag)) {
-          return new UserVipCardBinding(component, view);
+          return new PostHeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_post_header is invalid. Received: " + tag);
       }

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
-import app.databinding.ListItemBinding
+import app.databinding.BtnFilterBinding
 import app.ext.createRoundedDrawable
 import app.ext.dpToPx
 import app.ext.getColorCompat
@@ -16,7 +16,7 @@ import com.mlh.slplp.R
 
 class FilterGenderBtn(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val binding: ListItemBinding = DataBindingUtil.inflate(
+    private val binding: BtnFilterBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context),
         R.layout.layout_btn_filter, this, true
     )

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mlh.slplp.R
 import app.databinding.NearbyUserActivityBinding
-import app.databinding.UserCardBinding
+import app.databinding.NearbyItemBinding
 import com.quadabex.drift.model.User
 import com.quadabex.drift.ui.user.UserInfoActivity
 import app.config.MavericksFragment
@@ -111,7 +111,7 @@ class NearbyActivity : MavericksFragment(R.layout.activity_nearby_user) {
         })
     }
 
-    inner class UserAdapter : BindingQuickAdapter<User, UserCardBinding>(R.layout.item_nearby),
+    inner class UserAdapter : BindingQuickAdapter<User, NearbyItemBinding>(R.layout.item_nearby),
         LoadMoreModule {
 
         /**
@@ -125,7 +125,7 @@ class NearbyActivity : MavericksFragment(R.layout.activity_nearby_user) {
             }
         }
 
-        override fun convertBinding(binding: UserCardBinding, holder: BaseViewHolder, item: User) {
+        override fun convertBinding(binding: NearbyItemBinding, holder: BaseViewHolder, item: User) {
             item.decorateAN(binding.avatarImage, nameView = binding.nicknameText)
             binding.distanceText.text = item.distance.toString()
             binding.cityText.text = item.city

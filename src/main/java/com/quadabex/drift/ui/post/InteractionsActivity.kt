@@ -11,7 +11,7 @@ import com.quadabex.drift.model.DataNotification
 import app.config.MavericksFragment
 import app.config.handlePagedInit
 import app.databinding.ActivityCommonListBinding
-import app.databinding.ItemMessageBinding
+import app.databinding.ItemInteractBinding
 import app.ext.BindingQuickAdapter
 import app.ext.UiUtils
 import app.ext.getColorCompat
@@ -48,10 +48,10 @@ class InteractionsActivity : MavericksFragment(R.layout.activity_common_list) {
     }
 
     private inner class NotificationAdapter :
-        BindingQuickAdapter<DataNotification, ItemMessageBinding>(R.layout.item_interact),
+        BindingQuickAdapter<DataNotification, ItemInteractBinding>(R.layout.item_interact),
         LoadMoreModule {
 
-        override fun convertBinding(binding: ItemMessageBinding, holder: BaseViewHolder, item: DataNotification) {
+        override fun convertBinding(binding: ItemInteractBinding, holder: BaseViewHolder, item: DataNotification) {
             item.from_user.decorateAN(
                 binding.imgAvatar,
                 binding.imgVip,

@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mlh.slplp.R
 import com.quadabex.drift.model.Post
 import app.databinding.PostBinding
-import app.databinding.SudokuBinding
-import app.databinding.UserGridItemBinding
+import app.databinding.PostContentBinding
+import app.databinding.PostHeaderBinding
 import app.ext.BindingQuickAdapter
 import app.ext.gone
 import app.ext.invisible
@@ -86,7 +86,7 @@ open class PostAdapter(private val needCreate: Boolean) : BindingQuickAdapter<Po
         /**
          * Needs no adapter state, so any screen holding these bindings can call it.
          */
-        fun bindHeader(binding: UserGridItemBinding, post: Post) {
+        fun bindHeader(binding: PostHeaderBinding, post: Post) {
             val user = post.user
             user.decorateAN(binding.avatarImage, binding.vipImage, binding.nameText, true)
             binding.badgesView.buildBadges(user)
@@ -99,7 +99,7 @@ open class PostAdapter(private val needCreate: Boolean) : BindingQuickAdapter<Po
             }
         }
 
-        fun bindContent(binding: SudokuBinding, post: Post) {
+        fun bindContent(binding: PostContentBinding, post: Post) {
             binding.textTwo.text = post.content
             // Hidden for both null and empty content, so no blank gap is left.
             binding.textTwo.gone(post.content == null || post.content?.isEmpty() == true)

@@ -14,7 +14,7 @@ import app.config.AppConst
 import app.config.MavericksFragment
 import app.config.handlePagedInit
 import app.databinding.PostDetailActivityBinding
-import app.databinding.InnerCommentBinding
+import app.databinding.CommentItemBinding
 import app.ext.BindingQuickAdapter
 import app.ext.UiUtils
 import app.ext.gone
@@ -207,7 +207,7 @@ class PostDetailActivity : MavericksFragment(R.layout.activity_post_detail) {
     }
 
     private inner class CommentAdapter :
-        BindingQuickAdapter<Comment, InnerCommentBinding>(R.layout.item_comment),
+        BindingQuickAdapter<Comment, CommentItemBinding>(R.layout.item_comment),
         LoadMoreModule, PostEventListener {
 
         /**
@@ -290,7 +290,7 @@ class PostDetailActivity : MavericksFragment(R.layout.activity_post_detail) {
         }
 
         override fun convertBinding(
-            binding: InnerCommentBinding,
+            binding: CommentItemBinding,
             helper: BaseViewHolder,
             item: Comment
         ) {
@@ -336,7 +336,7 @@ class PostDetailActivity : MavericksFragment(R.layout.activity_post_detail) {
          * Runs once per created row, so the three reply avatars are resized to 28dp here instead
          * of on every bind.
          */
-        override fun onBindingCreated(holder: InnerCommentBinding) {
+        override fun onBindingCreated(holder: CommentItemBinding) {
             arrayOf(holder.secondItem, holder.thirdItem, holder.fourthItem).forEach {
                 with(it.imgAvatar) {
                     val lp = layoutParams as ConstraintLayout.LayoutParams

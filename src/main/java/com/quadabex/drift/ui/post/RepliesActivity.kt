@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import app.config.AppConst
 import app.config.MavericksFragment
 import app.config.handlePagedInit
-import app.databinding.PostItemBinding
+import app.databinding.InnerCommentBinding
 import app.databinding.RepliesActivityBinding
 import app.ext.BindingQuickAdapter
 import app.ext.createMainColorDrawable
@@ -50,7 +50,7 @@ class RepliesActivity : MavericksFragment(R.layout.activity_replies) {
         intent.getParcelableExtra("post")!!
     }
     private lateinit var commentHelper: CommentHelper
-    private lateinit var headerBinding: PostItemBinding
+    private lateinit var headerBinding: InnerCommentBinding
     private var replyTarget: Reply? = null
     private val adapter = ReplyAdapter()
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -106,13 +106,13 @@ class RepliesActivity : MavericksFragment(R.layout.activity_replies) {
     }
 
     private inner class ReplyAdapter :
-        BindingQuickAdapter<Reply, PostItemBinding>(R.layout.layout_inner_comment),
+        BindingQuickAdapter<Reply, InnerCommentBinding>(R.layout.layout_inner_comment),
         LoadMoreModule {
-        override fun onBindingCreated(binding: PostItemBinding) {
+        override fun onBindingCreated(binding: InnerCommentBinding) {
             binding.rootLayout.setPadding(dpToPx(15), dpToPx(8), dpToPx(15), dpToPx(8))
         }
 
-        override fun convertBinding(binding: PostItemBinding, helper: BaseViewHolder, item: Reply) {
+        override fun convertBinding(binding: InnerCommentBinding, helper: BaseViewHolder, item: Reply) {
             binding.bindReply(item)
 
             binding.tvLike.setOnClickListener {

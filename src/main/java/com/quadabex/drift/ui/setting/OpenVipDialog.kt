@@ -31,8 +31,8 @@ import androidx.viewpager.widget.ViewPager
 import app.config.AppConst
 import app.config.initiallyLoadWithProgress
 import app.config.withProgress
-import app.databinding.GuideBinding
-import app.databinding.SettingBinding
+import app.databinding.OpenVipDialogBinding
+import app.databinding.ProductItemBinding
 import app.drift.notify.UserManager
 import app.drift.notify.WalletManager
 import app.ext.UiUtils.createRoundedDrawable
@@ -86,7 +86,7 @@ class OpenVipDialog : DialogFragment() {
         }
     }
 
-    private lateinit var binding: GuideBinding
+    private lateinit var binding: OpenVipDialogBinding
     private val privileges = DataPrivilege.getPresets()
 
     private var priId = -1
@@ -350,7 +350,7 @@ class OpenVipDialog : DialogFragment() {
     // 单个产品展示
     private inner class ProductItemView(context: Context): FrameLayout(context) {
 
-        private val innerBinding: SettingBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_product, this, true)
+        private val innerBinding: ProductItemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_product, this, true)
 
         init {
             // 优惠标签背景

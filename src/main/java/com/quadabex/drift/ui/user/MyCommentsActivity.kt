@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mlh.slplp.R
 import app.databinding.ActivityCommonListBinding
-import app.databinding.ItemCardBinding
+import app.databinding.MyCommentItemBinding
 import com.quadabex.drift.manager.ActivityManager
 import com.quadabex.drift.model.Comment
 import com.quadabex.drift.ui.post.PostDetailActivity
@@ -48,8 +48,8 @@ class MyCommentsActivity : MavericksFragment(R.layout.activity_common_list) {
     }
 
     private inner class CommentAdapter :
-        BindingQuickAdapter<Comment, ItemCardBinding>(R.layout.item_my_comment), LoadMoreModule {
-        override fun convertBinding(binding: ItemCardBinding, holder: BaseViewHolder, item: Comment) {
+        BindingQuickAdapter<Comment, MyCommentItemBinding>(R.layout.item_my_comment), LoadMoreModule {
+        override fun convertBinding(binding: MyCommentItemBinding, holder: BaseViewHolder, item: Comment) {
             item.user.decorateAN(binding.avatar, nameView = binding.subtitleText)
             binding.subtitleText.text = item.user.nickname
             // Only the first attachment is used. Media type 2 takes its thumbnail, any other type

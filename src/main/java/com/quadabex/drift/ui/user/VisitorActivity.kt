@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.commit451.coiltransformations.BlurTransformation
 import com.mlh.slplp.R
-import app.databinding.CommentItemBinding
+import app.databinding.VisitorItemBinding
 import app.databinding.VisitorListBinding
 import com.quadabex.drift.model.User
 import com.quadabex.drift.model.Visitor
@@ -67,11 +67,11 @@ class VisitorActivity : MavericksFragment(R.layout.activity_visitor_list) {
 		adapter.notifyDataSetChanged()
 	}
 
-	inner class VisitorAdapter : BindingQuickAdapter<Visitor, CommentItemBinding>(R.layout.item_visitor),
+	inner class VisitorAdapter : BindingQuickAdapter<Visitor, VisitorItemBinding>(R.layout.item_visitor),
 			LoadMoreModule {
 
 		override fun convertBinding(
-			binding: CommentItemBinding,
+			binding: VisitorItemBinding,
 			holder: BaseViewHolder,
 			item: Visitor
 		) {

@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 /**
  * Fills the views of RankTabBinding from fixed slots in the bindings array.
  */
-public class HeaderPagerBindingImpl extends RankTabBinding {
+public class RankTabBindingImpl extends RankTabBinding {
   private static final IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -39,12 +39,12 @@ public class HeaderPagerBindingImpl extends RankTabBinding {
   // Non-zero while bindings are pending.
   private long mDirtyFlags = -1;
 
-  public HeaderPagerBindingImpl(@NonNull DataBindingComponent bindingComponent,
+  public RankTabBindingImpl(@NonNull DataBindingComponent bindingComponent,
                                @NonNull View root) {
     // 6 slots: the root plus the five ids.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private HeaderPagerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private RankTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts follow the superclass parameter order, not slot order: btnBack (3), btn_help (4),
     // header (1), indicator (2), viewPager (5).
     super(bindingComponent, root, 0

@@ -14,7 +14,7 @@ import com.mlh.slplp.R;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-public class IndicatorPagerBindingImpl extends IndicatorPagerBinding {
+public class RankDateBindingImpl extends RankDateBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -28,12 +28,12 @@ public class IndicatorPagerBindingImpl extends IndicatorPagerBinding {
         sViewsWithIds.put(R.id.viewPager2, 2);
     }
 
-    public IndicatorPagerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public RankDateBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3,
                 sIncludes, sViewsWithIds));
     }
 
-    private IndicatorPagerBindingImpl(DataBindingComponent bindingComponent, View root,
+    private RankDateBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
         super(bindingComponent, root, 0
                 , (MagicIndicator) bindings[1]

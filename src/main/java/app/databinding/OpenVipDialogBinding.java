@@ -16,7 +16,7 @@ import com.quadabex.drift.widget.CenterDrawableTextView;
  * Guide screen views: a ViewPager with a PageIndicatorView and two CenterDrawableTextView buttons.
  * backgroundView is typed as a plain View.
  */
-public abstract class GuideBinding extends ViewDataBinding {
+public abstract class OpenVipDialogBinding extends ViewDataBinding {
     public final View backgroundView;
     public final ImageView closeImage;
     public final CenterDrawableTextView confirmButton;
@@ -31,7 +31,7 @@ public abstract class GuideBinding extends ViewDataBinding {
      * Nine parameters in name order, backgroundView through viewpager. A caller passing views by
      * index must reorder them to match.
      */
-    protected GuideBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected OpenVipDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
             View backgroundView, ImageView closeImage, CenterDrawableTextView confirmButton,
             CenterDrawableTextView jumpButton, ShapeableImageView logoImage,
             PageIndicatorView pagerIndicator, LinearLayout tipLayout, TextView tipText,

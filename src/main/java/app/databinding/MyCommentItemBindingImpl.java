@@ -18,7 +18,7 @@ import com.mlh.slplp.R;
  * Binding with no variables for a card of eight views found by id. The views are exposed through
  * the parent's fields.
  */
-public class FeedItemBinding extends ItemCardBinding {
+public class MyCommentItemBindingImpl extends MyCommentItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -42,12 +42,12 @@ public class FeedItemBinding extends ItemCardBinding {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1;
 
-    public FeedItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public MyCommentItemBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Nine slots: 0 is the root, and 1 to 8 are the ids above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private FeedItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundsAll) {
+    private MyCommentItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundsAll) {
         // Casts follow the parent constructor's parameter order, not slot order. Swapping two
         // entries of the same type would silently hand each field the other view.
         super(bindingComponent, root, 0

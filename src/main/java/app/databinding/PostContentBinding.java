@@ -12,7 +12,7 @@ import com.quadabex.drift.widget.SudokuLayout;
 /**
  * Wraps a SudokuLayout with one image and four numbered text views.
  */
-public abstract class SudokuBinding extends ViewDataBinding {
+public abstract class PostContentBinding extends ViewDataBinding {
   @NonNull
   public final ImageView image;
 
@@ -35,7 +35,7 @@ public abstract class SudokuBinding extends ViewDataBinding {
    * textOne through textFour are all TextViews, so callers must pass them in that order because
    * the types cannot catch a swap.
    */
-  protected SudokuBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected PostContentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView image, SudokuLayout sudokuLayout, TextView textOne, TextView textTwo,
       TextView textThree, TextView textFour) {
     super(_bindingComponent, _root, _localFieldCount);

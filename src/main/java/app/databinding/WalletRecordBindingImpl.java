@@ -18,7 +18,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Binds the view pager layout. There are no binding expressions, so a rebind only clears the dirty
  * flag.
  */
-public class ViewPagerIndicatorImplBinding extends WalletRecordBinding{
+public class WalletRecordBindingImpl extends WalletRecordBinding{
 
     @Nullable
     private static final IncludedLayouts INCLUDES = null;
@@ -35,10 +35,10 @@ public class ViewPagerIndicatorImplBinding extends WalletRecordBinding{
     @NonNull
     private final LinearLayout rootLayout;
 
-    public ViewPagerIndicatorImplBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public WalletRecordBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, INCLUDES, VIEWS_WITH_IDS));
     }
-    private ViewPagerIndicatorImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WalletRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order, not slot order. A wrong slot here
         // fails its cast at construction.
         super(bindingComponent, root, 0

@@ -2,46 +2,36 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
+import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.mlh.slplp.R;
 
 /**
- * Binding of R.layout.layout_btn_filter: slot 0 is the root, then the includes, then the views with an id,
- * 5 slots in all. No layout variables.
+ * Binding of R.layout.activity_post_error: slot 0 is the root, then the includes, then the views with an id,
+ * 1 slots in all. No layout variables.
  */
-public class GenderTagBindingImpl extends ListItemBinding {
+public class ActivityPostErrorBindingImpl extends ActivityPostErrorBinding {
     private long mDirtyFlags;
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
-    private final FrameLayout rootLayout;
+    private final LinearLayout rootLayout;
 
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.layoutBg, 1);
-        sViewsWithIds.put(R.id.imgIcon, 2);
-        sViewsWithIds.put(R.id.imgVip, 3);
-        sViewsWithIds.put(R.id.tvTitle, 4);
     }
 
-    public GenderTagBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    public ActivityPostErrorBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private GenderTagBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPostErrorBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (View) bindings[1]
-                , (ImageView) bindings[2]
-                , (ImageView) bindings[3]
-                , (TextView) bindings[4]
                 );
         this.mDirtyFlags = -1L;
-        this.rootLayout = (FrameLayout) bindings[0];
+        this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();

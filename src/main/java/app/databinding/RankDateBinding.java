@@ -12,13 +12,13 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  * Holds the indicator and the ViewPager2 of one layout. There is no static bind here, so instances
  * only come from the implementing class.
  */
-public abstract class IndicatorPagerBinding extends ViewDataBinding {
+public abstract class RankDateBinding extends ViewDataBinding {
     @NonNull
     public final MagicIndicator indicator;
     @NonNull
     public final ViewPager2 viewPager;
 
-    protected IndicatorPagerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected RankDateBinding(Object _bindingComponent, View _root, int _localFieldCount,
             MagicIndicator indicator, ViewPager2 viewPager) {
         super(_bindingComponent, _root, _localFieldCount);
         this.indicator = indicator;

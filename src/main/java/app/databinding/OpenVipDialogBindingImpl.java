@@ -19,7 +19,7 @@ import com.mlh.slplp.R;
  * Binding of R.layout.dialog_open_vip: slot 0 is the root, then the includes, then the views with an id,
  * 10 slots in all. No layout variables.
  */
-public class RechargeDialogBindingImpl extends GuideBinding {
+public class OpenVipDialogBindingImpl extends OpenVipDialogBinding {
     private long mDirtyFlags;
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -39,11 +39,11 @@ public class RechargeDialogBindingImpl extends GuideBinding {
         sViewsWithIds.put(R.id.viewPager, 9);
     }
 
-    public RechargeDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public OpenVipDialogBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private RechargeDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OpenVipDialogBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (View) bindings[1]
                 , (ImageView) bindings[2]

@@ -16,7 +16,7 @@ import com.quadabex.drift.widget.SudokuLayout;
 /**
  * Binding with no variables over six views of a moment row, including a SudokuLayout.
  */
-public class MomentItemBinding extends SudokuBinding {
+public class PostContentBindingImpl extends PostContentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -38,12 +38,12 @@ public class MomentItemBinding extends SudokuBinding {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1;
 
-    public MomentItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public PostContentBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Seven slots: 0 is the root, and 1 to 6 are the ids above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private MomentItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundsAll) {
+    private PostContentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundsAll) {
         // Slot 6 (btnMore) goes first because casts follow the parent constructor's parameter
         // order. A layout change that alters a view's type makes its cast throw here.
         super(bindingComponent, root, 0

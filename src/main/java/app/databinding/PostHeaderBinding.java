@@ -12,7 +12,7 @@ import com.quadabex.drift.widget.BadgesView;
 /**
  * Holds the five views of a user grid item. It is built only through a subclass constructor.
  */
-public abstract class UserGridItemBinding extends ViewDataBinding {
+public abstract class PostHeaderBinding extends ViewDataBinding {
 
     @NonNull
     public final ImageView avatarImage;
@@ -33,7 +33,7 @@ public abstract class UserGridItemBinding extends ViewDataBinding {
      * Two ImageViews and two TextViews share types, so passing them in the wrong order still runs
      * but fills the wrong fields.
      */
-    protected UserGridItemBinding(Object bindingComponent, View root, int localFieldCount
+    protected PostHeaderBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView avatarImage
             , ImageView vipImage
             , BadgesView badgesView

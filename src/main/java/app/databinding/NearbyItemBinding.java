@@ -13,7 +13,7 @@ import com.quadabex.drift.widget.BadgesView;
  * Holds the five views of a user card. There are no bind or inflate helpers, so instances come
  * only from a subclass constructor.
  */
-public abstract class UserCardBinding extends ViewDataBinding {
+public abstract class NearbyItemBinding extends ViewDataBinding {
 
     @NonNull
     public final ShapeableImageView avatarImage;
@@ -34,7 +34,7 @@ public abstract class UserCardBinding extends ViewDataBinding {
      * Subclasses must pass views in exactly this order. The three TextViews share a type, so a
      * swap is not caught by any cast.
      */
-    protected UserCardBinding(Object bindingComponent, View root, int localFieldCount
+    protected NearbyItemBinding(Object bindingComponent, View root, int localFieldCount
             , com.google.android.material.imageview.ShapeableImageView avatarImage
             , com.quadabex.drift.widget.BadgesView badgesView
             , TextView cityText

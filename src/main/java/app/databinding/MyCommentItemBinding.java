@@ -14,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Views of one card: an icon, avatar and photo images, a container, and text lines for title,
  * subtitle, price and status.
  */
-public abstract class ItemCardBinding extends ViewDataBinding {
+public abstract class MyCommentItemBinding extends ViewDataBinding {
   @NonNull
   public final ImageView icon;
 
@@ -42,7 +42,7 @@ public abstract class ItemCardBinding extends ViewDataBinding {
   /**
    * avatar and photo are both ShapeableImageView, so only the argument order tells them apart.
    */
-  protected ItemCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected MyCommentItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, ShapeableImageView avatar, ShapeableImageView photo, FrameLayout container,
       TextView titleText, TextView subtitleText, TextView priceText, TextView statusText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -2,6 +2,7 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -9,14 +10,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.imageview.ShapeableImageView;
 import com.mlh.slplp.R;
 import com.quadabex.drift.widget.BadgesView;
 
 /**
- * Binding with no variables for a user row whose root is a ConstraintLayout.
+ * Binding with no variables for a VIP user card whose root is a ConstraintLayout.
  */
-public class UserInfoItemBinding extends UserCardBinding {
+public class PostHeaderBindingImpl extends PostHeaderBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -26,33 +26,33 @@ public class UserInfoItemBinding extends UserCardBinding {
     // Maps view ids to their slot in the bound views array.
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_avatar, 1);
-        sViewsWithIds.put(R.id.tv_nickname, 2);
-        sViewsWithIds.put(R.id.tvAG, 3);
-        sViewsWithIds.put(R.id.tv_distance, 4);
-        sViewsWithIds.put(R.id.tv_city, 5);
+        sViewsWithIds.put(R.id.imgAvatar, 1);
+        sViewsWithIds.put(R.id.imgVip, 2);
+        sViewsWithIds.put(R.id.tvName, 3);
+        sViewsWithIds.put(R.id.tvAG, 4);
+        sViewsWithIds.put(R.id.tvLock, 5);
     }
 
     @NonNull
     private final ConstraintLayout rootLayout;
     private long mDirtyFlags = -1;
 
-    public UserInfoItemBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public PostHeaderBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: 0 is the root, and 1 to 5 are the ids above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private UserInfoItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundsAll) {
-        // Slot 3 (tvAG) is passed as the BadgesView. That id must be on a BadgesView in the
-        // layout, or this cast throws.
+    private PostHeaderBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundsAll) {
+        // Slot 4 (tvAG) fills the BadgesView field and slot 5 (tvLock) the lock text, following
+        // the parent constructor's order.
         super(bindingComponent, root, 0
-                , (ShapeableImageView) boundsAll[1]
-                , (BadgesView) boundsAll[3]
+                , (ImageView) boundsAll[1]
+                , (ImageView) boundsAll[2]
+                , (BadgesView) boundsAll[4]
                 , (TextView) boundsAll[5]
-                , (TextView) boundsAll[4]
-                , (TextView) boundsAll[2]
+                , (TextView) boundsAll[3]
         );
-        // The root must be a ConstraintLayout, or construction fails with a ClassCastException.
+        // The root cast throws if the layout's top view is not a ConstraintLayout.
         this.rootLayout = (ConstraintLayout) boundsAll[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
@@ -69,7 +69,6 @@ public class UserInfoItemBinding extends UserCardBinding {
     @Override
     public boolean hasPendingBindings() {
         synchronized (this) {
-            // Own flags are the only source of pending work; there are no included bindings.
             if (mDirtyFlags != 0) {
                 return true;
             }
@@ -80,6 +79,7 @@ public class UserInfoItemBinding extends UserCardBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
+            // Any non-zero value counts as pending in hasPendingBindings.
             mDirtyFlags = 1;
         }
         requestRebind();

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.mlh.slplp.R;
 
-public class ItemMessageBindingImpl extends ItemMessageBinding {
+public class ItemInteractBindingImpl extends ItemInteractBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
   private static final SparseIntArray sViewsWithIds;
@@ -40,11 +40,11 @@ public class ItemMessageBindingImpl extends ItemMessageBinding {
   @NonNull
   private final ConstraintLayout mRoot;
 
-  public ItemMessageBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemInteractBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
 
-  private ItemMessageBindingImpl(DataBindingComponent bindingComponent, View root,
+  private ItemInteractBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Casts run in parameter order. barrier comes from slot 8 though it is the first argument, and
     // imgRef comes from slot 6.

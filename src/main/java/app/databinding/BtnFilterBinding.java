@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * List row holder. lineView is a plain View; the other fields are the right-hand icon, image and
  * text.
  */
-public abstract class ListItemBinding extends ViewDataBinding {
+public abstract class BtnFilterBinding extends ViewDataBinding {
     public final View lineView;
     public final ImageView rightIcon;
     public final ImageView rightImage;
@@ -19,7 +19,7 @@ public abstract class ListItemBinding extends ViewDataBinding {
     /**
      * Parameters follow name order.
      */
-    protected ListItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+    protected BtnFilterBinding(Object _bindingComponent, View _root, int _localFieldCount,
             View lineView, ImageView rightIcon, ImageView rightImage, TextView rightText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.lineView = lineView;

@@ -15,7 +15,7 @@ import com.mlh.slplp.R;
  * Binding for activity_visitor_list with two included layouts (title and page list) and one
  * button.
  */
-public class VipPageBinding extends VisitorListBinding {
+public class VisitorListBindingImpl extends VisitorListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -36,11 +36,11 @@ public class VipPageBinding extends VisitorListBinding {
     private final FrameLayout rootLayout;
     private long mDirtyFlags = -1;
 
-    public VipPageBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public VisitorListBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private VipPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundsAll) {
+    private VisitorListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] boundsAll) {
         // Passes 2 as the local field count. Casts follow the parent's order: button, page list,
         // title.
         super(bindingComponent, root, 2

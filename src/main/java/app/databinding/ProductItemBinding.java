@@ -13,7 +13,7 @@ import com.quadabex.drift.ui.setting.ObliqueStrikeTextView;
  * View references only. There is no static bind or inflate here, so instances come from a
  * subclass.
  */
-public abstract class SettingBinding extends ViewDataBinding {
+public abstract class ProductItemBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout container;
 
@@ -35,7 +35,7 @@ public abstract class SettingBinding extends ViewDataBinding {
   /**
    * Arguments follow this order. strikeText is an ObliqueStrikeTextView, not a plain TextView.
    */
-  protected SettingBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ProductItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, TextView titleText, TextView subtitleText,
       ObliqueStrikeTextView strikeText, TextView valueText, TextView hintText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -14,10 +14,10 @@ import com.mlh.slplp.R;
 import com.quadabex.drift.ui.setting.ObliqueStrikeTextView;
 
 /**
- * Binds the price layout to SettingBinding. The root is a FrameLayout; the six views with IDs go
+ * Binds the price layout to ProductItemBinding. The root is a FrameLayout; the six views with IDs go
  * to the base class.
  */
-public class VipPriceImplBinding extends SettingBinding{
+public class ProductItemBindingImpl extends ProductItemBinding{
 
     @Nullable
     private static final IncludedLayouts INCLUDES = null;
@@ -35,11 +35,11 @@ public class VipPriceImplBinding extends SettingBinding{
     @NonNull
     private final FrameLayout rootLayout;
 
-    public VipPriceImplBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ProductItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 slots: the root plus six IDs (1 to 6).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, INCLUDES, VIEWS_WITH_IDS));
     }
-    private VipPriceImplBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ProductItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order follows the base constructor. Slot 6 comes second, and slot 4 must really be an
         // ObliqueStrikeTextView or the cast fails. The other TextViews can be swapped without any
         // error.

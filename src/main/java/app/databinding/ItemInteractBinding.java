@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Views of one message row. No static bind or inflate is declared here, so instances come from the
- * ItemMessageBindingImpl constructor.
+ * ItemInteractBindingImpl constructor.
  */
-public abstract class ItemMessageBinding extends ViewDataBinding {
+public abstract class ItemInteractBinding extends ViewDataBinding {
   @NonNull
   public final Barrier barrier;
 
@@ -41,7 +41,7 @@ public abstract class ItemMessageBinding extends ViewDataBinding {
    * barrier is a constraint helper rather than visible content. The other arguments must follow
    * the implementation's slot casts in exactly this order.
    */
-  protected ItemMessageBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemInteractBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Barrier barrier, ImageView imgAvatar, ImageView imgRef, ImageView imgVip,
       TextView contentText, TextView nameText, TextView refText, TextView timeText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -17,7 +17,7 @@ import com.mlh.slplp.R;
 /**
  * Binding with no variables for a header, two icon buttons and a RecyclerView.
  */
-public class HomeBinding extends ActivityConversationBinding {
+public class ActivityConversationBindingImpl extends ActivityConversationBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,12 +37,12 @@ public class HomeBinding extends ActivityConversationBinding {
     private final LinearLayout rootLayout;
     private long mDirtyFlags = -1L;
 
-    public HomeBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityConversationBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // Five slots: 0 is the root, and 1 to 4 are the ids above.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private HomeBinding(DataBindingComponent bindingComponent, View root, Object[] boundsAll) {
+    private ActivityConversationBindingImpl(DataBindingComponent bindingComponent, View root, Object[] boundsAll) {
         // Order is that of the parent constructor, so btnNotice (slot 3) comes before btnSearch
         // (slot 2). Both are ImageView, so swapping them would not fail at runtime.
         super(bindingComponent, root, 0
