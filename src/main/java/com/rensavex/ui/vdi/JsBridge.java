@@ -31,11 +31,11 @@ public class JsBridge {
                     }
                     JSONObject args = api.getArg(arg);
 
-                    String packageName = args.optString("path");
-                    String clazzName = args.optString("packageName");
-                    String data = args.optString("pageName");
+                    String targetUri = args.optString("path");
+                    String pkgName = args.optString("packageName");
+                    String activityPath = args.optString("pageName");
 
-                    boolean success = ((VdiFragment) api.host).openApp(packageName, clazzName, data);
+                    boolean success = ((VdiFragment) api.host).openApp(targetUri, pkgName, activityPath);
                     handler.complete(success ? api.successResponse() : JsCallHandler.buildResponse(
                             -61301,
                             "jumpTo failed",
