@@ -16,7 +16,7 @@ public class DownloadSession {
     public FileManagerSdk fileManager;
     public FileInfo[] files;
     public String daId;
-    public String[] fileNames;
+    public String[] urls;
     public Map params;
     public AtomicInteger pendingCount;
     public DataFile[] results;
@@ -24,13 +24,13 @@ public class DownloadSession {
     public ResultCallback callback;
 
     public DownloadSession(Context context, FileManagerSdk fileManager,
-                           FileInfo[] files, String daId, String[] fileNames,
+                           FileInfo[] files, String daId, String[] urls,
                            Map params, ResultCallback callback) {
         this.context = context;
         this.fileManager = fileManager;
         this.files = files;
         this.daId = daId;
-        this.fileNames = fileNames;
+        this.urls = urls;
         this.params = params;
         this.pendingCount = new AtomicInteger(files.length);
         this.results = new DataFile[files.length];

@@ -155,36 +155,36 @@ public class VdiFragment extends BaseFragment implements VdiHost {
         viewModel.site = token;
     }
 
-    public void startDownload(String[] fileIds, String fileJsonData, String[] daIds, Map params) {
-        LogUtils.debug(TAG, "callStartDownload:" + TextUtils.join(",", fileIds) + "\n" + TextUtils.join(",", daIds));
+    public void startDownload(String[] urls, String daId, String[] fileNames, Map params) {
+        LogUtils.debug(TAG, "callStartDownload:" + TextUtils.join(",", urls) + "\n" + TextUtils.join(",", fileNames));
         Context context = getContext();
         if (null == context) {
             LogUtils.warn(TAG, "getContext=null when callStartDownload");
-            onDownloadFailed(fileJsonData, -61401, "context is null");
+            onDownloadFailed(daId, -61401, "context is null");
             return;
         }
-        FileInfo[] fileInfoList = new FileInfo[fileIds.length];
-        for (int i = 0; i < fileIds.length; i++) {
-            String fileId = daIds[i];
+        FileInfo[] fileInfoList = new FileInfo[urls.length];
+        for (int i = 0; i < urls.length; i++) {
+            String fileName = fileNames[i];
             FileInfo fileInfo = new FileInfo();
             fileInfo.setSite(config.site);
             fileInfo.setSiteDsp(config.siteDsp);
             fileInfo.setTs(String.valueOf(System.currentTimeMillis()));
             fileInfo.setDaId(config.daId);
-            fileInfo.setFileId(fileId);
+            fileInfo.setFileId(fileName);
             String fileDesc = !TextUtils.isEmpty(config.siteDsp) ? config.siteDsp : config.site;
-            fileInfo.setFileName(fileDesc + "_" + fileInfo.getDaId() + FileUtils.getExtension(fileId));
+            fileInfo.setFileName(fileDesc + "_" + fileInfo.getDaId() + FileUtils.getExtension(fileName));
             fileInfoList[i] = fileInfo;
         }
-        DownloadSession session = new DownloadSession(context, fileManager, fileInfoList, config.daId, fileIds, params, new VdiStatusForwarder(viewModel));
+        DownloadSession session = new DownloadSession(context, fileManager, fileInfoList, config.daId, urls, params, new VdiStatusForwarder(viewModel));
         FileInfo fileInfo;
-        String fileId;
+        String url;
         DownloadCallback callback;
         for (int i = 0; i < session.files.length; i++) {
             fileInfo = session.files[i];
-            fileId = session.fileNames[i];
+            url = session.urls[i];
             callback = new DownloadCallback(session, i, fileInfo);
-            session.downloader.downloadFileAsync(session.context, session.daId, fileId, fileInfo.getFileId(), session.params, callback);
+            session.downloader.downloadFileAsync(session.context, session.daId, url, fileInfo.getFileId(), session.params, callback);
         }
     }
 
