@@ -152,7 +152,7 @@ public class VdiFragment extends BaseFragment implements VdiHost {
         //设置openId
         VdiEnvData.put("daId", openId);
         ReportManager.tracker.reporter.env.commonInfo.setOpenId(openId);
-        viewModel.site = token;
+        viewModel.loginToken = token;
     }
 
     public void startDownload(String[] urls, String daId, String[] fileNames, Map params) {
@@ -237,7 +237,7 @@ public class VdiFragment extends BaseFragment implements VdiHost {
                     VdiConfig currentConfig = config;
                     String site = currentConfig.site;
                     String daId = currentConfig.daId;
-                    String token = model.site;
+                    String token = model.loginToken;
                     if (token != null && ServerConfig.session != null) {
                         model.client.requestDecsEndAsync(site, daId, token, model.resultLiveData);
                     } else {

@@ -8,7 +8,7 @@ public class VdiViewModel extends ViewModel {
     public MutableLiveData<BaseResult> resultLiveData = new MutableLiveData<>();
     public VdiServerRequest client;
 
-    public String site;
+    public String loginToken;
     public VdiViewModel() {
         this.client = new VdiServerRequest();
     }
