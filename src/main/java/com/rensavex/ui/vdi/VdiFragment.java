@@ -147,11 +147,11 @@ public class VdiFragment extends BaseFragment implements VdiHost {
         }
     }
 
-    public void setLoginToken(String openId, String token) {
-        LogUtils.debug(TAG, "callSetLoginToken:" + openId);
+    public void setLoginToken(String daId, String token) {
+        LogUtils.debug(TAG, "callSetLoginToken:" + daId);
         //设置openId
-        VdiEnvData.put("daId", openId);
-        ReportManager.tracker.reporter.env.commonInfo.setOpenId(openId);
+        VdiEnvData.put("daId", daId);
+        ReportManager.tracker.reporter.env.commonInfo.setOpenId(daId);
         viewModel.loginToken = token;
     }
 
