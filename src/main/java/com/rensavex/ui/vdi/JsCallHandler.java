@@ -131,9 +131,9 @@ public class JsCallHandler {
             String type = getArg(arg).getString("type");
             VdiFragment fragment = (VdiFragment) host;
             if ("close".equals(type)) {
-                fragment.exitConfirmShown = true;
+                fragment.confirmOnBack = true;
             } else {
-                fragment.exitConfirmShown = false;
+                fragment.confirmOnBack = false;
             }
             handler.complete(successResponse());
         } catch (JSONException e) {

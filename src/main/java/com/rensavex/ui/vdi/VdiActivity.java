@@ -43,10 +43,10 @@ public class VdiActivity extends BaseActivity implements View.OnClickListener {
                         setContentView(binding.rootView);
                         if (bundle == null) {
                             Bundle args = getIntent().getExtras();
-                            Fragment loginFragment = new VdiFragment();
-                            loginFragment.setArguments(args);
+                            Fragment vdiFragment = new VdiFragment();
+                            vdiFragment.setArguments(args);
                             getSupportFragmentManager().beginTransaction()
-                                    .add(R.id.container, loginFragment, "vdi")
+                                    .add(R.id.container, vdiFragment, "vdi")
                                     .commit();
                         }
                         return;

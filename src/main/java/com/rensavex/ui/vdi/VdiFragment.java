@@ -60,9 +60,9 @@ public class VdiFragment extends BaseFragment implements VdiHost {
 
     public WebDialogBinding binding;
 
-    public DownloadNotifier jsBridge;
+    public DownloadNotifier downloadNotifier;
 
-    public boolean exitConfirmShown;
+    public boolean confirmOnBack;
     public VDIParam vdiParam;
 
     public FileManagerSdk fileManager;
@@ -196,7 +196,7 @@ public class VdiFragment extends BaseFragment implements VdiHost {
             JsResponse response = new JsResponse();
             response.code = 0;
             response.msg = "ok";
-            jsBridge.sendDownloadFinished(daId, response);
+            downloadNotifier.sendDownloadFinished(daId, response);
         } else {
             onDownloadFailed(result.daId, result.code, result.msg);
         }
@@ -207,7 +207,7 @@ public class VdiFragment extends BaseFragment implements VdiHost {
         JsResponse response = new JsResponse();
         response.code = code;
         response.msg = msg;
-        jsBridge.sendDownloadFinished(daId, response);
+        downloadNotifier.sendDownloadFinished(daId, response);
     }
 
     public void setConfig(VdiConfig config) {
@@ -227,7 +227,7 @@ public class VdiFragment extends BaseFragment implements VdiHost {
 
     @Override
     public boolean handleBack(int keyCode) {
-        if (exitConfirmShown) {
+        if (confirmOnBack) {
             ConfirmDialogFragment dialog = ConfirmDialogFragment.newInstance("确认取消办理？", "确认", "取消");
             dialog.listener = new ConfirmDialogFragment.ActionListener() {
                 @Override
@@ -543,8 +543,8 @@ public class VdiFragment extends BaseFragment implements VdiHost {
         });
         binding.buttonBar.confirmButton.setOnClickListener(v -> reloadPage(webView, v));
 
-        jsBridge = new DownloadNotifier(webView);
-        JsBridge jsHandler = new JsBridge(this, jsBridge);
+        downloadNotifier = new DownloadNotifier(webView);
+        JsBridge jsHandler = new JsBridge(this, downloadNotifier);
         webView.javaScriptNamespaceInterfaces.put("", jsHandler);
 
         //android webview默认禁止js支持，这里打开js支持
