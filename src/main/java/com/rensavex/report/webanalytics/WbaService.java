@@ -84,7 +84,6 @@ public class WbaService {
                 params.setSubAppId(sid);
             }
         }
-        TextUtils.isEmpty(params.getOpenId());
         if (TextUtils.isEmpty(params.getAppBundleId())) {
             // The open id is the default when no appName is stored. If both are empty, the package
             // name is used.

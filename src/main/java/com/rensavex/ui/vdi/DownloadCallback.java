@@ -39,8 +39,6 @@ public class DownloadCallback implements DownloadListener {
                         if (result.isOk()) {
                             owner.callback.onStatus(0, "ok");
                         } else {
-                            result.getCode();
-                            result.getMsg();
                             owner.callback.onStatus(result.getCode(), result.getMsg());
                         }
                     }

@@ -263,7 +263,6 @@ public class JsCallHandler {
      */
     public final JSONObject getArg(Object json) {
         JSONObject request = (JSONObject) json;
-        request.optString("ts");
         JSONObject args = request.optJSONObject("arg");
         if (args == null) {
             args = new JSONObject();

@@ -19,7 +19,6 @@ public class VdiConfig {
 
         String baseUrl = json.optString("baseUrl");
         String siteDsp = json.optString("siteDsp", "");
-        json.optString("consentMsg");
         String waUrl = json.optString("waUrl");
 
         VdiConfig param = new VdiConfig();
