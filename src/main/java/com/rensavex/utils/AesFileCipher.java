@@ -8,7 +8,6 @@ import java.io.RandomAccessFile;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.nio.channels.FileChannel;
-import java.nio.channels.spi.AbstractInterruptibleChannel;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -25,7 +24,7 @@ public class AesFileCipher {
     public static final String TAG = "a";
 
     public static boolean cryptFile(int operation, File src, File dst, byte[] keyDatas) {
-        AbstractInterruptibleChannel dstChanel = null;
+        FileChannel dstChanel = null;
         FileChannel srcChanel = null;
         boolean success = false;
         try {
@@ -38,7 +37,7 @@ public class AesFileCipher {
 
             srcChanel = new RandomAccessFile(src, "r").getChannel();//IOException
             dstChanel = new RandomAccessFile(dst, "rw").getChannel();//IOException
-            ((FileChannel) dstChanel).truncate(0);
+            dstChanel.truncate(0);
             cipher.init(operation, new SecretKeySpec(keyDatas, "AES"), new IvParameterSpec(new byte[cipher.getBlockSize()]));
 
             ByteBuffer buff = ByteBuffer.allocate(1024);
@@ -50,7 +49,7 @@ public class AesFileCipher {
                 buff.get(bs, 0, remaining);
 
                 bs = cipher.doFinal(bs);//doFinal
-                ((FileChannel) dstChanel).write(ByteBuffer.wrap(bs));//write
+                dstChanel.write(ByteBuffer.wrap(bs));//write
                 ((Buffer) buff).clear();
             }
             success = true;
