@@ -27,16 +27,16 @@ public class VdiActivity extends BaseActivity implements View.OnClickListener {
         View root = getLayoutInflater().inflate(R.layout.ss_vdi, null, false);
         // id of the view currently being looked up, reported when it is missing
         int id = R.id.back;
-        ImageView back = (ImageView) root.findViewById(id);
+        ImageView back = root.findViewById(id);
         if (back != null) {
             id = R.id.container;
-            FrameLayout container = (FrameLayout) root.findViewById(id);
+            FrameLayout container = root.findViewById(id);
             if (container != null) {
                 id = R.id.title;
-                TextView title = (TextView) root.findViewById(id);
+                TextView title = root.findViewById(id);
                 if (title != null) {
                     id = R.id.toolbar;
-                    Toolbar toolbar = (Toolbar) root.findViewById(id);
+                    Toolbar toolbar = root.findViewById(id);
                     if (toolbar != null) {
                         binding = new ImageTextBinding((FrameLayout) root, back, container, title, toolbar);
                         back.setOnClickListener(this);

@@ -310,14 +310,14 @@ public class VdiFragment extends BaseFragment implements VdiHost {
         View reloadView = view.findViewById(missingId);
         if (reloadView != null) {
             int reloadId = R.id.reload;
-            Button reloadButton = (Button) reloadView.findViewById(reloadId);
+            Button reloadButton = reloadView.findViewById(reloadId);
             if (reloadButton == null) {
                 String resourceName = reloadView.getResources().getResourceName(reloadId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
             ButtonBarBinding reloadLayout = new ButtonBarBinding((LinearLayout) reloadView, reloadButton);
             missingId = R.id.webView;
-            DWebView webView = (DWebView) view.findViewById(missingId);
+            DWebView webView = view.findViewById(missingId);
             if (webView != null) {
                 FrameLayout root = (FrameLayout) view;
                 binding = new WebDialogBinding(root, reloadLayout, webView);
