@@ -134,8 +134,7 @@ public class VdiSdk {
     public static void openFileManager(Context context, FileManagerParam param) {
         LogUtils.info("VdiSdk", "openFileManager:" + System.currentTimeMillis());
         Intent intent = new Intent(context, FileManagerActivity.class);
-        FileManagerParam fmParam = param;
-        intent.putExtra("param", fmParam);
+        intent.putExtra("param", param);
         context.startActivity(intent);
 
         ReportManager.tracker.setOpenId(param.getOpenId());

@@ -407,8 +407,7 @@ public class FileLoader {
     public final File resolveFile(String fileId) {
         // Separators become "_", so "a/b" and "a_b" resolve to the same file directly under
         // userDir.
-        String fileIdTemp = fileId.replace(File.separator, "_");
-        return new File(this.userDir, fileIdTemp);
+        return new File(this.userDir, fileId.replace(File.separator, "_"));
     }
 
     public final FileEntry toFileEntry(FileInfo info, File file) {

@@ -152,8 +152,7 @@ public class WbaService {
         int height = DeviceInfo.getDisplayMetrics(context1).heightPixels;
         float density = DeviceInfo.getDisplayMetrics(context1).density;
         // For example, 1080 by 1920 pixels gives "1080x1920".
-        String reso = width + "x" + height;
-        params.setMetricsResolution(reso);
+        params.setMetricsResolution(width + "x" + height);
         params.setMetricsDensity(String.valueOf(density));
         Locale locale = context1.getResources().getConfiguration().locale;
         // For example, "en_US". A locale with no country gives "en_".

@@ -95,7 +95,6 @@ public class VdiFragment extends BaseFragment implements VdiHost {
         if (null == context) {
             return false;
         }
-        Context activity = getContext();
         boolean opened = false;
         if (!TextUtils.isEmpty(targetUri)) {//先尝试根据scheme拉起App
             try {
@@ -104,24 +103,24 @@ public class VdiFragment extends BaseFragment implements VdiHost {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setData(Uri.parse(targetUri));
-                opened = ServerConfig.startSafely(activity, intent);
+                opened = ServerConfig.startSafely(context, intent);
             } catch (Exception e) {
                 LogUtils.info("AppJump", "open by path:" + e);
             }
         } else {
-            if (null != pkgName && null != activity) {
+            if (null != pkgName && null != context) {
                 Intent intent;
                 if (!TextUtils.isEmpty(activityPath)) {//根据Activity打开App
                     intent = new Intent();
                     intent.setComponent(new ComponentName(pkgName, activityPath));
                 } else {
-                    PackageManager packageManager = activity.getPackageManager();
+                    PackageManager packageManager = context.getPackageManager();
                     intent = packageManager.getLaunchIntentForPackage(pkgName);
                     if (null != intent)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 if (null != intent) {
-                    opened = ServerConfig.startSafely(activity, intent);
+                    opened = ServerConfig.startSafely(context, intent);
                 }
             }
         }
