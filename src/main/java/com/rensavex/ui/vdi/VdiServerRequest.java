@@ -83,11 +83,11 @@ public class VdiServerRequest {
             String contentType = connection.getHeaderField("Content-Type");
             if (contentType != null && contentType.contains("application/json")) {
                 JSONObject jsonObject = this.readJsonResponse(connection);
-                int errorCode1 = jsonObject.optInt("errorCode", -61000);
-                String errorMessage2 = jsonObject.optString("errorMessage", "unknown error");
+                int errorCode = jsonObject.optInt("errorCode", -61000);
+                String errorMessage = jsonObject.optString("errorMessage", "unknown error");
                 downloadResult = new DownloadResult();
-                downloadResult.code = errorCode1;
-                downloadResult.msg = errorMessage2;
+                downloadResult.code = errorCode;
+                downloadResult.msg = errorMessage;
                 downloadResult.daId = daId;
                 listener.onFileDownloaded(downloadResult);
                 return;
