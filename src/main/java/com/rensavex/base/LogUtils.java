@@ -29,11 +29,11 @@ public class LogUtils {
     }
 
     public static void printLog(int priority, String tag, Throwable tr, String msg, Object[] args) {
-        String ti = "";
+        String fullTag = "";
         if (tag == null) {
-            ti = "SS";
+            fullTag = "SS";
         } else {
-            ti = "SS_" + tag;
+            fullTag = "SS_" + tag;
         }
 
         // An installed sink receives every level; minLevel filters only the logcat output.
@@ -46,7 +46,7 @@ public class LogUtils {
             } else {
                 message = msg;
             }
-            logger.log(priority, ti, message, null);
+            logger.log(priority, fullTag, message, null);
         } else {
             if (minLevel > priority) {
                 return;
@@ -54,9 +54,9 @@ public class LogUtils {
 
             // args must be non-null here; varargs callers always pass an array.
             if (args.length > 0) {
-                Log.println(priority, ti, String.format(msg, args));
+                Log.println(priority, fullTag, String.format(msg, args));
             } else {
-                Log.println(priority, ti, msg);
+                Log.println(priority, fullTag, msg);
             }
         }
     }

@@ -65,19 +65,19 @@ public class WbaService {
             LogUtils.warn(TAG, "already has eventHandler,return!");
             return;
         }
-        Context context1 = resolveContext(context);
-        if (context1 == null) {
+        Context resolvedContext = resolveContext(context);
+        if (resolvedContext == null) {
             LogUtils.error(TAG, "context is null, unable to init wba sdk");
             return;
         }
-        if (context1.getApplicationContext() != null) {
-            appContext = context1.getApplicationContext();
+        if (resolvedContext.getApplicationContext() != null) {
+            appContext = resolvedContext.getApplicationContext();
         } else {
-            appContext = context1;
+            appContext = resolvedContext;
         }
         // The preferences file is named by the app id. Values read from it only fill params that
         // are still empty, so values set before init take precedence.
-        SharedPreferences sharePreference = context1.getSharedPreferences(params.getAppId(), Context.MODE_PRIVATE);
+        SharedPreferences sharePreference = resolvedContext.getSharedPreferences(params.getAppId(), Context.MODE_PRIVATE);
         if (TextUtils.isEmpty(params.getSubAppId())) {
             String sid = sharePreference.getString("subAppId", null);
             if (!TextUtils.isEmpty(sid)) {
@@ -91,7 +91,7 @@ public class WbaService {
             if (!TextUtils.isEmpty(appName)) {
                 params.setAppBundleId(appName);
             } else {
-                params.setAppBundleId(context1.getPackageName());
+                params.setAppBundleId(resolvedContext.getPackageName());
             }
         }
         if (TextUtils.isEmpty(params.getAppVersion())) {
@@ -106,8 +106,8 @@ public class WbaService {
                 // it stands.
                 if (TextUtils.isEmpty(DeviceInfo.versionName)) {
                     try {
-                        DeviceInfo.versionName = context1.getPackageManager()
-                                .getPackageInfo(context1.getPackageName(), 0).versionName;
+                        DeviceInfo.versionName = resolvedContext.getPackageManager()
+                                .getPackageInfo(resolvedContext.getPackageName(), 0).versionName;
                         if (DeviceInfo.versionName == null) {
                             version = "";
                         }
@@ -145,16 +145,16 @@ public class WbaService {
         }
         params.setMetricsOsVersion(String.valueOf(Build.VERSION.SDK_INT));
         params.setMetricsDevice(Build.MODEL);
-        TelephonyManager tm = (TelephonyManager) context1.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) resolvedContext.getSystemService(Context.TELEPHONY_SERVICE);
         String carrierName = tm.getNetworkOperatorName();
         params.setMetricsCarrier(carrierName);
-        int width = DeviceInfo.getDisplayMetrics(context1).widthPixels;
-        int height = DeviceInfo.getDisplayMetrics(context1).heightPixels;
-        float density = DeviceInfo.getDisplayMetrics(context1).density;
+        int width = DeviceInfo.getDisplayMetrics(resolvedContext).widthPixels;
+        int height = DeviceInfo.getDisplayMetrics(resolvedContext).heightPixels;
+        float density = DeviceInfo.getDisplayMetrics(resolvedContext).density;
         // For example, 1080 by 1920 pixels gives "1080x1920".
         params.setMetricsResolution(width + "x" + height);
         params.setMetricsDensity(String.valueOf(density));
-        Locale locale = context1.getResources().getConfiguration().locale;
+        Locale locale = resolvedContext.getResources().getConfiguration().locale;
         // For example, "en_US". A locale with no country gives "en_".
         params.setMetricsLocale(locale.getLanguage() + "_" + locale.getCountry());
         String tz = null;
