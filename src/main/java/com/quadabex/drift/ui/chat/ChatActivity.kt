@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConst
-import app.config.MavericksFragment
+import app.config.MavericksActivity
 import app.databinding.ChatBinding
 import app.drift.notify.DownloadListener
 import app.drift.notify.EventListener
@@ -53,7 +53,7 @@ import java.io.File
 /**
  * 单聊页面：文字、图片/视频、语音、礼物
  */
-class ChatActivity : MavericksFragment(R.layout.activity_chat), EventListener, DownloadListener {
+class ChatActivity : MavericksActivity(R.layout.activity_chat), EventListener, DownloadListener {
 
     companion object {
         fun start(context: Context, user: User) {

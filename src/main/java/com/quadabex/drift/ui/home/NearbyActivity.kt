@@ -16,7 +16,7 @@ import app.databinding.NearbyUserActivityBinding
 import app.databinding.NearbyItemBinding
 import com.quadabex.drift.model.User
 import com.quadabex.drift.ui.user.UserInfoActivity
-import app.config.MavericksFragment
+import app.config.MavericksActivity
 import app.config.handlePagedInit
 import app.drift.notify.LocationHelper
 import app.drift.ui.NearbyViewModel
@@ -32,7 +32,7 @@ import app.widget.ListDividerDecoration
 /**
  * 附近的人列表
  */
-class NearbyActivity : MavericksFragment(R.layout.activity_nearby_user) {
+class NearbyActivity : MavericksActivity(R.layout.activity_nearby_user) {
 
     private val binding by viewBinding(NearbyUserActivityBinding::bind)
 

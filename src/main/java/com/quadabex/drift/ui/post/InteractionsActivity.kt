@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.mlh.slplp.R
 import com.sankuai.waimai.router.Router
 import com.quadabex.drift.model.DataNotification
-import app.config.MavericksFragment
+import app.config.MavericksActivity
 import app.config.handlePagedInit
 import app.databinding.ActivityCommonListBinding
 import app.databinding.ItemInteractBinding
@@ -26,7 +26,7 @@ import app.widget.EmptyStateView
  * Notification list screen: paged loading, pull-to-refresh and the empty state are wired up in
  * onCreate.
  */
-class InteractionsActivity : MavericksFragment(R.layout.activity_common_list) {
+class InteractionsActivity : MavericksActivity(R.layout.activity_common_list) {
     private val binding by viewBinding(ActivityCommonListBinding::bind)
     private val viewModel: NotificationListViewModel by viewModel()
     private val adapter = NotificationAdapter()

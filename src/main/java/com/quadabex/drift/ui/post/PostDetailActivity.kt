@@ -11,7 +11,7 @@ import androidx.activity.ComponentActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import api.ApiException
 import app.config.AppConst
-import app.config.MavericksFragment
+import app.config.MavericksActivity
 import app.config.handlePagedInit
 import app.databinding.PostDetailActivityBinding
 import app.databinding.CommentItemBinding
@@ -53,7 +53,7 @@ import jp.wasabeef.recyclerview.animators.FadeInUpAnimator
 import kotlinx.coroutines.delay
 import kotlin.math.max
 
-class PostDetailActivity : MavericksFragment(R.layout.activity_post_detail) {
+class PostDetailActivity : MavericksActivity(R.layout.activity_post_detail) {
 
     private val binding: PostDetailActivityBinding by viewBinding(emptyVbCallback()) { activity: ComponentActivity ->
         PostDetailActivityBinding.bind(findRootView(activity))

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import app.config.AppConst
-import app.config.MavericksFragment
+import app.config.MavericksActivity
 import app.config.handlePagedInit
 import app.databinding.InnerCommentBinding
 import app.databinding.RepliesActivityBinding
@@ -38,7 +38,7 @@ import com.quadabex.drift.model.Reply
 import com.quadabex.drift.ui.setting.FeedbackActivity
 import jp.wasabeef.recyclerview.animators.FadeInUpAnimator
 
-class RepliesActivity : MavericksFragment(R.layout.activity_replies) {
+class RepliesActivity : MavericksActivity(R.layout.activity_replies) {
     private val binding: RepliesActivityBinding by viewBinding(RepliesActivityBinding::bind)
     private val viewModel: ReplyListViewModel by viewModel()
     private val comment: Comment by lazy {

@@ -13,7 +13,7 @@ import app.databinding.UserItemBinding
 import com.quadabex.drift.model.DataRelationUser
 import com.quadabex.drift.ui.user.UserInfoActivity
 import com.quadabex.drift.widget.BadgesView
-import app.config.MavericksFragment
+import app.config.MavericksActivity
 import app.config.handlePagedInit
 import app.feed.events.UserAction
 import app.ext.BindingQuickAdapter
@@ -28,7 +28,7 @@ import app.user.UserOperations
 import viewmodel.UserListViewModel
 import app.widget.EmptyStateView
 
-class UserListActivity : MavericksFragment(R.layout.activity_common_list) {
+class UserListActivity : MavericksActivity(R.layout.activity_common_list) {
 
     private val binding: ActivityCommonListBinding by viewBinding(ActivityCommonListBinding::bind)
     private val viewModel: UserListViewModel by viewModel()

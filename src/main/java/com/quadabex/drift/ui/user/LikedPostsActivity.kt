@@ -12,12 +12,12 @@ import com.quadabex.drift.manager.ActivityManager
 import com.quadabex.drift.model.Post
 import com.quadabex.drift.ui.post.PostAdapter
 import com.quadabex.drift.ui.post.PostHelper
-import app.config.MavericksFragment
+import app.config.MavericksActivity
 import app.config.handlePagedInit
 import app.user.PostListViewModel
 import app.widget.EmptyStateView
 
-class LikedPostsActivity : MavericksFragment(R.layout.activity_common_list) {
+class LikedPostsActivity : MavericksActivity(R.layout.activity_common_list) {
 
     private val binding by viewBinding(ActivityCommonListBinding::bind)
 

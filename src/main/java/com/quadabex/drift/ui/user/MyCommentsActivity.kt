@@ -12,7 +12,7 @@ import app.databinding.MyCommentItemBinding
 import com.quadabex.drift.manager.ActivityManager
 import com.quadabex.drift.model.Comment
 import com.quadabex.drift.ui.post.PostDetailActivity
-import app.config.MavericksFragment
+import app.config.MavericksActivity
 import app.config.handlePagedInit
 import app.ext.BindingQuickAdapter
 import app.ext.gone
@@ -22,7 +22,7 @@ import app.user.CommentListViewModel
 import app.util2.TimeFormatter
 import app.widget.EmptyStateView
 
-class MyCommentsActivity : MavericksFragment(R.layout.activity_common_list) {
+class MyCommentsActivity : MavericksActivity(R.layout.activity_common_list) {
 
     private val binding by viewBinding(ActivityCommonListBinding::bind)
 

@@ -32,7 +32,7 @@ import com.quadabex.drift.ui.setting.FeedbackActivity
 import com.quadabex.drift.ui.setting.UserListActivity
 import com.quadabex.drift.widget.BadgesView
 import app.config.AppConst
-import app.config.MavericksFragment
+import app.config.MavericksActivity
 import app.feed.events.UserAction
 import app.ext.GenderAgeBinder
 import app.ext.UiUtils
@@ -61,7 +61,7 @@ import app.widget.TabTitleNavigator
  *
  * Tab 切换：动态 / 礼物
  */
-class UserInfoActivity : MavericksFragment(R.layout.activity_user_info) {
+class UserInfoActivity : MavericksActivity(R.layout.activity_user_info) {
 
     // region ViewBinding
     private val binding: UserInfoBinding by viewBinding(emptyVbCallback()) { activity: ComponentActivity ->

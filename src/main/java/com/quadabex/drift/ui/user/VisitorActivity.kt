@@ -14,7 +14,7 @@ import com.quadabex.drift.model.User
 import com.quadabex.drift.model.Visitor
 import com.quadabex.drift.ui.setting.OpenVipDialog
 import com.quadabex.drift.widget.BadgesView
-import app.config.MavericksFragment
+import app.config.MavericksActivity
 import app.config.handlePagedInit
 import app.drift.notify.UserManager
 import app.ext.BindingQuickAdapter
@@ -25,7 +25,7 @@ import app.user.UserViewModel
 import app.util2.TimeFormatter
 import app.widget.EmptyStateView
 
-class VisitorActivity : MavericksFragment(R.layout.activity_visitor_list) {
+class VisitorActivity : MavericksActivity(R.layout.activity_visitor_list) {
 	private val binding: VisitorListBinding by viewBinding(VisitorListBinding::bind)
 	private val adapter by lazy { VisitorAdapter() }
 

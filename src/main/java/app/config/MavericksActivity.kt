@@ -2,7 +2,7 @@ package app.config
 
 import com.airbnb.mvrx.MavericksView
 
-open class MavericksFragment @JvmOverloads constructor(containerLayoutId: Int = 0) :
+open class MavericksActivity @JvmOverloads constructor(containerLayoutId: Int = 0) :
     BaseActivity(containerLayoutId),MavericksView {
 
     /**
