@@ -92,7 +92,7 @@ class DropDialog(context: Context, private val onDrop: (DataDrop) -> Unit) : Fra
             }
         }
         binding.btnClose.setOnClickListener {
-            dismiss4()
+            dismissAnimated()
         }
         setOnClickListener {
             onRootClick(it)
@@ -183,7 +183,7 @@ class DropDialog(context: Context, private val onDrop: (DataDrop) -> Unit) : Fra
         })
     }
 
-    fun dismiss4() {
+    fun dismissAnimated() {
         if (job != null) {
             return
         }
@@ -197,7 +197,7 @@ class DropDialog(context: Context, private val onDrop: (DataDrop) -> Unit) : Fra
         })
     }
 
-    fun show4() {
+    fun showAnimated() {
         if (job != null) {
             return
         }

@@ -161,7 +161,7 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
                 drop(drop)
             }
         }
-        bottleDialog?.show4()
+        bottleDialog?.showAnimated()
     }
 
     private fun onCatchClicked(view: View) {
