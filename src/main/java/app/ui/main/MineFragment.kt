@@ -137,6 +137,6 @@ class MineFragment : LazyLoadFragment(R.layout.fragment_mine) {
     }
 
     private fun openNameAuth(view: View) {
-        NameAuthActivity.launch2(requireContext())
+        NameAuthActivity.launch(requireContext())
     }
 }

@@ -26,7 +26,7 @@ class NameAuthActivity : BaseActivity(R.layout.activity_name_auth) {
          * A user already marked is_auth goes straight to the success page; a null user counts as
          * not authenticated.
          */
-        fun launch2(context: Context) {
+        fun launch(context: Context) {
             val user = UserManager.user
             if (user?.is_auth == true) {
                 context.startActivity(Intent(context, AuthSuccessActivity::class.java))
