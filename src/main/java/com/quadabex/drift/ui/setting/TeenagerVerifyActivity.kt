@@ -82,10 +82,10 @@ class TeenagerVerifyActivity : BaseActivity(R.layout.activity_teenager_verify) {
 
     private fun startVerify(certId: String) {
         ZIMFacade.install(applicationContext)
-        verify2(certId)
+        faceVerify(certId)
     }
 
-    private fun verify2(certId: String) {
+    private fun faceVerify(certId: String) {
         val zimFacade =
             ZIMFacadeBuilder.create(this)
         zimFacade.verify(
