@@ -2,7 +2,7 @@ package chat
 
 import api.UserRepo
 import app.drift.notify.NimManager
-import app.drift.notify.sendMessage2
+import app.drift.notify.awaitSendMessage
 import app.ext.CoroutineLauncher
 import app.feed.events.UserAction
 import com.airbnb.mvrx.MavericksViewModel
@@ -46,7 +46,7 @@ class ChatViewModel(val initialState: ChatState) :
             // whether sending worked.
             try {
                 val service = NIMClient.getService(MsgService::class.java)
-                sendMessage2(service, message, resend)
+                awaitSendMessage(service, message, resend)
                 message.status = MsgStatusEnum.success
             } catch (e: Exception) {
                 message.status = MsgStatusEnum.fail

@@ -41,7 +41,7 @@ fun IMMessage.attachUsers(toUser: User): IMMessage {
 /**
  * Sends [message] and waits for the SDK's answer; a failure is thrown as UploadCodeException.
  */
-suspend fun sendMessage2(service: MsgService, message: IMMessage, resend: Boolean): ApiResult<Void?> =
+suspend fun awaitSendMessage(service: MsgService, message: IMMessage, resend: Boolean): ApiResult<Void?> =
     suspendCancellableCoroutine {
         service.sendMessage(message, resend).setCallback(NimRequestCallback("sendMessage", it))
     }
