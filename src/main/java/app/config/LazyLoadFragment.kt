@@ -40,10 +40,10 @@ open class LazyLoadFragment(containerLayoutId: Int = 0) : Fragment(containerLayo
         super.onViewCreated(view, savedInstanceState)
 
         // A missing id or another view type yields null here rather than throwing.
-        val theLayout = view.findViewById<View>(R.id.pageList) as? SwipeRefreshLayout
-        theLayout?.setColorSchemeResources(R.color.mainColor)
-        val theLayout2 = view.findViewById<View>(R.id.refreshLayout) as? SwipeRefreshLayout
-        theLayout2?.setColorSchemeResources(R.color.mainColor)
+        val pageList = view.findViewById<View>(R.id.pageList) as? SwipeRefreshLayout
+        pageList?.setColorSchemeResources(R.color.mainColor)
+        val refreshLayout = view.findViewById<View>(R.id.refreshLayout) as? SwipeRefreshLayout
+        refreshLayout?.setColorSchemeResources(R.color.mainColor)
 
 
         view.findViewById<RecyclerView>(R.id.recyclerView)?.also {
