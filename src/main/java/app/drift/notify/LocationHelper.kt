@@ -35,8 +35,8 @@ object LocationHelper {
         )
     }
 
-    val location2 get() = lastLocation
-    val city2 get() = city
+    val location get() = lastLocation
+    val currentCity get() = city
 
     fun isLocationFresh(): Boolean {
         // 2 * 60 * 1000 = 120000 ms, two minutes since the last stamp.

@@ -107,7 +107,7 @@ object UserManager : SyncTaskBase() {
 	}
 
 	suspend fun suSyncMyInfo(){
-		val location = LocationHelper.location2
+		val location = LocationHelper.location
 		// Without a known location, 0.0/0.0 is sent.
 		UserRepo.syncMyInfo(location?.latitude ?: 0.0, location?.longitude ?: 0.0)
 		NimManager.autoLogin()

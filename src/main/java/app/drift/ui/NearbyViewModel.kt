@@ -8,7 +8,7 @@ import com.quadabex.drift.model.DataList
 import com.quadabex.drift.model.User
 
 class NearbyViewModel(initialState: PagedState<User>) : BaseMavericksViewModel<User>(initialState) {
-    private fun getLocation() = LocationHelper.location2
+    private fun getLocation() = LocationHelper.location
 
     var genders: String? = null
 

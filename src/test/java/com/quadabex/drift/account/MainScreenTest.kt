@@ -68,7 +68,7 @@ class MainScreenTest {
         // No fresh fix comes within the helper's 6 s wait; it takes the last known one.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
         app.settle()
-        assertEquals("杭州", LocationHelper.city2)
+        assertEquals("杭州", LocationHelper.currentCity)
     }
 
     /** A newer build on the server (other/update/) is offered at start and by 检查更新 in About us. */

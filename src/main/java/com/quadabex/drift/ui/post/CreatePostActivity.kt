@@ -204,7 +204,7 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
 
         // The city is read when this runs, so after a fetch it picks up the newly fetched value.
         val b = {
-            selectedCity = LocationHelper.city2
+            selectedCity = LocationHelper.currentCity
             binding.locationText.apply {
                 text = selectedCity
                 setTextColor(getColorCompat(R.color.mainColor))
@@ -216,7 +216,7 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
         }
 
         // 如果城市，已经获取成功了，那么不作初始化
-        val city = LocationHelper.city2
+        val city = LocationHelper.currentCity
         if (city.isNullOrEmpty().not()) {
             b()
             return
