@@ -375,39 +375,39 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
         imageView.loadRoundedImage(picture.image)
 
         val config = act.config
-        val button1 = config.confirm_button
+        val confirmButton = config.confirm_button
 
-        val view1 = TextView(requireContext()).apply {
+        val confirmView = TextView(requireContext()).apply {
             // Button width is taken from the config in dp; its height follows from the same
             // width:height ratio.
-            layoutParams = ConstraintLayout.LayoutParams(button1.width.dp,0)
+            layoutParams = ConstraintLayout.LayoutParams(confirmButton.width.dp,0)
                 .apply {
                     topToTop = 0
                     endToEnd = 0
                     startToStart = 0
                     bottomToBottom = imageView.id
-                    dimensionRatio = "w,${button1.width}:${button1.height}"
+                    dimensionRatio = "w,${confirmButton.width}:${confirmButton.height}"
                     // Button height is placed as a fraction of the picture height; a top of 300 on
                     // a 600-high picture gives a bias of 0.5.
-                    verticalBias = button1.top.toFloat() / picture.height.toFloat()
+                    verticalBias = confirmButton.top.toFloat() / picture.height.toFloat()
                 }
         }
-        val button2 = config.cancel_button
-        val view2 = TextView(requireContext()).apply {
-            layoutParams = ConstraintLayout.LayoutParams(button2.width.dp,0)
+        val cancelButton = config.cancel_button
+        val cancelView = TextView(requireContext()).apply {
+            layoutParams = ConstraintLayout.LayoutParams(cancelButton.width.dp,0)
                 .apply {
                     topToTop = 0
                     endToEnd = 0
                     startToStart = 0
                     bottomToBottom = imageView.id
-                    dimensionRatio = "w,${button2.width}:${button2.height}"
-                    verticalBias = button2.top.toFloat() / picture.height.toFloat()
+                    dimensionRatio = "w,${cancelButton.width}:${cancelButton.height}"
+                    verticalBias = cancelButton.top.toFloat() / picture.height.toFloat()
                 }
         }
         container.run {
             addView(imageView)
-            addView(view1)
-            addView(view2)
+            addView(confirmView)
+            addView(cancelView)
         }
         val dialog = AlertDialog.Builder(requireContext(), R.style.CommonDialogStyle)
             .setCancelable(false)
@@ -421,8 +421,8 @@ class HomeFragment : MavericksLayoutFragment(R.layout.fragment_home) {
             layoutParams.width = (screenWidth * 0.85).toInt() // 85% 的屏幕宽度
             window.attributes = layoutParams
         }
-        view1.setOnClickListener { onVipDetailClick(dialog,it) }
-        view2.setOnClickListener { onDialogCancel(dialog, it) }
+        confirmView.setOnClickListener { onVipDetailClick(dialog,it) }
+        cancelView.setOnClickListener { onDialogCancel(dialog, it) }
     }
 
     private fun onVipDetailClick(dialog: AlertDialog, view: View){
