@@ -203,7 +203,7 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
         }
 
         // The city is read when this runs, so after a fetch it picks up the newly fetched value.
-        val b = {
+        val showCity = {
             selectedCity = LocationHelper.currentCity
             binding.locationText.apply {
                 text = selectedCity
@@ -218,7 +218,7 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
         // 如果城市，已经获取成功了，那么不作初始化
         val city = LocationHelper.currentCity
         if (city.isNullOrEmpty().not()) {
-            b()
+            showCity()
             return
         }
 
@@ -227,7 +227,7 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
         if (checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
             checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
 
-            requestLocation(this, b)
+            requestLocation(this, showCity)
         } else {
             DialogHelper.showConfirmDialog(
                 this,
@@ -236,31 +236,31 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
                 cancelText = "取消",
                 confirmText = "立即开启",
                 onConfirm = {
-                    requestPermissionsThenLocate(this, b)
+                    requestPermissionsThenLocate(this, showCity)
                 }
             )
         }
     }
 
-    private fun requestLocation(self: BaseActivity, b: () -> TextView) {
+    private fun requestLocation(self: BaseActivity, showCity: () -> TextView) {
         self.initiallyLoadWithProgress(
             {
-                // b runs only after the fetch returns. A failure skips it and shows the location
-                // error toast.
+                // showCity runs only after the fetch returns. A failure skips it and shows the
+                // location error toast.
                 LocationHelper.suFetchCity()
-                b()
+                showCity()
             },
             LocationErrorHandler
         )
     }
 
-    private fun requestPermissionsThenLocate(self: BaseActivity, b: () -> TextView) {
+    private fun requestPermissionsThenLocate(self: BaseActivity, showCity: () -> TextView) {
         val permissions = PermissionUtil.locationPermissions
         self.constructPermissionsRequest(*permissions,
             onPermissionDenied = FineLocationDeniedHandler,
             onNeverAskAgain = CoarseLocationDeniedHandler,
             requiresPermission = {
-                requestLocation(self, b)
+                requestLocation(self, showCity)
             })
             .launch()
     }
