@@ -257,8 +257,8 @@ class CreatePostActivity : BaseActivity(R.layout.activity_create_post) {
     private fun requestPermissionsThenLocate(self: BaseActivity, showCity: () -> TextView) {
         val permissions = PermissionUtil.locationPermissions
         self.constructPermissionsRequest(*permissions,
-            onPermissionDenied = FineLocationDeniedHandler,
-            onNeverAskAgain = CoarseLocationDeniedHandler,
+            onPermissionDenied = LocationDeniedHandler,
+            onNeverAskAgain = LocationNeverAskAgainHandler,
             requiresPermission = {
                 requestLocation(self, showCity)
             })
