@@ -109,16 +109,16 @@ class SeaView(
      */
     private fun onBottleCaught(bottle: WaveBottle) {
         // The cast throws unless the view is hosted in MainActivity.
-        val context = (getAppCompatActivity() as MainActivity)
+        val activity = (getAppCompatActivity() as MainActivity)
         val user = UserManager.user
         // A null user skips the limit check; only a non-VIP user with zero catches left gets the
         // VIP dialog.
         if (null != user && !user.isVip && user.catch_count == 0) {
             // 普通用户捞取次数用完，提示开通VIP
-            OpenVipDialog.show(context.supportFragmentManager, 2)
+            OpenVipDialog.show(activity.supportFragmentManager, 2)
             return
         }
-        context.withProgress {
+        activity.withProgress {
             // 打捞瓶子，返回前置数据结果，
             val salvage = OtherRepo.salvage(UserManager.filter.gender)
             // 一定要回调
@@ -155,16 +155,16 @@ class SeaView(
         rotDrop.duration = dropDuration
         rotDrop.start()
 
-        val alphaDropY = ObjectAnimator.ofFloat(ivBottle, View.TRANSLATION_Y, 0f, endPos.first)
-        alphaDropY.interpolator = OvershootInterpolator(1.4f)
-        alphaDropY.duration = dropDuration
-        alphaDropY.start()
+        val dropYAnim = ObjectAnimator.ofFloat(ivBottle, View.TRANSLATION_Y, 0f, endPos.first)
+        dropYAnim.interpolator = OvershootInterpolator(1.4f)
+        dropYAnim.duration = dropDuration
+        dropYAnim.start()
 
         // 波浪移动动画
         val dropDelay = dropDuration * 0.4f
         // Drifting starts 600ms into the 1500ms drop, so both animators overlap for 900ms.
         delay(dropDelay.toLong())
-        val bottleAnim = createBottleAnimator(ivBottle, bottle, alphaDropY)
+        val bottleAnim = createBottleAnimator(ivBottle, bottle, dropYAnim)
         bottleAnim.start()
 
         // 波浪移动完成后，移除图片
@@ -175,7 +175,7 @@ class SeaView(
     /**
      * 瓶子船动画
      */
-    private fun createBottleAnimator(ivBottle: ImageView, bottle: WaveBottle, alphaDropY: Animator): Animator {
+    private fun createBottleAnimator(ivBottle: ImageView, bottle: WaveBottle, dropYAnim: Animator): Animator {
         // Ends at width + view width, so the image is fully off the right edge before it is
         // removed.
         val anim = ValueAnimator.ofFloat(bottle.x, width.toFloat() + ivBottle.width)
@@ -191,7 +191,7 @@ class SeaView(
             // The image is laid out centred, so x is shifted by half the width.
             ivBottle.translationX = bottle.x - width / 2
             // Until the drop finishes it owns Y and rotation; only horizontal drift applies.
-            if (!alphaDropY.isRunning) {
+            if (!dropYAnim.isRunning) {
                 ivBottle.translationY = bottleY
                 ivBottle.rotation = bottleR
             }
