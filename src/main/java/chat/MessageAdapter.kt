@@ -172,12 +172,12 @@ class MessageAdapter(
 
     @Suppress("UNCHECKED_CAST")
     private fun convertGift(holder: BaseViewHolder, message: IMMessage) {
-        val gift = message.remoteExtension["gift"] as Map<String, Any>
-        val gift_ = gift.toGift()
-        holder.getView<TextView>(R.id.tv_name).text = "送出${gift_.count}个${gift_.name}"
-        holder.getView<ImageView>(R.id.iv_icon).loadRoundedImage(gift_.thumb)
+        val giftMap = message.remoteExtension["gift"] as Map<String, Any>
+        val gift = giftMap.toGift()
+        holder.getView<TextView>(R.id.tv_name).text = "送出${gift.count}个${gift.name}"
+        holder.getView<ImageView>(R.id.iv_icon).loadRoundedImage(gift.thumb)
         // Total value is count times unit price, e.g. 3 gifts at 10 gives 30.
-        holder.getView<TextView>(R.id.tv_coin).text = "价值${gift_.count * gift_.coin_count}钻"
+        holder.getView<TextView>(R.id.tv_coin).text = "价值${gift.count * gift.coin_count}钻"
     }
 
     private fun convertImage(holder: BaseViewHolder, message: IMMessage) {

@@ -37,13 +37,13 @@ object DialogHelper {
     ) {
         val dialog = Dialog(context, R.style.CommonDialogStyle)
         dialog.setCancelable(canceledOnTouchOutside)
-        val inflate = LayoutInflater.from(context).inflate(R.layout.dialog_common, null)
-        inflate.background =
+        val contentView = LayoutInflater.from(context).inflate(R.layout.dialog_common, null)
+        contentView.background =
             createRoundedDrawable(dpToPx(10), -0x1)
-        val btnCancel = inflate.findViewById<TextView>(R.id.btnCancel)
-        val btnOK = inflate.findViewById<TextView>(R.id.btnOK)
-        val tvTitle = inflate.findViewById<TextView>(R.id.tvTitle)
-        val tvDesc = inflate.findViewById<TextView>(R.id.tvDesc)
+        val btnCancel = contentView.findViewById<TextView>(R.id.btnCancel)
+        val btnOK = contentView.findViewById<TextView>(R.id.btnOK)
+        val tvTitle = contentView.findViewById<TextView>(R.id.tvTitle)
+        val tvDesc = contentView.findViewById<TextView>(R.id.tvDesc)
         btnCancel.background = bgLeft
         btnOK.background = bgRight
         tvTitle.text = title
@@ -72,7 +72,7 @@ object DialogHelper {
             dialog.dismiss()
         }
         // The window attributes are set after setContentView and before show.
-        dialog.setContentView(inflate)
+        dialog.setContentView(contentView)
         val window = dialog.window
         if (window != null) {
             window.setGravity(Gravity.CENTER)

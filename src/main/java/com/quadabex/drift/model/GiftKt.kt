@@ -8,8 +8,8 @@ fun Map<String, Any>.toGift(): Gift {
     val name = get("name") as String
     val thumbUrl = get("icon") as String
     val msg = get("message") as? String
-    val eff = get("effect") as? String
-    val giftObj = Gift(id, name, thumbUrl, message = msg, effect = eff)
+    val effect = get("effect") as? String
+    val giftObj = Gift(id, name, thumbUrl, message = msg, effect = effect)
     try {
         giftObj.coin_count = get("coin_count") as? Int ?: 0
         // A missing count gives 0, not the constructor default of 1.
