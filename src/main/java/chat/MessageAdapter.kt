@@ -165,8 +165,7 @@ class MessageAdapter(
         holder.getView<TextView>(R.id.tvContent).text = bottle["content"].toString()
         // created_at must be a Double in seconds and is scaled to ms. Any other type, or absence,
         // formats timestamp 0.
-        val sal = bottle["created_at"] as? Double
-        val salvageTime = sal?.times(1000)?.toLong()
+        val salvageTime = (bottle["created_at"] as? Double)?.times(1000)?.toLong()
         holder.getView<TextView>(R.id.tvSalvageTime).text = TimeFormatter.formatTimestamp(salvageTime ?: 0L)
     }
 

@@ -15,8 +15,7 @@ object TimeFormatter {
     fun getAge(birthday: String?): Int {
         if (birthday.isNullOrEmpty()) return 0
         return try {
-            val parse = parseDate(birthday, "yyyy-MM-dd")
-            parse.age()
+            parseDate(birthday, "yyyy-MM-dd").age()
         } catch (e: Exception) {
             0
         }

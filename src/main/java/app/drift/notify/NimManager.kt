@@ -242,8 +242,7 @@ object NimManager : SyncTaskBase() {
     override suspend fun sync() {
         // The SDK is initialised before any service observers are registered.
         NIMClient.initSDK()
-        val methods = MsgServiceObserve::class.java
-        NIMClient.getService(methods).apply {
+        NIMClient.getService(MsgServiceObserve::class.java).apply {
             observeRecentContact(recentContactObserver, true) // 会话变化
             observeReceiveMessage(messageObserver, true) // 消息监听
             observeCustomNotification(customNotificationObserver, true) // 应用内通知
