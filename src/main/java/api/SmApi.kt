@@ -222,7 +222,7 @@ interface SmApi {
     suspend fun authenticateTeenager(@Body data: Map<String, String>): ResBody<DataAuthToken>
 
     @GET("user/followers/")
-    suspend fun getFollowers(@Query("next") next: String): ResBody<DataList<DataRelationUser>>
+    suspend fun getFollowing(@Query("next") next: String): ResBody<DataList<DataRelationUser>>
 
     @GET("user/fans/")
     suspend fun getFans(@Query("next") next: String): ResBody<DataList<DataRelationUser>>

@@ -129,12 +129,12 @@ object UserRepo: BaseRepository() {
 
     suspend fun relationUsers(nextToken: String, type:String): DataList<DataRelationUser> {
         return safeApiResult {
-            // The keys are not symmetric: "follow" fetches followers and "be_follow" fetches fans.
-            // Any other type throws IllegalStateException inside the block passed to
+            // The keys are not symmetric: "follow" fetches the users one follows and "be_follow"
+            // fetches fans. Any other type throws IllegalStateException inside the block passed to
             // safeApiResult.
             when(type) {
                 "follow" -> {
-                    api.getFollowers(nextToken)
+                    api.getFollowing(nextToken)
                 }
                 "block" -> {
                     api.getBlockList(nextToken)
