@@ -111,10 +111,7 @@ public class VdiServerRequest {
                     //再从缓冲区写入输出流
                     tempOutputStream.write(bytes, 0, len);
                 }
-                input.close();
-                bi.close();
                 tempOutputStream.flush();
-                tempOutputStream.close();
             }
 
             downloadResult = new DownloadResult();
