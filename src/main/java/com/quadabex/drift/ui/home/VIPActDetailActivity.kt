@@ -32,6 +32,7 @@ import app.util2.AnalyticsEvent
 import app.util2.AnalyticsReporter
 import app.util2.ToastUtil
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
@@ -47,7 +48,7 @@ class VIPActDetailActivity : BaseActivity(R.layout.activity_vip_act_detail) {
 
     private lateinit var product: DataProduct
 
-    private var countdownGen = 0
+    private var countdownJob: Job? = null
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -143,17 +144,16 @@ class VIPActDetailActivity : BaseActivity(R.layout.activity_vip_act_detail) {
         binding.progress.progress = act.free_count
         binding.descText.text = "限量${act.total_count}份，仅剩：${act.free_count}个名额"
 
-        val gen = ++countdownGen
-        launchWithErrorHandling({
+        countdownJob?.cancel()
+        countdownJob = launchWithErrorHandling({
             // This counts down one second per tick from free_duration. It is not re-synced with
             // the clock, so each delay's lateness adds up.
             for (timeRemaining in act.free_duration.toInt() downTo 1) {
-                if (gen != countdownGen) return@launchWithErrorHandling
                 updateCountdown(timeRemaining)
                 delay(1000)
             }
 
-            if (gen == countdownGen) ToastUtil.showInfo("活动已结束")
+            ToastUtil.showInfo("活动已结束")
         }, {}, {})
     }
 
