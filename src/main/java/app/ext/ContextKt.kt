@@ -69,9 +69,9 @@ fun AppCompatActivity.downloadMedia(url: String?, isVideo: Boolean, extension: S
     }
     // Everything from the first "!" on is dropped; a URL without "!" is used whole.
     val realUrl = url.substringBefore("!")
+    // Read storage is asked for with write storage, and neither from Android 13 on.
     constructPermissionsRequest(
-        Manifest.permission.WRITE_EXTERNAL_STORAGE,
-        Manifest.permission.READ_EXTERNAL_STORAGE,
+        *writeStoragePermissions.flatMap { listOf(it, Manifest.permission.READ_EXTERNAL_STORAGE) }.toTypedArray(),
         onShowRationale = { request ->
             DialogHelper.showConfirmDialog(
                 this,
@@ -83,8 +83,8 @@ fun AppCompatActivity.downloadMedia(url: String?, isVideo: Boolean, extension: S
         onPermissionDenied = ShowStorageDeniedToast,
         onNeverAskAgain = ShowStorageDeniedToastAlt,
         ) {
-        // Runs only once both storage permissions are granted. The loading dialog shows only when
-        // this activity is a BaseActivity, and onComplete dismisses it.
+        // Runs only once the storage permissions are granted (from Android 13 on, none are asked).
+        // The loading dialog shows only when this activity is a BaseActivity, and onComplete dismisses it.
         launchWithErrorHandling(block = {
             val destFile = File(
                 Environment.getExternalStoragePublicDirectory(

@@ -118,6 +118,14 @@ fun MMKV.putSerializable(key: String, obj: Any) {
     encode(key, JsonUtil.toJson(obj))
 }
 
+/** What the gallery asks for: from Android 13 on, write storage is never granted, and the pictures and videos are asked for. */
+val galleryPermissions: Array<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+    arrayOf(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO) else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
+/** What saving and recording ask for: write storage, which Android 13 and newer never grant; there the app's own files need none. */
+val writeStoragePermissions: Array<String> = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
+    emptyArray() else arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
 /**
  * 检查存储权限并打开相册
  * 如果没有权限，会显示权限说明对话框，用户确认后再申请权限
@@ -137,9 +145,7 @@ fun FragmentActivity.openGalleryWithPermissionCheck(
     onSelected: (List<LocalMedia>) -> Unit
 ) {
     // 检查是否已有存储权限
-    val hasStoragePermission = checkSelfPermission(
-        Manifest.permission.WRITE_EXTERNAL_STORAGE
-    ) == PackageManager.PERMISSION_GRANTED
+    val hasStoragePermission = galleryPermissions.all { checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
 
     // The explanation dialog comes before the system prompt. Choosing the negative button does
     // nothing, so onSelected is not called.
@@ -224,7 +230,7 @@ private fun requestPermissionThenOpen(
     // The rationale step proceeds at once because the explanation dialog has already been shown.
     // Denial and never-ask-again show the same toast and do not open the gallery.
     activity.constructPermissionsRequest(
-        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+        *galleryPermissions,
         onShowRationale = { it.proceed() },
         onPermissionDenied = {
             ToastUtil.showError("无法获得存储权限，请到设置里面授予权限")

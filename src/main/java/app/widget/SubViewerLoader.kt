@@ -1,6 +1,5 @@
 package app.widget
 
-import android.Manifest
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.Drawable
@@ -18,6 +17,7 @@ import app.ext.buildImageUrl
 import app.ext.getAppCompatActivity
 import app.ext.launchSafely
 import app.ext.setGone
+import app.ext.writeStoragePermissions
 import app.util2.DialogHelper
 import app.util2.MediaUtil
 import app.util2.ToastUtil
@@ -188,7 +188,7 @@ class SubViewerLoader(initialData: Photo) : ImageLoader {
      */
     private fun requestStoragePermission(activity: FragmentActivity, imageUrl: String) {
         val request = activity.constructPermissionsRequest(
-            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            *writeStoragePermissions,
             onShowRationale = {
                 DialogHelper.showConfirmDialog(
                     activity,

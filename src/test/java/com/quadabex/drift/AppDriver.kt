@@ -1,5 +1,6 @@
 package com.quadabex.drift
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import android.os.Build
 import android.os.Looper
 import org.robolectric.util.ReflectionHelpers
 import permissions.dispatcher.ktx.PermissionRequestViewModel
@@ -89,10 +91,14 @@ class AppDriver {
         val (asker, request) = permissionRequest ?: error("no permission dialog on ${screen()}")
         permissionRequest = null
         val asked = request.getStringArrayExtra(names)!!
-        if (allow) shadowOf(app).grantPermissions(*asked) else shadowOf(app).denyPermissions(*asked)
+        // The system's rule from Android 13 on: the old storage permissions are never granted to an app that targets it.
+        val never = if (Build.VERSION.SDK_INT >= 33) setOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE) else emptySet()
+        val granted = asked.filter { allow && it !in never }
+        shadowOf(app).grantPermissions(*granted.toTypedArray())
+        shadowOf(app).denyPermissions(*(asked.toList() - granted).toTypedArray())
         // The system's rule: after a first refusal the app may explain and ask again; a second one is final.
         if (!allow) asked.forEach { shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(it, !asker.shouldShowRequestPermissionRationale(it)) }
-        val results = IntArray(asked.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        val results = IntArray(asked.size) { if (asked[it] in granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
         shadowOf(asker).receiveResult(request, Activity.RESULT_OK,
             Intent().putExtra(names, asked).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results))
         return settle()

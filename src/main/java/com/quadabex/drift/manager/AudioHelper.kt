@@ -14,6 +14,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.drift.notify.DownloadListener
 import app.drift.notify.EventListener
+import app.ext.writeStoragePermissions
 import app.util2.DialogHelper
 import app.util2.LogUtil
 import app.util2.TimeFormatter
@@ -264,8 +265,8 @@ class AudioHelper (
          */
         fun ensurePermissions(ref: FragmentActivity, granted: () -> Unit) {
             val hasRecord = ref.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
-            val hasStorage = ref.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-            // Recording needs both the microphone and the storage permission.
+            val hasStorage = writeStoragePermissions.all { ref.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
+            // Recording needs the microphone and, before Android 13, the storage permission.
             if (hasRecord && hasStorage) {
                 granted()
             } else {
@@ -279,7 +280,7 @@ class AudioHelper (
 
         private fun requestPermissions(ref: FragmentActivity, granted: () -> Unit) {
             ref.constructPermissionsRequest(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                *writeStoragePermissions,
                 Manifest.permission.RECORD_AUDIO,
                 onPermissionDenied = { ToastUtil.showError("无法获得录音和文件读取权限") },
                 onNeverAskAgain = { ToastUtil.showError("无法获得录音和文件读取权限，请到设置里面授予权限") },

@@ -39,8 +39,8 @@ class ProfileTest {
         app.type("etName", " Sam01 ").clickId(R.id.btnNext)
         assertTrue(app.screen(), app.activity is SetProfile4Activity)
         Gallery.install(avatarPicture(), grant = false)
-        app.clickId(R.id.imgCamera).click("立即开启").answerPermission(true) // storage, then the picker asks for the pictures
-        app.answerPermission(true).clickId(R.id.btnCheck).clickId(R.id.ps_complete_select)
+        app.clickId(R.id.imgCamera).click("立即开启").answerPermission(true) // the pictures and videos, which the picker then has
+        app.clickId(R.id.btnCheck).clickId(R.id.ps_complete_select)
         assertTrue(app.screen(), app.activity is SetProfile4Activity)
         app.clickId(R.id.btnNext)
         assertTrue(app.screen(), app.activity is MainActivity && app.texts().none { it.startsWith("下一步") }) // the steps are gone

@@ -43,7 +43,7 @@ class ChatTest {
 
     /** Messages tab → search → profile → chat with [nickname]. */
     private fun openChat(app: AppDriver, nickname: String): AppDriver {
-        shadowOf(app.activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        shadowOf(app.activity.application).grantPermissions(Manifest.permission.RECORD_AUDIO) // storage is never granted from Android 13 on
         return app.openChat(nickname)
     }
 
@@ -54,6 +54,7 @@ class ChatTest {
 
     private fun holdToTalk(app: AppDriver) {
         val view = app.activity.findViewById<View>(R.id.recordView)
+        assertTrue(app.screen(), view.isShown) // the user holds only a button on screen
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         app.settle(2500)
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10f, 10f, 0))
